@@ -7,7 +7,9 @@ import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import `in`.arunacinemas.android.R
 
-fun renderImage(view: ImageView, url:String?, placeholder:Int = R.drawable.placeholder) {
+@JvmOverloads
+fun ImageView.renderImage(url:String?, placeholder:Int = R.drawable.placeholder) {
+    val view = this
     if(url != null && url.isNotEmpty()) {
         // The placeholder covers both loading and failure, so the view is never left empty.
         Picasso.get().load(url).placeholder(placeholder).error(placeholder).into(view, object : Callback {
