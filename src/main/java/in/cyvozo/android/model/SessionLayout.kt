@@ -15,13 +15,13 @@ fun MovieData.getPosterURL(width: Int = 100, blur: Int = 1): String =
 fun SessionData.isDndSession(): Boolean {
     return (this.experiences.isNotEmpty() &&
             this.experiences.contains("DND") &&
-            Constants.config.experienceAlerts.contains("DND"))
+            Constants.config.experienceAlerts.orEmpty().contains("DND"))
 }
 
 fun SessionData.isSensSession(): Boolean {
     return (this.experiences.isNotEmpty() &&
             this.experiences.contains("SENS") &&
-            Constants.config.experienceAlerts.contains("SENS"))
+            Constants.config.experienceAlerts.orEmpty().contains("SENS"))
 }
 
 fun TheatreData.areaCity(): String =
