@@ -26,7 +26,7 @@ import static in.cyvozo.stubserver.State.str;
  * search, offers, and the data of the assisted booking form.
  */
 public class CatalogApi {
-    static final DateTimeFormatter SESSION_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
+    static final DateTimeFormatter SESSION_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     private static final int DATES = 15;
     private final State state;
 
@@ -275,7 +275,7 @@ public class CatalogApi {
 
     /**
      * What the assisted booking form needs for a city: release days and week days, parts of the
-     * day, the cities of its metro area, the theatres that take assisted bookings (inclusions) and
+     * day (with their hours, as dayParts), the cities of its metro area, the theatres that take assisted bookings (inclusions) and
      * those that don't (exclusions), and prices per seat class (any, best, mid, cheapest) per
      * theatre and for the city (the highest of its theatres).
      */
@@ -294,6 +294,7 @@ public class CatalogApi {
             times.add(time);
         }
         o.add("times", times);
+        o.add("dayParts", state.filters.getAsJsonArray("times"));
         String metro = state.city(city).get("metro").getAsString();
         JsonArray metroAreas = new JsonArray();
         for (JsonObject c : objects(state.cities.getAsJsonArray("cities"))) {

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 /** One show: its screen (and theatre), start time, free seats and what the show offers. */
 public class Sessions {
     private String id;
+    private String movie;
     private String time;
     private String availability;
     private String status;
@@ -36,6 +37,10 @@ public class Sessions {
 
     public String getId() {
         return id;
+    }
+
+    public String getMovieId() {
+        return movie;
     }
 
     public String getTime() {
