@@ -35,7 +35,7 @@ import java.util.ArrayList;
  */
 public class LocationActivity extends BaseActivity implements LocationAdapter.ICityListener, LocationContract.ILocationView {
 
-    LocationPresenter locationPresenter;
+    @javax.inject.Inject LocationPresenter locationPresenter;
     private LinearLayout loader;
     private LinearLayout cityViewsContainer;
     private RecyclerView locationRecyclerView;
