@@ -15,6 +15,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,6 +23,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import retrofit2.Response;
 
 import in.cyvozo.android.Constants;
 import in.cyvozo.android.CyvozoApplication;
@@ -40,6 +43,9 @@ import in.cyvozo.android.model.MovieScheduleApi;
 import in.cyvozo.android.model.MultipleFilter;
 import in.cyvozo.android.model.Sessions;
 import in.cyvozo.android.model.Theatre;
+import in.cyvozo.android.mvp_moviebuff_rating.UpdateUserRatingContract;
+import in.cyvozo.android.mvp_moviebuff_rating.UpdateUserRatingPresenter;
+import in.cyvozo.android.network.MovieBuffRating;
 import in.cyvozo.android.network.LocationApi;
 import in.cyvozo.android.network.RetrofitClient;
 import in.cyvozo.android.network.SearchService;
@@ -243,5 +249,18 @@ public class CatalogTest {
         SearchService.SearchResponse found = search.searchUsingQuery("monsoon").execute().body();
         assertEquals(1, found.results.size());
         assertEquals("English", found.results.get(0).getInfo().getLanguage());
+    }
+
+    @Test
+    public void aPostedRatingChangesTheAverage() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        String[] average = new String[1];
+        new UpdateUserRatingPresenter(new UpdateUserRatingContract.UpdateUserRatingView() {
+            public void onRatingUpdated(MovieBuffRating rating) { average[0] = rating.getAverage(); }
+            public void onRatingUpdateFailed(Response<MovieBuffRating> response) { average[0] = "failed"; }
+        }, activity).updateUserRating(activity, "the-last-monsoon", "5");
+        await(() -> average[0] != null);
+        // 3, 3.5 and 4 before, 5 added
+        assertEquals("3.9", average[0]);
     }
 }
