@@ -41,6 +41,35 @@ public class JTCommonDialogFragmentTwo extends DialogFragment {
 		return jtCommonAlertDialog;
 	}
 
+	/** The Callback form: the positive button is the first, the negative the second. */
+	public static JTCommonDialogFragmentTwo newInstance(String title, String desc_one, String desc_two, String positiveString,
+	                                                    String negativeString, JTDialogConfigTwo.DialogType dialogType,
+	                                                    boolean isRateLimit, Callback callback) {
+		JTCommonDialogFragmentTwo[] dialog = new JTCommonDialogFragmentTwo[1];
+		dialog[0] = newInstance(title, desc_one, desc_two, positiveString, negativeString, dialogType, isRateLimit,
+				new OnDialogFragmentClickListener() {
+					@Override
+					public void onPositiveButtonClicked() {
+						callback.onFirstButton(dialog[0], false);
+					}
+
+					@Override
+					public void onNegativeButtonClicked() {
+						callback.onSecondButton(dialog[0], false);
+					}
+				});
+		return dialog[0];
+	}
+
+	/** The Kotlin-style call form some callers use. */
+	public static final class Companion {
+		public static JTCommonDialogFragmentTwo newInstance(String title, String desc_one, String desc_two, String positiveString,
+		                                                    String negativeString, JTDialogConfigTwo.DialogType dialogType,
+		                                                    boolean isRateLimit, OnDialogFragmentClickListener listener) {
+			return JTCommonDialogFragmentTwo.newInstance(title, desc_one, desc_two, positiveString, negativeString, dialogType, isRateLimit, listener);
+		}
+	}
+
 	@Override
 	public Dialog onCreateDialog(Bundle rootView) {
 		// The config is read back from the arguments on every creation, including after the
@@ -126,5 +155,16 @@ public class JTCommonDialogFragmentTwo extends DialogFragment {
 		void onPositiveButtonClicked();
 
 		void onNegativeButtonClicked();
+	}
+
+	/** Answers with the dialog. The dialog is not cancelable, so only the two buttons report. */
+	public interface Callback {
+		void onFirstButton(DialogFragment fragment, boolean isChecked);
+
+		void onSecondButton(DialogFragment fragment, boolean isChecked);
+
+		void onCancel(DialogFragment fragment);
+
+		void onOutsideClick(DialogFragment fragment);
 	}
 }

@@ -1,0 +1,6 @@
+package in.cyvozo.android.callbacks;
+
+/** Told when the logged-out broadcast arrives. */
+public interface ILogoutBroadcastCallback {
+    void onBroadcasted();
+}
