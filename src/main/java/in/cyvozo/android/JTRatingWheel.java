@@ -83,7 +83,9 @@ public class JTRatingWheel extends View {
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
             case MotionEvent.ACTION_MOVE:
                 setProgress(ratingAt(event.getX(), event.getY()));
                 return true;

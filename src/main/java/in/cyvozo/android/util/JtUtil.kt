@@ -9,8 +9,10 @@ import androidx.fragment.app.Fragment
 import `in`.cyvozo.android.CyvozoApplication
 import `in`.cyvozo.android.JTDialogConfig
 import `in`.cyvozo.android.R
+import `in`.cyvozo.android.model.Card
+import io.realm.Realm
 
-/* Shared helpers: the app's standard error toasts and the common dialog's layout fix-up. */
+/* Shared helpers: the app's standard error toasts, the common dialog's layout fix-up, saved cards. */
 
 private fun toast(context: Context?, key: String) {
     if (context != null) {
@@ -41,4 +43,20 @@ fun alignDialog(config: JTDialogConfig, view: View, positiveButton: Button, nega
             || config.dialogType == JTDialogConfig.DialogType.SIMPL) View.GONE else View.VISIBLE
     view.findViewById<View>(R.id.dialog_title)?.visibility = if (config.title.isNullOrEmpty()) View.GONE else View.VISIBLE
     view.findViewById<View>(R.id.dialog_desc)?.visibility = if (config.descOne.isNullOrEmpty()) View.GONE else View.VISIBLE
+}
+
+/**
+ * Brings the stored saved cards in step with the fetched ones (matched by card token): cards no
+ * longer listed go, new ones are added. Returns the stored cards, which the card screen deletes
+ * from and reads back.
+ */
+fun addCard(cards: List<Card>): List<Card> {
+    val realm = Realm.getDefaultInstance()
+    realm.executeTransaction { r ->
+        val tokens = cards.map { it.cardToken }.toSet()
+        r.where(Card::class.java).findAll().filter { it.cardToken !in tokens }.forEach { it.deleteFromRealm() }
+        val stored = r.where(Card::class.java).findAll().map { it.cardToken }.toSet()
+        cards.filter { it.cardToken !in stored }.forEach { r.copyToRealm(it) }
+    }
+    return ArrayList(realm.where(Card::class.java).findAll())
 }

@@ -27,13 +27,13 @@ fun showYesNoDialog(
     // and its window exists for the input mode.
     val alert = builder.create()
 
-    val dialogTitle = mSubmitOrderDialog.findViewById<TextView>(R.id.textViewTitle)
-    val dialogDescriptionTxt = mSubmitOrderDialog.findViewById<TextView>(R.id.textViewDescription)
+    val dialogTitle = mSubmitOrderDialog.findViewById<TextView>(R.id.textViewTitle)!!
+    val dialogDescriptionTxt = mSubmitOrderDialog.findViewById<TextView>(R.id.textViewDescription)!!
 
-    val positiveButton = mSubmitOrderDialog.findViewById<Button>(R.id.button_positive)
+    val positiveButton = mSubmitOrderDialog.findViewById<Button>(R.id.button_positive)!!
     positiveButton.text = positiveButtonText
 
-    val negativeButton = mSubmitOrderDialog.findViewById<Button>(R.id.button_negative)
+    val negativeButton = mSubmitOrderDialog.findViewById<Button>(R.id.button_negative)!!
     negativeButton.text = negativeButtonText
 
     dialogDescriptionTxt.text = descriptionText
