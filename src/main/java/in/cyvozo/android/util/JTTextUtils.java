@@ -27,9 +27,11 @@ public class JTTextUtils {
         return CyvozoApplication.languageString.getLangString("NOTIFY_ALREADY_REGISTERED_POPUP_MESSAGE", params);
     }
 
-    /** Shows the payment terms text (HTML, its link to the terms) with tappable links in the primary colour. */
+    /** "By paying you accept the" and a tappable link to the terms page, in the primary colour. */
     public static void setTermsAndCondition(TextView textView) {
-        textView.setText(Html.fromHtml(CyvozoApplication.languageString.getLangString("PAYMENT_TNC_ACCEPT")));
+        textView.setText(Html.fromHtml("<div><p>" + CyvozoApplication.languageString.getLangString("PAYMENT_TNC_ACCEPT")
+                + " <a href=\"" + Constants.SERVER_URL + "terms.html\">"
+                + CyvozoApplication.languageString.getLangString("FOOTER_TNC") + "</a></p></div>"));
         textView.setOnTouchListener(new LinkMovementMethodOverride());
         textView.setLinkTextColor(Constants.config.getColors().getPrimaryColor());
     }
