@@ -18,6 +18,5 @@ public class NonScrollableGridView extends GridView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
-        getLayoutParams().height = getMeasuredHeight();
     }
 }
