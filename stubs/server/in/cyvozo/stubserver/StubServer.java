@@ -121,6 +121,10 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress(host, port), 0);
         server.createContext("/", this::serve);
         new CatalogApi(state).register(this);
+        new AuthApi(state).register(this);
+        new AccountApi(state).register(this);
+        new PurchaseApi(state).register(this);
+        new AssistedApi(state).register(this);
     }
 
     /** Adds a route; path segments written {name} become path parameters. */

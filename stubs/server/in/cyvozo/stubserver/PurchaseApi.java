@@ -1,0 +1,329 @@
+package in.cyvozo.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * The purchase backend (under Constants.PURCHASE_URL): seats blocked and released, an order made
+ * from a block with its bill, payments (the app's wallet for real, the gateways through the
+ * PaymentGateway stand-in), order status and reset, saved cards and VPAs. Seat maps are kept here
+ * per session id (purchase.json) until the catalog's sessions carry them.
+ */
+public class PurchaseApi {
+    static final long BLOCK_MILLIS = 10 * 60 * 1000;
+
+    private final Accounts accounts;
+    private final String walletCode;
+    private final JsonObject sessions;
+    private final JsonObject offers;
+    private final JsonArray cards;
+    private final JsonArray vpas;
+    /** Live and past blocks by block code. */
+    final Map<String, JsonObject> blocks = new HashMap<>();
+    private final Map<String, Long> blockExpiry = new HashMap<>();
+    /** Orders by block code (the order id is its block code). */
+    final Map<String, JsonObject> orders = new HashMap<>();
+    private final Random random = new Random();
+
+    PurchaseApi(State state) {
+        accounts = Accounts.of(state);
+        JsonElement code = state.config.get("WALLET_PAYMENT_CODE");
+        walletCode = code != null ? code.getAsString() : "WL";
+        JsonObject data = StubServer.data("purchase.json").getAsJsonObject();
+        sessions = data.getAsJsonObject("sessions");
+        offers = data.getAsJsonObject("offers");
+        cards = data.getAsJsonArray("cards");
+        vpas = data.getAsJsonArray("vpas");
+    }
+
+    void register(StubServer server) {
+        server.route("POST", "/purchase/sessions/{sessionId}/blocks", this::block);
+        server.route("GET", "/purchase/sessions/{sessionId}/blocks/{blockCode}", r -> {
+            JsonObject block = blocks.get(r.param("blockCode"));
+            return block == null ? StubServer.Reply.error(404, "no such block") : StubServer.Reply.ok(status(block));
+        });
+        server.route("DELETE", "/purchase/sessions/{sessionId}/blocks/{blockCode}", this::release);
+        server.route("POST", "/purchase/orders/{blockCode}", this::createOrder);
+        server.route("GET", "/purchase/orders/{blockCode}", r -> withOrder(r, o -> StubServer.Reply.ok(o)));
+        server.route("POST", "/purchase/orders/{blockCode}/payments", this::pay);
+        server.route("POST", "/purchase/orders/{blockCode}/reset", r -> withOrder(r, this::reset));
+        server.route("GET", "/purchase/users/{userId}/cards", r -> StubServer.Reply.ok(cardsOf(r.param("userId"))));
+        server.route("DELETE", "/purchase/users/{userId}/cards/{cardToken}", this::deleteCard);
+        server.route("GET", "/purchase/vpas", r -> {
+            String user = accounts.userOf(r);
+            if (user == null) return StubServer.Reply.error(401, "not signed in");
+            JsonArray out = new JsonArray();
+            for (JsonElement v : vpas) {
+                if (accounts.isUsersId(v.getAsJsonObject().get("userId").getAsString())) out.add(v.getAsJsonObject().get("vpa"));
+            }
+            return StubServer.Reply.ok(out);
+        });
+        server.route("POST", "/purchase/vpas/validate", r -> {
+            String vpa = r.param("vpa");
+            JsonObject o = new JsonObject();
+            o.addProperty("vpa", vpa);
+            o.addProperty("valid", vpa != null && vpa.matches("[A-Za-z0-9._-]{2,}@[A-Za-z]{2,}"));
+            return StubServer.Reply.ok(o);
+        });
+        server.route("POST", "/purchase/vpas/verify", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("vpa", r.param("vpa"));
+            o.addProperty("status", PaymentGateway.charge("UP", 0) ? "SUCCESS" : "FAILED");
+            return StubServer.Reply.ok(o);
+        });
+    }
+
+    interface OrderHandler {
+        StubServer.Reply handle(JsonObject order) throws Exception;
+    }
+
+    private StubServer.Reply withOrder(StubServer.Request r, OrderHandler handler) throws Exception {
+        JsonObject order = orders.get(r.param("blockCode"));
+        return order == null ? StubServer.Reply.error(404, "no such order") : handler.handle(order);
+    }
+
+    private boolean live(JsonObject block) {
+        return "ACTIVE".equals(block.get("blockStatus").getAsString());
+    }
+
+    /** Marks blocks whose time ran out EXPIRED and frees their seats. */
+    private void expire() {
+        long now = System.currentTimeMillis();
+        for (JsonObject block : blocks.values()) {
+            if (live(block) && blockExpiry.get(block.get("blockCode").getAsString()) <= now) {
+                block.addProperty("blockStatus", "EXPIRED");
+            }
+        }
+    }
+
+    private JsonObject status(JsonObject block) {
+        expire();
+        long left = live(block) ? blockExpiry.get(block.get("blockCode").getAsString()) - System.currentTimeMillis() : 0;
+        block.addProperty("remainingTime", Math.max(0, left / 1000f));
+        return block;
+    }
+
+    private StubServer.Reply block(StubServer.Request r) {
+        String sessionId = r.param("sessionId");
+        JsonObject session = sessions.getAsJsonObject(sessionId);
+        if (session == null) return StubServer.Reply.error(404, "no such session");
+        JsonArray wanted = r.json().getAsJsonArray("seats");
+        if (wanted == null || wanted.size() == 0) return StubServer.Reply.error(400, "no seats chosen");
+        int limit = session.get("maxSeats").getAsInt();
+        if (wanted.size() > limit) return StubServer.Reply.error(400, "at most " + limit + " seats");
+        expire();
+        JsonObject seatMap = session.getAsJsonObject("seats");
+        for (JsonElement id : wanted) {
+            JsonObject seat = seatMap.getAsJsonObject(id.getAsString());
+            if (seat == null) return StubServer.Reply.error(404, "no such seat " + id.getAsString());
+            if (!"AVAILABLE".equals(seat.get("status").getAsString()) || heldByLiveBlock(sessionId, id.getAsString())) {
+                return StubServer.Reply.error(409, "seat " + seat.get("label").getAsString() + " is taken");
+            }
+        }
+        String code = String.format("%s%06d", sessionId.toUpperCase().replaceAll("[^A-Z0-9]", ""), random.nextInt(1000000));
+        JsonObject block = new JsonObject();
+        block.addProperty("blockCode", code);
+        block.addProperty("sessionId", sessionId);
+        block.add("seats", wanted);
+        block.addProperty("blockStatus", "ACTIVE");
+        blocks.put(code, block);
+        blockExpiry.put(code, System.currentTimeMillis() + BLOCK_MILLIS);
+        return StubServer.Reply.ok(status(block));
+    }
+
+    private boolean heldByLiveBlock(String sessionId, String seatId) {
+        for (JsonObject block : blocks.values()) {
+            if (live(block) && block.get("sessionId").getAsString().equals(sessionId)
+                    && block.getAsJsonArray("seats").contains(new com.google.gson.JsonPrimitive(seatId))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private StubServer.Reply release(StubServer.Request r) {
+        JsonObject block = blocks.get(r.param("blockCode"));
+        if (block == null) return StubServer.Reply.error(404, "no such block");
+        if (live(block)) block.addProperty("blockStatus", "RELEASED");
+        return StubServer.Reply.ok(status(block));
+    }
+
+    /** Builds the order and its bill from a live block: one breakup per seat. */
+    private StubServer.Reply createOrder(StubServer.Request r) {
+        String code = r.param("blockCode");
+        JsonObject block = blocks.get(code);
+        if (block == null) return StubServer.Reply.error(404, "no such block");
+        if (!live(status(block))) return StubServer.Reply.error(410, "block " + block.get("blockStatus").getAsString());
+        JsonObject existing = orders.get(code);
+        if (existing != null && !existing.getAsJsonArray("payments").isEmpty()) return StubServer.Reply.error(409, "order has payments");
+        JsonObject session = sessions.getAsJsonObject(block.get("sessionId").getAsString());
+        JsonArray breakups = new JsonArray();
+        double total = 0;
+        for (JsonElement id : block.getAsJsonArray("seats")) {
+            JsonObject seat = session.getAsJsonObject("seats").getAsJsonObject(id.getAsString());
+            JsonObject breakup = new JsonObject();
+            breakup.addProperty("seatId", id.getAsString());
+            breakup.addProperty("className", seat.get("className").getAsString());
+            JsonArray priceCard = session.getAsJsonObject("priceCards").getAsJsonArray(seat.get("className").getAsString());
+            breakup.add("priceCardLineItems", priceCard);
+            breakup.add("bookingChargeLineItems", session.getAsJsonArray("bookingCharges"));
+            total += sum(priceCard) + sum(session.getAsJsonArray("bookingCharges"));
+            breakup.add("offerLineItems", JsonNull.INSTANCE);
+            breakups.add(breakup);
+        }
+        String promo = r.param("promoCode");
+        if (promo != null && !promo.isEmpty()) {
+            JsonObject offer = offers.getAsJsonObject(promo);
+            if (offer == null) return StubServer.Reply.error(400, "promo code not valid");
+            double discount = Math.min(total, offer.get("discount").getAsDouble());
+            JsonArray lines = new JsonArray();
+            JsonObject line = new JsonObject();
+            line.addProperty("name", offer.get("name").getAsString());
+            line.addProperty("price", discount);
+            lines.add(line);
+            breakups.get(0).getAsJsonObject().add("offerLineItems", lines);
+            total -= discount;
+        }
+        JsonObject bill = new JsonObject();
+        bill.add("breakups", breakups);
+        bill.addProperty("total", Math.round(total * 100) / 100.0);
+        JsonObject order = new JsonObject();
+        order.addProperty("block_code", code);
+        order.addProperty("bookingCode", code);
+        order.addProperty("sessionId", block.get("sessionId").getAsString());
+        order.addProperty("name", r.param("name"));
+        order.addProperty("email", r.param("email"));
+        order.addProperty("mobile", r.param("mobile"));
+        order.addProperty("paid", false);
+        order.addProperty("confirmed", false);
+        order.addProperty("cancelled", false);
+        order.addProperty("refunded", false);
+        order.addProperty("unPaidBooking", false);
+        order.add("bill", bill);
+        order.add("payments", new JsonArray());
+        orders.put(code, order);
+        return StubServer.Reply.ok(order);
+    }
+
+    private static double sum(JsonArray lines) {
+        double s = 0;
+        for (JsonElement l : lines) s += l.getAsJsonObject().get("price").getAsDouble();
+        return s;
+    }
+
+    /**
+     * Pays an order. From the app's wallet: with enough balance the order completes at once, short
+     * of balance it is refused (402). Any other mode starts a gateway payment that reset settles.
+     */
+    private StubServer.Reply pay(StubServer.Request r) throws Exception {
+        return withOrder(r, order -> {
+            if (order.get("paid").getAsBoolean()) return StubServer.Reply.error(409, "order already paid");
+            JsonObject block = blocks.get(order.get("block_code").getAsString());
+            if (!live(status(block))) return StubServer.Reply.error(410, "block " + block.get("blockStatus").getAsString());
+            String mode = r.param("paymentMode");
+            double total = order.getAsJsonObject("bill").get("total").getAsDouble();
+            JsonObject payment = new JsonObject();
+            payment.addProperty("mode", mode);
+            payment.addProperty("amount", total);
+            if (walletCode.equals(mode)) {
+                if (accounts.userOf(r) == null) return StubServer.Reply.error(401, "not signed in");
+                long paise = Math.round(total * 100);
+                if (accounts.balance < paise) return StubServer.Reply.error(402, "wallet balance too low");
+                accounts.balance -= paise;
+                payment.addProperty("finalized", true);
+                payment.addProperty("successful", true);
+                order.getAsJsonArray("payments").add(payment);
+                accounts.addTransaction(LocalDateTime.now().toString(), 0, total, mode, "payment", null, order.get("bookingCode").getAsString());
+                confirm(order);
+            } else {
+                payment.addProperty("finalized", false);
+                payment.addProperty("successful", false);
+                order.getAsJsonArray("payments").add(payment);
+            }
+            return StubServer.Reply.ok(order);
+        });
+    }
+
+    /** Settles the last gateway payment with the gateway stand-in and answers the order. */
+    private StubServer.Reply reset(JsonObject order) {
+        JsonArray payments = order.getAsJsonArray("payments");
+        if (payments.size() > 0) {
+            JsonObject last = payments.get(payments.size() - 1).getAsJsonObject();
+            if (!last.get("finalized").getAsBoolean()) {
+                boolean paid = PaymentGateway.charge(last.get("mode").getAsString(), last.get("amount").getAsDouble());
+                last.addProperty("finalized", true);
+                last.addProperty("successful", paid);
+                if (paid) confirm(order);
+            }
+        }
+        return StubServer.Reply.ok(order);
+    }
+
+    /** A paid order sells its seats, ends its block and joins the user's booking history. */
+    private void confirm(JsonObject order) {
+        order.addProperty("paid", true);
+        order.addProperty("confirmed", true);
+        String code = order.get("block_code").getAsString();
+        JsonObject block = blocks.get(code);
+        block.addProperty("blockStatus", "CONFIRMED");
+        JsonObject session = sessions.getAsJsonObject(block.get("sessionId").getAsString());
+        JsonObject seatClasses = new JsonObject();
+        for (JsonElement id : block.getAsJsonArray("seats")) {
+            JsonObject seat = session.getAsJsonObject("seats").getAsJsonObject(id.getAsString());
+            seat.addProperty("status", "SOLD");
+            String cls = seat.get("className").getAsString();
+            if (!seatClasses.has(cls)) seatClasses.add(cls, new JsonArray());
+            seatClasses.getAsJsonArray(cls).add(seat.get("label"));
+        }
+        JsonArray seatResponse = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : seatClasses.entrySet()) {
+            JsonArray pair = new JsonArray();
+            pair.add(e.getKey());
+            pair.add(e.getValue());
+            seatResponse.add(pair);
+        }
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("code", code);
+        ticket.addProperty("serializedMovie", session.get("movie").toString());
+        ticket.addProperty("serializedSeatResponse", seatResponse.toString());
+        ticket.add("session", session.get("orderSession"));
+        ticket.add("user", accounts.user);
+        ticket.add("bill", order.get("bill"));
+        JsonObject history = new JsonObject();
+        history.addProperty("id", code);
+        history.addProperty("userId", accounts.userId());
+        history.addProperty("time", LocalDateTime.now().toString());
+        history.add("tickets", ticket);
+        history.add("greetings", new JsonArray());
+        history.add("foods", new JsonArray());
+        accounts.orders.add(history);
+    }
+
+    private JsonArray cardsOf(String userId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement c : cards) {
+            if (userId.equals(c.getAsJsonObject().get("userId").getAsString())) out.add(c);
+        }
+        return out;
+    }
+
+    private StubServer.Reply deleteCard(StubServer.Request r) {
+        Iterator<JsonElement> it = cards.iterator();
+        while (it.hasNext()) {
+            JsonObject c = it.next().getAsJsonObject();
+            if (r.param("userId").equals(c.get("userId").getAsString()) && r.param("cardToken").equals(c.get("cardToken").getAsString())) {
+                it.remove();
+                return StubServer.Reply.ok(c);
+            }
+        }
+        return StubServer.Reply.error(404, "no such card");
+    }
+}
