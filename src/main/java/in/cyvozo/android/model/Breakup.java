@@ -1,0 +1,26 @@
+package in.cyvozo.android.model;
+
+/** The bill lines of one seat: price card, booking charges and offers. */
+public class Breakup {
+    private String seatId;
+    private java.util.ArrayList<PriceCardLineItem> priceCardLineItems;
+    private java.util.ArrayList<PriceCardLineItem> bookingChargeLineItems;
+    private java.util.ArrayList<PriceCardLineItem> offerLineItems;
+
+    public String getSeatId() {
+        return seatId;
+    }
+
+    public java.util.ArrayList<PriceCardLineItem> getPriceCardLineItems() {
+        return priceCardLineItems;
+    }
+
+    public java.util.ArrayList<PriceCardLineItem> getBookingChargeLineItems() {
+        return bookingChargeLineItems;
+    }
+
+    public java.util.ArrayList<PriceCardLineItem> getOfferLineItems() {
+        return offerLineItems;
+    }
+
+}

@@ -1,0 +1,87 @@
+package in.cyvozo.android.model;
+
+/** An order made from blocked seats: its bill, payments and state; its id is the block code. */
+public class Order {
+    private String block_code;
+    private String bookingCode;
+    private String sessionId;
+    private String name;
+    private String email;
+    private String mobile;
+    private boolean paid;
+    private boolean confirmed;
+    private boolean cancelled;
+    private boolean refunded;
+    private boolean unPaidBooking;
+    private OrderBill bill;
+    private java.util.List<Payment> payments;
+
+    public String getBlock_code() {
+        return block_code;
+    }
+
+    public void setBlock_code(String block_code) {
+        this.block_code = block_code;
+    }
+
+    public String getBookingCode() {
+        return bookingCode;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public boolean isPaid() {
+        return paid;
+    }
+
+    public boolean isConfirmed() {
+        return confirmed;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public boolean isRefunded() {
+        return refunded;
+    }
+
+    public boolean isUnPaidBooking() {
+        return unPaidBooking;
+    }
+
+    public OrderBill getBill() {
+        return bill;
+    }
+
+    public java.util.List<Payment> getPayments() {
+        return payments;
+    }
+
+    /** One payment attempt; finalized once the gateway or wallet has answered. */
+    public static class Payment {
+        private String mode;
+        private double amount;
+        private boolean finalized;
+        private boolean successful;
+
+        public boolean isFinalized() {
+            return finalized;
+        }
+
+        public boolean isSuccessful() {
+            return successful;
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package in.cyvozo.android.model;
+
+/** One bill line: a name and its price in rupees. */
+public class PriceCardLineItem {
+    private String name;
+    private float price;
+
+    public String getName() {
+        return name;
+    }
+
+    public float getPrice() {
+        return price;
+    }
+
+}
