@@ -14,15 +14,17 @@ import java.util.Random;
 /**
  * The purchase backend (under Constants.PURCHASE_URL): seats blocked and released, an order made
  * from a block with its bill, payments (the app's wallet for real, the gateways through the
- * PaymentGateway stand-in), order status and reset, saved cards and VPAs. Seat maps are kept here
- * per session id (purchase.json) until the catalog's sessions carry them.
+ * PaymentGateway stand-in), order status and reset, saved cards and VPAs. Seats are the
+ * catalog's (State.seatStatus: "A" free, "B" blocked, "U" sold); prices come from the layouts.
  */
 public class PurchaseApi {
     static final long BLOCK_MILLIS = 10 * 60 * 1000;
 
     private final Accounts accounts;
     private final String walletCode;
-    private final JsonObject sessions;
+    private final State state;
+    private final double gstRate;
+    private final JsonArray bookingCharges;
     private final JsonObject offers;
     private final JsonArray cards;
     private final JsonArray vpas;
@@ -38,7 +40,9 @@ public class PurchaseApi {
         JsonElement code = state.config.get("WALLET_PAYMENT_CODE");
         walletCode = code != null ? code.getAsString() : "WL";
         JsonObject data = StubServer.data("purchase.json").getAsJsonObject();
-        sessions = data.getAsJsonObject("sessions");
+        this.state = state;
+        gstRate = data.get("gstRate").getAsDouble();
+        bookingCharges = data.getAsJsonArray("bookingCharges");
         offers = data.getAsJsonObject("offers");
         cards = data.getAsJsonArray("cards");
         vpas = data.getAsJsonArray("vpas");
@@ -99,9 +103,30 @@ public class PurchaseApi {
         long now = System.currentTimeMillis();
         for (JsonObject block : blocks.values()) {
             if (live(block) && blockExpiry.get(block.get("blockCode").getAsString()) <= now) {
-                block.addProperty("blockStatus", "EXPIRED");
+                end(block, "EXPIRED");
             }
         }
+    }
+
+    /** Ends a live block and frees its seats. */
+    private void end(JsonObject block, String status) {
+        block.addProperty("blockStatus", status);
+        Map<String, String> seats = state.seatStatus.get(block.get("sessionId").getAsString());
+        for (JsonElement id : block.getAsJsonArray("seats")) {
+            if ("B".equals(seats.get(id.getAsString()))) seats.put(id.getAsString(), "A");
+        }
+    }
+
+    /** The layout block (className, price) a seat of a show is in. */
+    private JsonObject seatClass(JsonObject show, String seatId) {
+        String layout = state.screen(show.get("screen").getAsString()).get("layout").getAsString();
+        for (JsonElement b : state.layouts.getAsJsonArray(layout)) {
+            JsonObject block = b.getAsJsonObject();
+            for (JsonElement row : block.getAsJsonArray("rows")) {
+                if (seatId.startsWith(row.getAsString()) && seatId.substring(row.getAsString().length()).matches("\\d+")) return block;
+            }
+        }
+        return null;
     }
 
     private JsonObject status(JsonObject block) {
@@ -113,21 +138,21 @@ public class PurchaseApi {
 
     private StubServer.Reply block(StubServer.Request r) {
         String sessionId = r.param("sessionId");
-        JsonObject session = sessions.getAsJsonObject(sessionId);
-        if (session == null) return StubServer.Reply.error(404, "no such session");
+        JsonObject show = state.show(sessionId);
+        if (show == null) return StubServer.Reply.error(404, "no such session");
         JsonArray wanted = r.json().getAsJsonArray("seats");
         if (wanted == null || wanted.size() == 0) return StubServer.Reply.error(400, "no seats chosen");
-        int limit = session.get("maxSeats").getAsInt();
+        JsonObject theatre = state.theatre(state.screen(show.get("screen").getAsString()).get("theatre").getAsString());
+        int limit = theatre.get("maxTickets").getAsInt();
         if (wanted.size() > limit) return StubServer.Reply.error(400, "at most " + limit + " seats");
         expire();
-        JsonObject seatMap = session.getAsJsonObject("seats");
+        Map<String, String> seats = state.seatStatus.get(sessionId);
         for (JsonElement id : wanted) {
-            JsonObject seat = seatMap.getAsJsonObject(id.getAsString());
+            String seat = seats.get(id.getAsString());
             if (seat == null) return StubServer.Reply.error(404, "no such seat " + id.getAsString());
-            if (!"AVAILABLE".equals(seat.get("status").getAsString()) || heldByLiveBlock(sessionId, id.getAsString())) {
-                return StubServer.Reply.error(409, "seat " + seat.get("label").getAsString() + " is taken");
-            }
+            if (!"A".equals(seat)) return StubServer.Reply.error(409, "seat " + id.getAsString() + " is taken");
         }
+        for (JsonElement id : wanted) seats.put(id.getAsString(), "B");
         String code = String.format("%s%06d", sessionId.toUpperCase().replaceAll("[^A-Z0-9]", ""), random.nextInt(1000000));
         JsonObject block = new JsonObject();
         block.addProperty("blockCode", code);
@@ -139,20 +164,10 @@ public class PurchaseApi {
         return StubServer.Reply.ok(status(block));
     }
 
-    private boolean heldByLiveBlock(String sessionId, String seatId) {
-        for (JsonObject block : blocks.values()) {
-            if (live(block) && block.get("sessionId").getAsString().equals(sessionId)
-                    && block.getAsJsonArray("seats").contains(new com.google.gson.JsonPrimitive(seatId))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private StubServer.Reply release(StubServer.Request r) {
         JsonObject block = blocks.get(r.param("blockCode"));
         if (block == null) return StubServer.Reply.error(404, "no such block");
-        if (live(block)) block.addProperty("blockStatus", "RELEASED");
+        if (live(block)) end(block, "RELEASED");
         return StubServer.Reply.ok(status(block));
     }
 
@@ -164,18 +179,22 @@ public class PurchaseApi {
         if (!live(status(block))) return StubServer.Reply.error(410, "block " + block.get("blockStatus").getAsString());
         JsonObject existing = orders.get(code);
         if (existing != null && !existing.getAsJsonArray("payments").isEmpty()) return StubServer.Reply.error(409, "order has payments");
-        JsonObject session = sessions.getAsJsonObject(block.get("sessionId").getAsString());
+        JsonObject show = state.show(block.get("sessionId").getAsString());
         JsonArray breakups = new JsonArray();
         double total = 0;
         for (JsonElement id : block.getAsJsonArray("seats")) {
-            JsonObject seat = session.getAsJsonObject("seats").getAsJsonObject(id.getAsString());
+            JsonObject seatClass = seatClass(show, id.getAsString());
             JsonObject breakup = new JsonObject();
             breakup.addProperty("seatId", id.getAsString());
-            breakup.addProperty("className", seat.get("className").getAsString());
-            JsonArray priceCard = session.getAsJsonObject("priceCards").getAsJsonArray(seat.get("className").getAsString());
+            breakup.addProperty("className", seatClass.get("className").getAsString());
+            double price = seatClass.get("price").getAsDouble();
+            double gst = Math.round(price * gstRate * 100) / 100.0;
+            JsonArray priceCard = new JsonArray();
+            priceCard.add(line("Ticket", price - gst));
+            priceCard.add(line("GST", gst));
             breakup.add("priceCardLineItems", priceCard);
-            breakup.add("bookingChargeLineItems", session.getAsJsonArray("bookingCharges"));
-            total += sum(priceCard) + sum(session.getAsJsonArray("bookingCharges"));
+            breakup.add("bookingChargeLineItems", bookingCharges);
+            total += price + sum(bookingCharges);
             breakup.add("offerLineItems", JsonNull.INSTANCE);
             breakups.add(breakup);
         }
@@ -185,10 +204,7 @@ public class PurchaseApi {
             if (offer == null) return StubServer.Reply.error(400, "promo code not valid");
             double discount = Math.min(total, offer.get("discount").getAsDouble());
             JsonArray lines = new JsonArray();
-            JsonObject line = new JsonObject();
-            line.addProperty("name", offer.get("name").getAsString());
-            line.addProperty("price", discount);
-            lines.add(line);
+            lines.add(line(offer.get("name").getAsString(), discount));
             breakups.get(0).getAsJsonObject().add("offerLineItems", lines);
             total -= discount;
         }
@@ -211,6 +227,13 @@ public class PurchaseApi {
         order.add("payments", new JsonArray());
         orders.put(code, order);
         return StubServer.Reply.ok(order);
+    }
+
+    private static JsonObject line(String name, double price) {
+        JsonObject line = new JsonObject();
+        line.addProperty("name", name);
+        line.addProperty("price", Math.round(price * 100) / 100.0);
+        return line;
     }
 
     private static double sum(JsonArray lines) {
@@ -274,14 +297,13 @@ public class PurchaseApi {
         String code = order.get("block_code").getAsString();
         JsonObject block = blocks.get(code);
         block.addProperty("blockStatus", "CONFIRMED");
-        JsonObject session = sessions.getAsJsonObject(block.get("sessionId").getAsString());
+        JsonObject show = state.show(block.get("sessionId").getAsString());
         JsonObject seatClasses = new JsonObject();
         for (JsonElement id : block.getAsJsonArray("seats")) {
-            JsonObject seat = session.getAsJsonObject("seats").getAsJsonObject(id.getAsString());
-            seat.addProperty("status", "SOLD");
-            String cls = seat.get("className").getAsString();
+            state.seatStatus.get(show.get("id").getAsString()).put(id.getAsString(), "U");
+            String cls = seatClass(show, id.getAsString()).get("className").getAsString();
             if (!seatClasses.has(cls)) seatClasses.add(cls, new JsonArray());
-            seatClasses.getAsJsonArray(cls).add(seat.get("label"));
+            seatClasses.getAsJsonArray(cls).add(id);
         }
         JsonArray seatResponse = new JsonArray();
         for (Map.Entry<String, JsonElement> e : seatClasses.entrySet()) {
@@ -292,9 +314,11 @@ public class PurchaseApi {
         }
         JsonObject ticket = new JsonObject();
         ticket.addProperty("code", code);
-        ticket.addProperty("serializedMovie", session.get("movie").toString());
+        JsonObject movie = state.movie(show.get("movie").getAsString()).deepCopy();
+        movie.addProperty("poster", state.origin + movie.get("poster").getAsString());
+        ticket.addProperty("serializedMovie", movie.toString());
         ticket.addProperty("serializedSeatResponse", seatResponse.toString());
-        ticket.add("session", session.get("orderSession"));
+        ticket.add("session", orderSession(show));
         ticket.add("user", accounts.user);
         ticket.add("bill", order.get("bill"));
         JsonObject history = new JsonObject();
@@ -305,6 +329,34 @@ public class PurchaseApi {
         history.add("greetings", new JsonArray());
         history.add("foods", new JsonArray());
         accounts.orders.add(history);
+    }
+
+    /** The show as a booking history keeps it. */
+    private JsonObject orderSession(JsonObject show) {
+        JsonObject screen = state.screen(show.get("screen").getAsString());
+        JsonObject theatre = state.theatre(screen.get("theatre").getAsString());
+        JsonObject t = new JsonObject();
+        t.add("name", theatre.get("name"));
+        t.add("area", theatre.get("area"));
+        JsonObject city = new JsonObject();
+        city.add("name", state.city(theatre.get("cityUrl").getAsString()).get("name"));
+        t.add("city", city);
+        JsonObject sc = new JsonObject();
+        sc.add("name", screen.get("name"));
+        sc.add("theatre", t);
+        JsonArray experiences = new JsonArray();
+        for (JsonElement e : show.getAsJsonArray("experiences")) {
+            JsonObject v = new JsonObject();
+            v.add("value", e);
+            experiences.add(v);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("time", state.showTime(show).format(CatalogApi.SESSION_TIME));
+        o.add("screen", sc);
+        o.add("experiences", experiences);
+        o.addProperty("status", show.has("status") ? show.get("status").getAsString() : "active");
+        o.addProperty("has_free_seating", show.has("free_seating") && show.get("free_seating").getAsBoolean());
+        return o;
     }
 
     private JsonArray cardsOf(String userId) {
