@@ -8,8 +8,8 @@ import android.os.Looper;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper until the condition holds (Retrofit answers on the main thread). */
-final class Await {
-    static void until(BooleanSupplier condition) {
+public final class Await {
+    public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");

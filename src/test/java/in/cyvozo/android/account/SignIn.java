@@ -11,11 +11,11 @@ import in.cyvozo.android.network.AccessToken;
 import retrofit2.Response;
 
 /** Signs in as a screen does after the browser returns with a code: token, then user info. */
-final class SignIn implements IRequestTokenView, IUserInfoView {
-    boolean done;
+public final class SignIn implements IRequestTokenView, IUserInfoView {
+    public boolean done;
     Response<?> failure;
 
-    static SignIn run(String code) {
+    public static SignIn run(String code) {
         SignIn s = new SignIn();
         Constants.code = code;
         LoginInitUtil.getInstance().afterOnActivityResultOperation();
