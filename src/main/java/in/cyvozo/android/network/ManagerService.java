@@ -30,5 +30,5 @@ public interface ManagerService {
     Call<AssistedOrderProbability> estimate(@Body Map<String, List<String>> params);
 
     @POST("assisted-orders/{orderId}/cancel")
-    Call<AssistedOrder> cancel(@Header("Authorization") String authorization, @Path("orderId") String orderId);
+    Call<Object> cancel(@Header("Authorization") String authorization, @Path("orderId") String orderId);
 }
