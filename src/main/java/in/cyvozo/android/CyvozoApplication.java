@@ -37,6 +37,16 @@ public class CyvozoApplication extends Application {
         loadConfigAndLanguage();
     }
 
+    /** The purchase server's Retrofit client for screens that inject it. */
+    public PurchaseNetComponent getPurchaseNetComponent() {
+        return DaggerPurchaseNetComponent.builder().purchaseNetModule(new PurchaseNetModule(false)).build();
+    }
+
+    /** As getPurchaseNetComponent, with the app's headers on every request. */
+    public PurchaseNetComponent getPurchaseHeaderNetComponent() {
+        return DaggerPurchaseNetComponent.builder().purchaseNetModule(new PurchaseNetModule(true)).build();
+    }
+
     /** Reads the config and language file into Constants.config and languageString. */
     public void loadConfigAndLanguage() {
         SharedPreferences preferences = getSharedPreferences(PREFS, MODE_PRIVATE);

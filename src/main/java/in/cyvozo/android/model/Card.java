@@ -1,10 +1,12 @@
 package in.cyvozo.android.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /** A saved card of the user (masked number, brand, expiry), kept for offline use. */
 public class Card extends RealmObject {
     private String userId;
+    @PrimaryKey
     private String cardToken;
     private String cardBrand;
     private String cardNumber;

@@ -59,6 +59,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import javax.inject.Inject;
 
 /**
  * Screen shown after a payment attempt. It polls the server until the booking, food order or
@@ -84,7 +85,7 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
     private ConstraintLayout transitionViewsContainer;
     private Button transitionButton;
     private String paymentMode, movieID;
-    Retrofit retrofit2;
+    @Inject Retrofit retrofit2;
     private boolean isUPIPayment, isTezPayment, isUPIPaymentInProgress, isOnPauseTriggered;
     private NotificationHelper notificationHelper;
     private Movie movieData;

@@ -111,6 +111,7 @@ import java.util.Map;
 import java.util.Set;
 
 import retrofit2.Response;
+import javax.inject.Inject;
 
 import static in.cyvozo.android.CyvozoApplication.languageString;
 import static in.cyvozo.android.ui.AssistedBookingFormItem.ADVANCE_TOKEN;
@@ -138,7 +139,7 @@ public class AssistedBookingFragment extends Fragment
     private AccessTokenPresenter accessTokenPresenter;
     private RefreshTokenPresenter refreshTokenPresenter;
     private WalletBalancePresenter walletBalancePresenter;
-    UPIRechargeContract.UPIRechargePresenter upiRechargePresenter;
+    @Inject UPIRechargeContract.UPIRechargePresenter upiRechargePresenter;
 
     private NestedScrollView loggedOutView;
     private TextView notifyTextView;

@@ -64,13 +64,14 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import retrofit2.Retrofit;
+import javax.inject.Inject;
 
 public class CardPaymentFragment extends DialogFragment implements UPIRechargeContract.UPIRechargeView {
 
 
-    UPIRechargeContract.UPIRechargePresenter upiRechargePresenter;
+    @Inject UPIRechargeContract.UPIRechargePresenter upiRechargePresenter;
     private Context context;
-    Retrofit retrofit;
+    @Inject Retrofit retrofit;
     private RelativeLayout mobileDropdownContainer, emailDropdownContainer;
     private Spinner mobileDropdown, emailDropdown;
     private TextInputLayout mobileFieldTextInputLayout;

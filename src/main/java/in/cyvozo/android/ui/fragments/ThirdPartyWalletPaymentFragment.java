@@ -62,6 +62,7 @@ import in.cyvozo.android.util.UIUtils;
 import in.cyvozo.android.view.JTCustomMediumTextView;
 import in.cyvozo.android.view.JTCustomTextView;
 import in.cyvozo.android.view.LinkMovementMethodOverride;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -144,7 +145,7 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
     public String offers;
     double billTotal;
     private boolean isUserLoggedIn;
-    UPIRechargeContract.UPIRechargePresenter upiRechargePresenter;
+    @Inject UPIRechargeContract.UPIRechargePresenter upiRechargePresenter;
     private boolean hasUserLinked;
     private String identifier;
 

@@ -1,0 +1,8 @@
+package in.cyvozo.android;
+
+import dagger.Component;
+
+/** Fills a screen's Retrofit field with the purchase server's client (inject methods per screen). */
+@Component(modules = PurchaseNetModule.class)
+public interface PurchaseNetComponent {
+}
