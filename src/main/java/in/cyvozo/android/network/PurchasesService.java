@@ -4,6 +4,7 @@ import java.util.List;
 
 import in.cyvozo.android.model.BlockSeats;
 import in.cyvozo.android.model.Card;
+import in.cyvozo.android.model.FbBill;
 import in.cyvozo.android.model.Order;
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -44,6 +45,10 @@ public interface PurchasesService {
     @POST("orders/{blockCode}/reset")
     Call<Order> hitReset(@Path("blockCode") String blockCode, @Header("Authorization") String token,
                          @Header("X-Sales-Channel") String salesChannel, @Header("X-Platform") String platform);
+
+    /** Settles the payment of a separate food order and answers its bill. */
+    @POST("fb-orders/{fnbId}/reset")
+    Call<FbBill> fbReset(@Path("fnbId") String fnbId);
 
     @GET("users/{userId}/cards")
     Call<List<Card>> getSavedCards(@Path("userId") String userId);
