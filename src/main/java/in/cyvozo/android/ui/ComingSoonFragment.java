@@ -272,7 +272,7 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
 
                 // Stores the movie id before the login redirect so onUserInfoSuccesss can reopen
                 // the notify dialog for the same movie once login completes.
-                AssistedBookingKotlinData.Companion_2.getInstance().setMovieID(movieId);
+                AssistedBookingKotlinData.Companion.getInstance().setMovieID(movieId);
                 JTCommonDialogFragmentTwo.newInstance(
                         CyvozoApplication.languageString.getLangString("NOTIFY_LOGIN_REQUIRED_POPUP_TITLE"),
                         CyvozoApplication.languageString.getLangString("NOTIFY_LOGIN_REQUIRED_POPUP_MESSAGE"),
@@ -298,7 +298,7 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
 
             @Override
             public void handlePrebookCreation(String movieId) {
-                AssistedBookingKotlinData.Companion_2.getInstance().setMovieID(movieId);
+                AssistedBookingKotlinData.Companion.getInstance().setMovieID(movieId);
 
                 Injection.provideMoviesRepository(getActivity()).getMovie(movieId, new JtMovieDataSource.LoadMovieCallback() {
                     @Override
@@ -614,7 +614,7 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
             JtMovieDataSource moviesRepository = Injection.provideMoviesRepository(getActivity());
             // Uses the movie id stored by handleLogin or handlePrebookCreation before the login
             // redirect.
-            moviesRepository.getMovie(AssistedBookingKotlinData.Companion_2.getInstance().getMovieID(), new JtMovieDataSource.LoadMovieCallback() {
+            moviesRepository.getMovie(AssistedBookingKotlinData.Companion.getInstance().getMovieID(), new JtMovieDataSource.LoadMovieCallback() {
                 @Override
                 public void onMovieLoaded(Movie movie) {
                     movieObject = movie;

@@ -620,7 +620,7 @@ public class AssistedBookingFragment extends Fragment
 
     public void willRefreshToken() {
         progress.setVisibility(View.VISIBLE);
-        SharedPreferences sharedPref = SharedPrefUtil.getInstance(context, "Cyvozo");
+        SharedPrefUtil sharedPref = SharedPrefUtil.getInstance(context, "Cyvozo");
         String refreshToken  = sharedPref.getString("refresh", null);
         refreshTokenPresenter.attemptRefreshTokenFetch(
                 "refresh_token", refreshToken, "offline_access", Constants.config.getMoviepassClientId(), "https://localhost:3000");

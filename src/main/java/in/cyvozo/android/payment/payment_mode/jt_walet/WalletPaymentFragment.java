@@ -646,7 +646,7 @@ public class WalletPaymentFragment extends DialogFragment implements TextView.On
         // The pay button stays disabled while the refresh and balance calls are in flight;
         // onWalletBalanceSuccess enables it again.
         buttonUtils.customizeMakePayment(false, CyvozoApplication.languageString.getLangString("PAYMENT_BUTTON"), billTotal);
-        SharedPreferences pref = SharedPrefUtil.getInstance(getActivity(), "Cyvozo");
+        SharedPrefUtil pref = SharedPrefUtil.getInstance(getActivity(), "Cyvozo");
         String refresh = pref.getString("refresh", null);
 
         refreshTokenPresenter.attemptRefreshTokenFetch("refresh_token",
