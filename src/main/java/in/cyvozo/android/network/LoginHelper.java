@@ -11,7 +11,7 @@ import in.cyvozo.android.pushnotification.services.SharedPrefUtil;
 public class LoginHelper {
 
     public static boolean isLoggedIn(Context context) {
-        android.content.SharedPreferences prefs = context.getSharedPreferences("Cyvozo", Context.MODE_PRIVATE);
+        SharedPrefUtil prefs = SharedPrefUtil.getInstance(context, "Cyvozo");
         return prefs.getString("refresh", null) != null && !TextUtils.isEmpty(prefs.getString("Username", null));
     }
 

@@ -28,6 +28,7 @@ import in.cyvozo.android.mvp_profile.login.RefreshTokenPresenter;
 import in.cyvozo.android.mvp_profile.login.refreshtokeninterfaces.IRefreshTokenView;
 import in.cyvozo.android.network.AccessToken;
 import in.cyvozo.android.network.LoginHelper;
+import in.cyvozo.android.pushnotification.services.SharedPrefUtil;
 import in.cyvozo.stubserver.StubServer;
 import retrofit2.Response;
 
@@ -46,7 +47,7 @@ public class SignInTest {
     }
 
     private static String refreshToken(Context context) {
-        return context.getSharedPreferences("Cyvozo", Context.MODE_PRIVATE).getString("refresh", null);
+        return SharedPrefUtil.getInstance(context, "Cyvozo").getString("refresh", null);
     }
 
     /** Renews with the given refresh token; answers the new token or null when refused. */
@@ -75,6 +76,8 @@ public class SignInTest {
     @Test
     public void signInKeepsTheUserAndARefreshTokenThatRenewsOnce() {
         Context context = RuntimeEnvironment.getApplication();
+        LoginInitUtil.doLogout(context);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         List<String> broadcasts = new ArrayList<>();
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override

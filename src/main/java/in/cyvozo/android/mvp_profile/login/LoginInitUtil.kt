@@ -86,18 +86,14 @@ class LoginInitUtil private constructor() {
 
     private fun keepTokens(accessToken: AccessToken) {
         Constants.accessToken = accessToken.accessToken
-        CyvozoApplication.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
-            .putString("refresh", accessToken.refreshToken).commit()
+        SharedPrefUtil.getInstance(CyvozoApplication.context, PREFS).putString("refresh", accessToken.refreshToken)
     }
 
     companion object {
         private const val PREFS = "Cyvozo"
         private const val LOGIN_COMPLETE = "android.cyvozo.profile.loginComplete.ACTION"
         private const val LOGGED_OUT = "android.cyvozo.profile.loggedout.ACTION"
-        private val USER_KEYS = arrayOf(
-            "refresh", "Username", "Name", "LastName", "Email", "Mobile", "emailnew", "phonenew",
-            "aid", "country_code", "vpa"
-        )
+        private val USER_KEYS = arrayOf("refresh", "Username", "Name", "LastName", "Email", "Mobile", "country_code", "vpa")
         private val instance = LoginInitUtil()
 
         @JvmStatic
@@ -114,9 +110,8 @@ class LoginInitUtil private constructor() {
         Constants.accessToken = null
         Constants.code = null
         newSignIn = false
-        val editor = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
-        USER_KEYS.forEach { editor.remove(it) }
-        editor.commit()
+        val prefs = SharedPrefUtil.getInstance(context, PREFS)
+        USER_KEYS.forEach { prefs.putString(it, null) }
         LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(LOGGED_OUT))
     }
 }
