@@ -13,11 +13,13 @@ import java.time.LocalDateTime;
 public class AssistedApi {
     static final int PAGE = 10;
 
+    private final State state;
     private final Accounts accounts;
     /** Every assisted order, oldest first. */
     final JsonArray orders;
 
     AssistedApi(State state) {
+        this.state = state;
         accounts = Accounts.of(state);
         orders = StubServer.data("assisted.json").getAsJsonObject().getAsJsonArray("orders");
     }
@@ -95,6 +97,30 @@ public class AssistedApi {
         o.add("dates", values(params, "DATE"));
         o.add("days", values(params, "DAY"));
         o.add("firsts", values(params, "FIRSTS"));
+        JsonArray movies = new JsonArray();
+        for (JsonElement id : values(params, "MOVIE")) {
+            JsonObject m = state.movie(id.getAsJsonObject().get("value").getAsString());
+            if (m == null) return StubServer.Reply.error(404, "no such movie");
+            JsonObject movie = new JsonObject();
+            movie.add("name", m.get("names"));
+            movie.addProperty("poster", state.origin + m.get("poster").getAsString());
+            movie.addProperty("languageText", m.get("language").getAsString() + " • " + m.get("certification").getAsString());
+            movies.add(movie);
+        }
+        o.addProperty("serializedMovieResponse", movies.toString());
+        JsonArray theatres = new JsonArray();
+        for (JsonElement id : values(params, "THEATRE")) {
+            JsonObject t = state.theatre(id.getAsJsonObject().get("value").getAsString());
+            if (t == null) continue;
+            JsonObject theatre = new JsonObject();
+            theatre.add("name", t.get("name"));
+            JsonObject city = new JsonObject();
+            city.add("name", state.city(t.get("cityUrl").getAsString()).get("name"));
+            theatre.add("city", city);
+            theatres.add(theatre);
+        }
+        o.add("theatres", theatres);
+        o.add("cities", new JsonArray());
         o.add("request", params);
         orders.add(o);
         return StubServer.Reply.ok(o);

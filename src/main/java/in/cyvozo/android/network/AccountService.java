@@ -36,6 +36,12 @@ public interface AccountService {
     Call<Wallet> applyGiftCard(@Header("Authorization") String authorization, @Field("code") String code,
                                @Field("userId") String userId);
 
+    /** Recharges the wallet by amount (paise) through a payment gateway; answers the recharge order. */
+    @FormUrlEncoded
+    @POST("api/wallet/recharges")
+    Call<WalletPaymentStatus> rechargeWallet(@Header("Authorization") String authorization, @Field("amount") long amount,
+                                             @Field("paymentMode") String paymentMode);
+
     @GET("api/wallet/recharges/{orderId}")
     Call<WalletPaymentStatus> rechargeStatus(@Header("Authorization") String authorization, @Path("orderId") String orderId);
 

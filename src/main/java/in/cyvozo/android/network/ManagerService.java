@@ -29,6 +29,10 @@ public interface ManagerService {
     @POST("assisted-orders/estimate")
     Call<AssistedOrderProbability> estimate(@Body Map<String, List<String>> params);
 
+    /** Places an assisted order; body as for estimate. */
+    @POST("assisted-orders")
+    Call<AssistedOrder> placeAssistedOrder(@Header("Authorization") String authorization, @Body Map<String, List<String>> params);
+
     @POST("assisted-orders/{orderId}/cancel")
     Call<Object> cancel(@Header("Authorization") String authorization, @Path("orderId") String orderId);
 }
