@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -63,7 +62,7 @@ public class AccountApi {
         if (!usedGiftCards.add(code)) return StubServer.Reply.error(409, "gift card already applied");
         long amount = accounts.giftCards.get(code).getAsLong();
         accounts.balance += amount;
-        accounts.addTransaction(LocalDateTime.now().toString(), amount / 100.0, 0, "WL", "coupon", code, null);
+        accounts.addTransaction(Accounts.now(), amount / 100.0, 0, "WL", "coupon", code, null);
         return StubServer.Reply.ok(wallet());
     }
 
@@ -81,7 +80,7 @@ public class AccountApi {
         recharge.addProperty("status", paid ? "SUCCESS" : "FAILED");
         if (paid) {
             accounts.balance += amount;
-            accounts.addTransaction(LocalDateTime.now().toString(), amount / 100.0, 0, mode, "recharge", orderId, null);
+            accounts.addTransaction(Accounts.now(), amount / 100.0, 0, mode, "recharge", orderId, null);
         }
         recharges.put(orderId, recharge);
         return StubServer.Reply.ok(recharge);

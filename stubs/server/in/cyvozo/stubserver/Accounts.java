@@ -37,6 +37,11 @@ class Accounts {
         return byState.computeIfAbsent(state, s -> new Accounts(StubServer.data("account.json").getAsJsonObject()));
     }
 
+    /** Now, as statement and history rows give their time. */
+    static String now() {
+        return java.time.LocalDateTime.now(State.ZONE).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS"));
+    }
+
     String userId() {
         return user.get("userId").getAsString();
     }

@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
 
 /**
  * The assisted-booking backend (under Constants.MANAGER_URL): a user's assisted orders by page,
@@ -86,7 +85,7 @@ public class AssistedApi {
         o.addProperty("id", "AO" + (orders.size() + 1));
         o.addProperty("serial", orders.size() + 1);
         o.addProperty("userId", accounts.userId());
-        o.addProperty("created", LocalDateTime.now().toString());
+        o.addProperty("created", Accounts.now());
         o.addProperty("status", "Open");
         JsonArray seats = params.getAsJsonArray("NUMBER_OF_SEATS");
         o.addProperty("count", seats == null ? 1 : seats.get(0).getAsInt());

@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -264,7 +263,7 @@ public class PurchaseApi {
                 payment.addProperty("finalized", true);
                 payment.addProperty("successful", true);
                 order.getAsJsonArray("payments").add(payment);
-                accounts.addTransaction(LocalDateTime.now().toString(), 0, total, mode, "payment", null, order.get("bookingCode").getAsString());
+                accounts.addTransaction(Accounts.now(), 0, total, mode, "payment", null, order.get("bookingCode").getAsString());
                 confirm(order);
             } else {
                 payment.addProperty("finalized", false);
@@ -324,7 +323,7 @@ public class PurchaseApi {
         JsonObject history = new JsonObject();
         history.addProperty("id", code);
         history.addProperty("userId", accounts.userId());
-        history.addProperty("time", LocalDateTime.now().toString());
+        history.addProperty("time", Accounts.now());
         history.add("tickets", ticket);
         history.add("greetings", new JsonArray());
         history.add("foods", new JsonArray());
