@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
 
 /**
  * The assisted-booking backend (under Constants.MANAGER_URL): a user's assisted orders by page,
@@ -13,11 +12,13 @@ import java.time.LocalDateTime;
 public class AssistedApi {
     static final int PAGE = 10;
 
+    private final State state;
     private final Accounts accounts;
     /** Every assisted order, oldest first. */
     final JsonArray orders;
 
     AssistedApi(State state) {
+        this.state = state;
         accounts = Accounts.of(state);
         orders = StubServer.data("assisted.json").getAsJsonObject().getAsJsonArray("orders");
     }
@@ -84,7 +85,7 @@ public class AssistedApi {
         o.addProperty("id", "AO" + (orders.size() + 1));
         o.addProperty("serial", orders.size() + 1);
         o.addProperty("userId", accounts.userId());
-        o.addProperty("created", LocalDateTime.now().toString());
+        o.addProperty("created", Accounts.now());
         o.addProperty("status", "Open");
         JsonArray seats = params.getAsJsonArray("NUMBER_OF_SEATS");
         o.addProperty("count", seats == null ? 1 : seats.get(0).getAsInt());
@@ -95,6 +96,30 @@ public class AssistedApi {
         o.add("dates", values(params, "DATE"));
         o.add("days", values(params, "DAY"));
         o.add("firsts", values(params, "FIRSTS"));
+        JsonArray movies = new JsonArray();
+        for (JsonElement id : values(params, "MOVIE")) {
+            JsonObject m = state.movie(id.getAsJsonObject().get("value").getAsString());
+            if (m == null) return StubServer.Reply.error(404, "no such movie");
+            JsonObject movie = new JsonObject();
+            movie.add("name", m.get("names"));
+            movie.addProperty("poster", state.origin + m.get("poster").getAsString());
+            movie.addProperty("languageText", m.get("language").getAsString() + " • " + m.get("certification").getAsString());
+            movies.add(movie);
+        }
+        o.addProperty("serializedMovieResponse", movies.toString());
+        JsonArray theatres = new JsonArray();
+        for (JsonElement id : values(params, "THEATRE")) {
+            JsonObject t = state.theatre(id.getAsJsonObject().get("value").getAsString());
+            if (t == null) continue;
+            JsonObject theatre = new JsonObject();
+            theatre.add("name", t.get("name"));
+            JsonObject city = new JsonObject();
+            city.add("name", state.city(t.get("cityUrl").getAsString()).get("name"));
+            theatre.add("city", city);
+            theatres.add(theatre);
+        }
+        o.add("theatres", theatres);
+        o.add("cities", new JsonArray());
         o.add("request", params);
         orders.add(o);
         return StubServer.Reply.ok(o);
