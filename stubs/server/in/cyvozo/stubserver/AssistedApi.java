@@ -34,7 +34,7 @@ public class AssistedApi {
         if (accounts.userOf(r) == null) return StubServer.Reply.error(401, "not signed in");
         String userId = r.param("userId");
         if (!accounts.isUsersId(userId)) return StubServer.Reply.error(403, "not this user's id");
-        int offset = Integer.parseInt(r.param("offset"));
+        int offset = Integer.parseInt(r.param("offset")) - 1;
         JsonArray mine = new JsonArray();
         for (int i = orders.size() - 1; i >= 0; i--) {
             JsonObject o = orders.get(i).getAsJsonObject();
@@ -121,6 +121,8 @@ public class AssistedApi {
         o.add("theatres", theatres);
         o.add("cities", new JsonArray());
         o.add("request", params);
+        JsonArray seatClass = params.getAsJsonArray("SEAT_CLASS");
+        if (seatClass != null && seatClass.size() > 0) o.add("className", seatClass.get(0));
         orders.add(o);
         return StubServer.Reply.ok(o);
     }

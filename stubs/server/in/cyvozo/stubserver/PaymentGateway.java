@@ -11,4 +11,10 @@ public class PaymentGateway {
     static boolean charge(String mode, double amount) {
         return paid;
     }
+
+    /** The gateway's page: it answers the payment's outcome and links back to the merchant. */
+    static String page(String bank, String returnUrl) {
+        return "<html><body><h3>" + (bank == null ? "Gateway" : bank) + "</h3><p>" + (paid ? "Payment done." : "Payment declined.")
+                + "</p><a id=\"return\" href=\"" + returnUrl + "\">Return to merchant</a></body></html>";
+    }
 }

@@ -27,6 +27,7 @@ public class PurchaseApi {
     private final JsonObject offers;
     private final JsonArray cards;
     private final JsonArray vpas;
+    private final JsonArray banks;
     /** Live and past blocks by block code. */
     final Map<String, JsonObject> blocks = new HashMap<>();
     private final Map<String, Long> blockExpiry = new HashMap<>();
@@ -45,6 +46,7 @@ public class PurchaseApi {
         offers = data.getAsJsonObject("offers");
         cards = data.getAsJsonArray("cards");
         vpas = data.getAsJsonArray("vpas");
+        banks = data.getAsJsonArray("banks");
     }
 
     void register(StubServer server) {
@@ -58,6 +60,9 @@ public class PurchaseApi {
         server.route("GET", "/purchase/orders/{blockCode}", r -> withOrder(r, o -> StubServer.Reply.ok(o)));
         server.route("POST", "/purchase/orders/{blockCode}/payments", this::pay);
         server.route("POST", "/purchase/orders/{blockCode}/reset", r -> withOrder(r, this::reset));
+        server.route("GET", "/purchase/banks", r -> StubServer.Reply.ok(banks));
+        server.route("GET", "/purchase/gateway/{blockCode}", r -> withOrder(r, o ->
+                StubServer.Reply.ok(PaymentGateway.page(r.param("bank"), state.httpOrigin + "/purchase/orders/" + r.param("blockCode")))));
         server.route("GET", "/purchase/users/{userId}/cards", r -> StubServer.Reply.ok(cardsOf(r.param("userId"))));
         server.route("DELETE", "/purchase/users/{userId}/cards/{cardToken}", this::deleteCard);
         server.route("GET", "/purchase/vpas", r -> {
@@ -142,7 +147,7 @@ public class PurchaseApi {
         JsonArray wanted = r.json().getAsJsonArray("seats");
         if (wanted == null || wanted.size() == 0) return StubServer.Reply.error(400, "no seats chosen");
         JsonObject theatre = state.theatre(state.screen(show.get("screen").getAsString()).get("theatre").getAsString());
-        int limit = theatre.get("maxTickets").getAsInt();
+        int limit = theatre.get("maxTickets").isJsonNull() ? Integer.MAX_VALUE : theatre.get("maxTickets").getAsInt();
         if (wanted.size() > limit) return StubServer.Reply.error(400, "at most " + limit + " seats");
         expire();
         Map<String, String> seats = state.seatStatus.get(sessionId);
@@ -268,6 +273,7 @@ public class PurchaseApi {
             } else {
                 payment.addProperty("finalized", false);
                 payment.addProperty("successful", false);
+                payment.addProperty("redirectUrl", state.httpOrigin + "/purchase/gateway/" + order.get("block_code").getAsString());
                 order.getAsJsonArray("payments").add(payment);
             }
             return StubServer.Reply.ok(order);

@@ -41,6 +41,8 @@ public class State {
     public JsonObject filters;
     /** Per session id: seat id -> "A" free, "U" sold, "B" blocked. Purchases change it. */
     public final Map<String, Map<String, String>> seatStatus = new LinkedHashMap<>();
+    /** "userId/movieId" -> who asked to be told when the movie's bookings open (NotifyApi). */
+    public final Map<String, JsonObject> notifyRegistrations = new LinkedHashMap<>();
 
     static State load() {
         State s = new State();

@@ -123,8 +123,11 @@ public class StubServer {
         new CatalogApi(state).register(this);
         new AuthApi(state).register(this);
         new AccountApi(state).register(this);
-        new PurchaseApi(state).register(this);
+        PurchaseApi purchase = new PurchaseApi(state);
+        purchase.register(this);
+        new FoodApi(purchase).register(this);
         new AssistedApi(state).register(this);
+        new NotifyApi(state).register(this);
     }
 
     /** Adds a route; path segments written {name} become path parameters. */

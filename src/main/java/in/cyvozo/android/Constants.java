@@ -13,9 +13,10 @@ public class Constants {
 
     /**
      * The one setting that points the app at its backend. Every Retrofit client and every web
-     * address the app builds starts from it.
+     * address the app builds starts from it. A run may point it elsewhere on this machine with the
+     * system property server.url.
      */
-    public static String SERVER_URL = "http://127.0.0.1:18080/";
+    public static String SERVER_URL = System.getProperty("server.url", "http://127.0.0.1:18080/");
 
     public static final String DATAPAX_URL = SERVER_URL + "datapax/";
     public static final String PURCHASE_URL = SERVER_URL + "purchase/";

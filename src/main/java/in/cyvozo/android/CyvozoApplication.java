@@ -14,6 +14,8 @@ import java.io.IOException;
 
 import in.cyvozo.android.language.LanguageString;
 import in.cyvozo.android.network.CyvozoService;
+import in.cyvozo.android.network.DaggerJtSearchNetComponent;
+import in.cyvozo.android.network.JtSearchNetComponent;
 import in.cyvozo.android.network.RetrofitClient;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
@@ -29,6 +31,7 @@ public class CyvozoApplication extends Application {
     public static LanguageString languageString;
     /** The city-change Snackbar is shown once per process. */
     public static boolean isCityCheckShown;
+    private JtSearchNetComponent jtSearchNetComponent;
 
     @Override
     public void onCreate() {
@@ -45,6 +48,12 @@ public class CyvozoApplication extends Application {
     /** As getPurchaseNetComponent, with the app's headers on every request. */
     public PurchaseNetComponent getPurchaseHeaderNetComponent() {
         return DaggerPurchaseNetComponent.builder().purchaseNetModule(new PurchaseNetModule(true)).build();
+    }
+
+    /** The search screen's Retrofit client, made once. */
+    public JtSearchNetComponent getJtSearchNetComponent() {
+        if (jtSearchNetComponent == null) jtSearchNetComponent = DaggerJtSearchNetComponent.create();
+        return jtSearchNetComponent;
     }
 
     /** Reads the config and language file into Constants.config and languageString. */

@@ -8,4 +8,11 @@ import dagger.Component;
  */
 @Component(modules = {CyvozoAppModule.class, CyvozoNetModule.class})
 public interface CyvozoNetComponent {
+    void inject(in.cyvozo.android.ui.fragments.CardPaymentFragment fragment);
+
+    void inject(in.cyvozo.android.ui.fragments.ThirdPartyWalletPaymentFragment fragment);
+
+    void inject(in.cyvozo.android.ui.ABRechargeManagerActivity activity);
+
+    void inject(in.cyvozo.android.ui.fragments.AssistedBookingFragment fragment);
 }

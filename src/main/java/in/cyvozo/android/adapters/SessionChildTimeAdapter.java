@@ -47,9 +47,10 @@ public class SessionChildTimeAdapter extends RecyclerView.Adapter<SessionChildTi
     public void onBindViewHolder(@NonNull SessionChildTimeAdapter.SessionChildTimeViewHolder holder, int position) {
 
         Sessions sessions = sessionsArrayList.get(position);
+        timeString = sessions.getTime();
         try {
 
-            // A ParseException is only printed, not rethrown.
+            // A ParseException is only printed, not rethrown; the raw time is shown then.
             timeString = DateParser.getTime(DateParser.parse(sessions.getTime()));
 
         } catch (ParseException e) {

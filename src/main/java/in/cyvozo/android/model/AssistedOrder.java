@@ -24,6 +24,8 @@ public class AssistedOrder extends RealmObject {
     private int maxAmount;
     private String status;
     private boolean isAdvance;
+    /** The purchase order that booked it (status Booked). */
+    private String bookingCode;
 
     public String getId() {
         return id;
@@ -85,4 +87,7 @@ public class AssistedOrder extends RealmObject {
         return isAdvance;
     }
 
+    public String getBookingCode() {
+        return bookingCode;
+    }
 }

@@ -67,6 +67,11 @@ public class GreetingsData extends RealmObject {
     public static class TemplateMessageData extends RealmObject {
         private String to;
         private String message;
+        private String from;
+
+        public String getFrom() {
+            return from;
+        }
 
         public String getTo() {
             return to;

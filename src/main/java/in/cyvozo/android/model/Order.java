@@ -32,6 +32,10 @@ public class Order {
         return sessionId;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public String getEmail() {
         return email;
     }
@@ -74,6 +78,12 @@ public class Order {
         private double amount;
         private boolean finalized;
         private boolean successful;
+        /** The gateway page a payment in progress is completed on. */
+        private String redirectUrl;
+
+        public String getRedirectUrl() {
+            return redirectUrl;
+        }
 
         public boolean isFinalized() {
             return finalized;

@@ -1,5 +1,8 @@
 package `in`.cyvozo.android.model
 
+/** A line of the bill summary: a name, its detail lines and the price as shown. */
+data class PaymentSummaryLineItem(val id: String, val name: String, val description: List<String>, val price: String)
+
 /**
  * Discount lines get a minus before the unit price, always two decimals, e.g. qty 2 at 120.5 gives
  * "name - 2 x ₹ -120.50".

@@ -10,6 +10,8 @@ public class Seat {
     private String displayLabel;
     private String className;
     private String status;
+    private String row;
+    private int column;
     private boolean bestSeat;
     private transient boolean blocking;
 
@@ -31,6 +33,18 @@ public class Seat {
 
     public String getStatus() {
         return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getRow() {
+        return row;
+    }
+
+    public int getColumn() {
+        return column;
     }
 
     public boolean isBestSeat() {

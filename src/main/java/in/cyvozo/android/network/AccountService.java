@@ -36,11 +36,11 @@ public interface AccountService {
     Call<Wallet> applyGiftCard(@Header("Authorization") String authorization, @Field("code") String code,
                                @Field("userId") String userId);
 
-    /** Recharges the wallet by amount (paise) through a payment gateway; answers the recharge order. */
+    /** Charges a recharge of amount (paise) through the payment mode's gateway. */
     @FormUrlEncoded
     @POST("api/wallet/recharges")
-    Call<WalletPaymentStatus> rechargeWallet(@Header("Authorization") String authorization, @Field("amount") long amount,
-                                             @Field("paymentMode") String paymentMode);
+    Call<WalletPaymentStatus> recharge(@Header("Authorization") String authorization, @Field("amount") int amount,
+                                       @Field("paymentMode") String paymentMode);
 
     @GET("api/wallet/recharges/{orderId}")
     Call<WalletPaymentStatus> rechargeStatus(@Header("Authorization") String authorization, @Path("orderId") String orderId);

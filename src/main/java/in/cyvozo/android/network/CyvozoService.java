@@ -99,10 +99,18 @@ public interface CyvozoService {
         public Sessions session;
         public Movie movie;
         public Map<String, Seat> seats;
+        /** The seat classes in layout order: name, price and rows. */
+        public ArrayList<SeatClassRows> classes = new ArrayList<>();
         private String city;
 
         public String getCity() {
             return city;
         }
+    }
+
+    class SeatClassRows {
+        public String className;
+        public double price;
+        public ArrayList<String> rows = new ArrayList<>();
     }
 }

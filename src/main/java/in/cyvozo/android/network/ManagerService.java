@@ -33,6 +33,11 @@ public interface ManagerService {
     @POST("assisted-orders")
     Call<AssistedOrder> placeAssistedOrder(@Header("Authorization") String authorization, @Body Map<String, List<String>> params);
 
+    /** Registers the user to be told (body: email, mobile) when the movie's bookings open. */
+    @POST("movies/{movieId}/notify")
+    Call<JsonObject> notifyBookingsOpen(@Header("Authorization") String authorization, @Path("movieId") String movieId,
+                                        @Body Map<String, String> contact);
+
     @POST("assisted-orders/{orderId}/cancel")
     Call<Object> cancel(@Header("Authorization") String authorization, @Path("orderId") String orderId);
 }

@@ -46,9 +46,21 @@ public interface PurchasesService {
     Call<Order> hitReset(@Path("blockCode") String blockCode, @Header("Authorization") String token,
                          @Header("X-Sales-Channel") String salesChannel, @Header("X-Platform") String platform);
 
+    @GET("foods")
+    Call<List<in.cyvozo.android.model.Food>> getFoods();
+
+    /** items: "foodId:qty" pairs, comma separated; answers the new food order. */
+    @FormUrlEncoded
+    @POST("orders/{blockCode}/fb-orders")
+    Call<FbBill> createFbOrder(@Path("blockCode") String blockCode, @Field("items") String items);
+
     /** Settles the payment of a separate food order and answers its bill. */
     @POST("fb-orders/{fnbId}/reset")
     Call<FbBill> fbReset(@Path("fnbId") String fnbId);
+
+    /** The banks net banking can pay through. */
+    @GET("banks")
+    Call<List<Bank>> getBanks();
 
     @GET("users/{userId}/cards")
     Call<List<Card>> getSavedCards(@Path("userId") String userId);
@@ -71,5 +83,10 @@ public interface PurchasesService {
     class VpaStatus {
         public boolean valid;
         public String status;
+    }
+
+    class Bank {
+        public String code;
+        public String name;
     }
 }

@@ -45,7 +45,7 @@ public class OrderRepository {
                         rows -> new Events.BookingOrdersEvent(rows)));
     }
 
-    /** Offset counts pages of ten, newest first. */
+    /** Offset counts pages of ten from 1, newest first. */
     public void getAssistedBookings(String userId, int offset) {
         RetrofitClient.get(Constants.MANAGER_URL).create(ManagerService.class)
                 .assistedOrders(LoginHelper.bearer(), userId, offset)

@@ -20,17 +20,17 @@ class AboutActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_about)
-        appName = findViewById(R.id.app_name) as TextView
+        appName = findViewById<TextView>(R.id.app_name)
         // The title colour comes from the runtime site config, not from the layout.
         appName!!.setTextColor(Constants.config.colors.primaryColor)
-        (findViewById(R.id.version) as TextView).text = "Version: 5.2.3"
-        val tv = findViewById(R.id.app_name) as TextView
-        val tvCopyright = findViewById(R.id.copyright) as TextView
+        (findViewById<TextView>(R.id.version)).text = "Version: 5.2.3"
+        val tv = findViewById<TextView>(R.id.app_name)
+        val tvCopyright = findViewById<TextView>(R.id.copyright)
 
         val year = Calendar.getInstance().get(Calendar.YEAR)
         tvCopyright.text = String.format(getString(R.string.copyright_cyvozo_private_limited), year)
         tv.text = Constants.config.siteName
-        (findViewById(R.id.app_text) as TextView).text = Constants.config.description
+        (findViewById<TextView>(R.id.app_text)).text = Constants.config.description
 
         setupActionBar()
     }

@@ -163,7 +163,7 @@ public class BaseFilterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     private void childRemove(int position, BaseFilterModel baseFilterModel) {
         // Every entry equal to one of this parent's children is removed from the shown list.
         mFilteredList.removeAll(baseFilterModel.getBaseFilterModels());
-        notifyItemRangeRemoved(position, baseFilterModel.getBaseFilterModels().size());
+        notifyItemRangeRemoved(position + 1, baseFilterModel.getBaseFilterModels().size());
         notifyItemChanged(position);
     }
 
@@ -175,8 +175,8 @@ public class BaseFilterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             localPosition++; // increase the parent position just by 1 and so, the last child will have already incremented parent position.
             mFilteredList.add(localPosition, model);
         }
-        notifyItemRangeInserted(parentPosition, parentItem.getBaseFilterModels().size());
-        notifyItemChanged(localPosition);
+        notifyItemRangeInserted(parentPosition + 1, parentItem.getBaseFilterModels().size());
+        notifyItemChanged(parentPosition);
     }
 
     /**

@@ -411,7 +411,7 @@ public class BookingsOpenFragment extends FabFragment
 
         transitionViewsContainer.setVisibility(View.VISIBLE);
         transitionButton.setVisibility(View.VISIBLE);
-        transitionImage.setImageResource(R.drawable.no_shows_illustration);
+        transitionImage.setBackgroundResource(R.drawable.no_shows_illustration);
         transitionTextView.setText(CyvozoApplication.languageString.getLangString("NO_FILTER_RESULTS"));
         transitionButton.setText(CyvozoApplication.languageString.getLangString("CLEAR_ALL_FILTERS_BUTTON"));
         transitionButton.setOnClickListener(view -> {
@@ -465,6 +465,7 @@ public class BookingsOpenFragment extends FabFragment
         transitionImage.setBackgroundResource(R.drawable.no_internet_illustration);
         transitionTextView.setText(CyvozoApplication.languageString.getLangString("NO_NETWORK"));
         transitionButton.setText(CyvozoApplication.languageString.getLangString("GENERAL_TRY_AGAIN_BUTTON"));
+        offlineButton.setText(CyvozoApplication.languageString.getLangString("APPS_PROFILE_PAGE_TITLE"));
         offlineButton.setVisibility(View.VISIBLE);
         offlineButton.setOnClickListener(view -> {
             if (iBookingOpenInterface != null) {
@@ -503,6 +504,7 @@ public class BookingsOpenFragment extends FabFragment
     @Override
     public void showMovies() {
         noMovieText.setVisibility(View.GONE);
+        transitionViewsContainer.setVisibility(View.GONE);
         moviesContainer.setVisibility(View.VISIBLE);
     }
 

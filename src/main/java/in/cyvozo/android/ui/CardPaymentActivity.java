@@ -30,7 +30,7 @@ public class CardPaymentActivity extends BaseActivity {
 
 
     /**
-     * The incoming "total" is passed on twice, as "totalPrice" and as "billTotal". The intent must
+     * The incoming "total" is passed on as "total", "totalPrice" and "billTotal". The intent must
      * carry extras, because totalPrice is unboxed here.
      */
     private void commitFragmentTransaction() {
@@ -39,6 +39,8 @@ public class CardPaymentActivity extends BaseActivity {
         bundle.putBoolean("isRechargeForAB", isRechargeForAB);
         bundle.putString("blockCode", blockCode);
         bundle.putInt("amountForWallet", amount);
+        bundle.putDouble("total", totalPrice);
+        bundle.putString("sessionId", getIntent().getStringExtra("sessionId"));
         bundle.putDouble("totalPrice", totalPrice);
         bundle.putDouble("billTotal", totalPrice);
         bundle.putString("promoCode", promoCodeString);

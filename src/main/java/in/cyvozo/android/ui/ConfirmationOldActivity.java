@@ -361,7 +361,7 @@ public class ConfirmationOldActivity extends BaseActivity implements PaymentOrde
      */
     private long getNotifyTime(boolean isPurgeOnly) {
 
-        long preNotifyTime = Long.valueOf(Constants.config.getAppReminderPost().trim()) * 60 * 1000;
+        long preNotifyTime = Long.valueOf(Constants.config.getAppReminderPre().trim()) * 60 * 1000;
         long postNotifyTime = Long.valueOf(Constants.config.getAppReminderPost().trim()) * 60 * 1000;
         long notify = 0;
         // staging builds fire the reminders relative to now instead of the show time
@@ -745,7 +745,7 @@ public class ConfirmationOldActivity extends BaseActivity implements PaymentOrde
         int seatsCount = 0;
         String confirmedSeats = null;
         for (Map.Entry<String, ArrayList<Seat>> itemEntry : seatsByClassName.entrySet()) {
-            seatsCount = itemEntry.getValue().size();
+            seatsCount += itemEntry.getValue().size();
             for (Seat seat : itemEntry.getValue()) {
                 seatString = seatString + ", " + seat.getLabel();
             }

@@ -106,10 +106,11 @@ public class FilterActivity extends BaseActivity
     }
 
     /**
-     * The "any" row returns every category's current selection with RESULT_OK. The switch does not
-     * change anything for any type, so the result is whatever currentFilter holds at this point.
+     * The "any" row clears this category's selection and returns every category's selection with
+     * RESULT_OK.
      */
     private void anyFilterSelected() {
+        currentFilter.addFilter(requesteedFilterType, null);
         switch (requesteedFilterType) {
             case "offer":
                 break;

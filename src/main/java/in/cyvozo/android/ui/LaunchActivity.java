@@ -163,6 +163,8 @@ public class LaunchActivity extends BaseActivity implements IHomeOfferSelectedCa
             startFragment(ComingSoonFragment.newInstance());
             setupToolbar(CyvozoApplication.languageString.getLangString("HOME_PAGE_ASSISTED_TAB"));
         } else if (selectedID == in.cyvozo.android.R.id.offer_tab) {
+            // Launched on the offers tab, it has no fragment yet: the listener builds it.
+            if (getSupportFragmentManager().findFragmentById(in.cyvozo.android.R.id.fragment_container) == null) bottomBar.setSelectedItemId(in.cyvozo.android.R.id.offer_tab);
             setupToolbar(CyvozoApplication.languageString.getLangString("HOME_PAGE_OFFERS_TAB"));
         } else if (selectedID == in.cyvozo.android.R.id.profile_tab) {
             newProfileFragment = YourProfileFragment.newInstance();
@@ -318,8 +320,8 @@ public class LaunchActivity extends BaseActivity implements IHomeOfferSelectedCa
                     resetIntent.removeExtra("launch_tab");
                     break;
                 case "launch_offer":
+                    // Kept: the offer tab's listener reads it to open the launch's offer.
                     bottomBar.setSelectedItemId(in.cyvozo.android.R.id.offer_tab);
-                    resetIntent.removeExtra("launch_tab");
             }
         }
         if (resetIntent.hasExtra("offer")) {
@@ -381,7 +383,7 @@ public class LaunchActivity extends BaseActivity implements IHomeOfferSelectedCa
                 // A specific offer opens only when the launch intent asked for the offer tab.
                 if (getIntent().hasExtra("launch_tab")) {
                     if (getIntent().getStringExtra("launch_tab").equals("launch_offer")) {
-                        startFragment(HomeOfferFragment.newInstance(true, getIntent().getStringExtra("offer")));
+                        startFragment(HomeOfferFragment.newInstance(true, getIntent().getStringArrayListExtra("offer").get(0)));
                     } else {
                         startFragment(HomeOfferFragment.newInstance(false, ""));
                     }
@@ -402,7 +404,7 @@ public class LaunchActivity extends BaseActivity implements IHomeOfferSelectedCa
                     userProfileBundle.putBoolean("unpaid", intent.getBooleanExtra("unpaid", false));
                 }
                 if (intent.hasExtra("shouldOpenOrder")) {
-                    userProfileBundle.putBoolean("shouldOpenOrder", intent.getBooleanExtra("shouldOpenOrder", false));
+                    userProfileBundle.putBoolean("order", intent.getBooleanExtra("shouldOpenOrder", false));
                 }
                 if (intent.hasExtra("redirectToWallet")) {
                     userProfileBundle.putBoolean("redirectToWallet", intent.getBooleanExtra("redirectToWallet", false));
@@ -462,6 +464,13 @@ public class LaunchActivity extends BaseActivity implements IHomeOfferSelectedCa
         toolbar.setLogo(null);
     }
 
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // The sign-in page returns to this singleTask activity: app://home?code=...
+        AndroidUtils.handleOnNewIntent(intent);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

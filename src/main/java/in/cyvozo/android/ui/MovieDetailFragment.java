@@ -258,8 +258,8 @@ public class MovieDetailFragment extends Fragment implements MovieCastRVAdapter.
         if(movieUpdatedAverageRatingView!=null && movieBuffRating.getAverage() != null){
             String average;
             try {
-                // The average is floored before formatting, so "3.7" is shown as "3.0".
-                average = String.format("%.1f", Math.floor(Float.valueOf(movieBuffRating.getAverage())));
+                // The average is shown with one decimal, so "3.75" is shown as "3.8".
+                average = String.format("%.1f", Float.valueOf(movieBuffRating.getAverage()));
             }catch (NumberFormatException e){
                 average = "--";
                 JtUtilKt.genericErrorToast(this);

@@ -195,7 +195,7 @@ public class MovieInfoActivity extends BaseActivity implements IShowsContract.IR
         oldFilters = new MultipleFilter(this);
         // Clears any cityID left from an earlier visit. takeToAssistedBooking writes it again
         // before leaving.
-        SharedPrefUtil.getInstance(this, "AssistedBookingMovieInfo").clear();
+        getSharedPreferences("AssistedBookingMovieInfo", MODE_PRIVATE).edit().remove("cityID").apply();
         mTabLayout.setBackgroundColor(Constants.config.getColors().getPrimaryColor());
         mTabLayout.setSelectedTabIndicatorColor(Constants.config.getColors().getAccentColor());
         mTabLayout.setTabTextColors(Color.LTGRAY, Color.WHITE);

@@ -79,9 +79,9 @@ public class MovieReviewsFragment extends Fragment implements
     }
 
     private void setupReviews(MoviebuffObject moviebuffObject) {
-        // The list is shown only when both critic and user reviews are non-empty. If either list
-        // is empty, the no-reviews view appears instead.
-        if (UIUtils.isListNotEmpty(moviebuffObject.getCriticReviews()) && UIUtils
+        // The list is shown when there are critic or user reviews. If both lists are empty, the
+        // no-reviews view appears instead.
+        if (UIUtils.isListNotEmpty(moviebuffObject.getCriticReviews()) || UIUtils
                 .isListNotEmpty(moviebuffObject.getUserReviews())) {
             MovieReviewsAdapter movieReviewsAdapter = new MovieReviewsAdapter(getMovieReviewData
                     (moviebuffObject), mContext, presentedUrl -> {

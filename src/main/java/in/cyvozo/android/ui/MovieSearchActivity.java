@@ -361,7 +361,7 @@ public class MovieSearchActivity extends BaseActivity implements
                         if (!currentSearchQuery.equals(searchResponse.query)) {
                             searchResults = new ArrayList<>();
                         } else {
-                            searchResults = searchResponse.results;
+                            searchResults = new ArrayList<>();
                         }
                     } else {
                         searchResults = searchResponse.results;

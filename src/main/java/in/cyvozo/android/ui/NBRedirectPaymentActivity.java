@@ -201,7 +201,7 @@ public class NBRedirectPaymentActivity extends BaseActivity implements PaymentOr
         if(blockCode ==null ){
             if (!isRechargeForAB) {
                 intent = new Intent(NBRedirectPaymentActivity.this, LaunchActivity.class);
-                intent.putExtra("redirectToWallet","yes");
+                intent.putExtra("redirectToWallet", true);
             }
             else {
                 intent = new Intent(NBRedirectPaymentActivity.this, WalletBalanceActivity.class);
@@ -340,7 +340,7 @@ public class NBRedirectPaymentActivity extends BaseActivity implements PaymentOr
             // pair leaves the value as is, so 12.7 shows as 12.
             int intMillis=(int) Math.round( ((int) remainingTime) * 1000 / 1000.0);
 
-            timerText.setText(DateUtils.secondsToString(intMillis));
+            if (timerText != null) timerText.setText(DateUtils.secondsToString(intMillis));
 
             // Counts down by one each tick and clamps at 0; the next status response overwrites
             // this value.

@@ -175,7 +175,7 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
             // The value passed on is whole seconds, despite the name. For example, remainingTime
             // 125.7 truncates to 125, and 125 * 1000 / 1000.0 rounds back to 125.
             int millis = (int) Math.round(((int) remainingTime) * 1000 / 1000.0);
-            timerText.setText(DateUtils.secondsToString(millis));
+            if (timerText != null) timerText.setText(DateUtils.secondsToString(millis));
             // Each tick subtracts one second, clamped at zero so the shown time never goes
             // negative.
             remainingTime = Math.max(remainingTime - 1, 0);
@@ -274,7 +274,7 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
         context = this;
 
         ((CyvozoApplication) getApplication()).getPurchaseNetComponent().inject(this);
-        paymentOrderPresenter = new PaymentOrderPresenter(context, null, this);
+        paymentOrderPresenter = new PaymentOrderPresenter(context, this, this);
         setupActionBar();
 
         // Extras must be present. getExtras returns null when none were added, and the reads below
@@ -688,7 +688,7 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
                 OfferUtil.getInstance().reset();
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
-            } else if (!isPaymentForWallet) {
+            } else if (!isPaymentForWallet && activity.paymentMode == null) {
                 activity.startActivity(PaymentActivity.Companion.startActivityIntent(activity, blockCode));
                 activity.finish();
             }
@@ -870,7 +870,7 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
         if (blockCode == null) {
             if (!isRechargeForAB) {
                 intent = new Intent(this, LaunchActivity.class);
-                intent.putExtra("redirectToWallet", "yes");
+                intent.putExtra("redirectToWallet", true);
             } else {
                 intent = new Intent(this, CardPaymentActivity.class);
                 intent.putExtra("blockCode", blockCode);

@@ -72,7 +72,7 @@ public class AndroidUtils {
             Toast toast = Toast.makeText(context, toastString, Toast.LENGTH_SHORT);
             // The message view lookup can return null, and then the toast is shown without
             // centring.
-            TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+            TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
             if (v != null) v.setGravity(Gravity.CENTER);
             toast.show();
         }
@@ -120,6 +120,7 @@ public class AndroidUtils {
         OfferUtil.getInstance().setOfferApplicableForPP(false);
         OfferUtil.getInstance().setOfferApplicableForPL(false);
         OfferUtil.getInstance().setOfferApplicableForTZ(false);
+        OfferUtil.getInstance().setOfferApplicableForUP(false);
 
         // An empty payment-method list makes the offer apply to all methods.
         int size = OfferUtil.getInstance().getPaymentMethods().size();
@@ -388,6 +389,7 @@ public class AndroidUtils {
             movie = GetData.getInstance(Injection.provideMoviesRepository(context)).findInMoviesUsingUrl(movieUrl);
         } catch (MovieNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         String createPosterImagePath = nowShowing ? "https:" + movie.getPoster() + "?w=150" :
                 "https:" + movie.getComing_poster() + "?w=150";

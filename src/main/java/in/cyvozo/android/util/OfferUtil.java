@@ -196,6 +196,18 @@ public class OfferUtil {
         this.formattedPromoCode = formattedPromoCode;
     }
 
+    public String getFormattedPromoCode() {
+        return formattedPromoCode;
+    }
+
+    public void setRechargePromoCode(String rechargePromoCode) {
+        this.rechargePromoCode = rechargePromoCode;
+    }
+
+    public void setPreviouslySelectedRechargeOfferPosition(int position) {
+        this.previouslySelectedRechargeOfferPosition = position;
+    }
+
     public String getRechargePromoCode() {
         return rechargePromoCode;
     }
@@ -224,8 +236,20 @@ public class OfferUtil {
         this.selectedOfferId = selectedOfferId;
     }
 
+    public String getPaymentMethodSelectedFromViewOffer() {
+        return paymentMethodSelectedFromViewOffer;
+    }
+
     public void setPaymentMethodSelectedFromViewOffer(String paymentMethod) {
         this.paymentMethodSelectedFromViewOffer = paymentMethod;
+    }
+
+    public List<Breakup> getBreakups() {
+        return breakups;
+    }
+
+    public double getFinalBillTotal() {
+        return finalBillTotal;
     }
 
     public void setBreakups(List<Breakup> breakups) {

@@ -159,7 +159,9 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
         loginBroadcast = new BroadcastUtil.LoginBroadcast(this);
 
         // Bus events are moved to the main thread before updateUI touches views. updateUI also
-        // checks isAdded, since events can arrive after the fragment is detached.
+        // checks isAdded, since events can arrive after the fragment is detached. A view made
+        // again drops the old view's subscription first.
+        compositeDisposable.clear();
         compositeDisposable.add(
                 RXBus.INSTANCE.toObservable()
                         .observeOn(AndroidSchedulers.mainThread())
@@ -441,6 +443,8 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
                     } else {
                         this.reset();
                     }
+            } else if (id == in.cyvozo.android.R.id.profile_login) {
+                    UserProfileFragment.login(this);
             }
 
     }

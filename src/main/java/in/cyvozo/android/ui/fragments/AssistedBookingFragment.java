@@ -961,7 +961,7 @@ public class AssistedBookingFragment extends Fragment
             if(selectedPosition == 1 && !adapter.isChecked(selectedPosition)) {
                 JTCommonDialogFragmentTwo fragment =
                         JTCommonDialogFragmentTwo.newInstance(languageString.getLangString("ASSISTED_ORDER_BEST_SEAT_CONFIRMATION_POPUP_TITLE"),
-                                languageString.getLangString("ASSITED_BOOKING_PREDICTION"),
+                                languageString.getLangString("ASSISTED_ORDER_BEST_SEAT_CONFIRMATION_POPUP_MESSAGE"),
                                 "",
                                 languageString.getLangString("ASSISTED_ORDER_BEST_SEAT_CONFIRMATION_POPUP_CONFIRM_BUTTON"),
                                 languageString.getLangString("ASSISTED_ORDER_BEST_SEAT_CONFIRMATION_POPUP_CANCEL_BUTTON"),
@@ -996,6 +996,7 @@ public class AssistedBookingFragment extends Fragment
                                     }
                                 });
                 fragment.show(getFragmentManager(), "dialog");
+                return;
             }
 
             setSelectedPosition(item, selectedPosition);
@@ -1167,10 +1168,11 @@ public class AssistedBookingFragment extends Fragment
         seatsGridView.setAdapter(adapter);
 
         ArrayList<Integer> seatsNumber = mSelectedPositions.get(item);
-        // The selection was removed above, so this always checks position 1, which is 2 seats. It
-        // only checks the item visually and does not record a selection.
+        // The selection was removed above, so this always checks and records position 1, which is
+        // 2 seats.
         if(seatsNumber==null || seatsNumber.size()==0) {
             adapter.onChecked(1, true);
+            setSelectedPosition(item, 1);
         }
     }
 
@@ -1547,12 +1549,12 @@ public class AssistedBookingFragment extends Fragment
      */
     private Integer maxNumberOfSeats(){
         RealmQuery<Theatre> query = realm.where(Theatre.class);
-        for(int i = 0; i < query.findAll().size(); i++){
-            String id = query.findAll().get(i).getObjectID();
+        for(int i = 0; selectedTheatreIDs != null && i < selectedTheatreIDs.size(); i++){
+            String id = selectedTheatreIDs.get(i);
             if(i==0){
                 query.equalTo("objectID", id);
             }else {
-                query.equalTo("objectID", id);
+                query.or().equalTo("objectID", id);
             }
         }
         rTheatres = query.findAll();

@@ -469,6 +469,11 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
                         }).show(getFragmentManager(), "dialog");
     }
 
+    @Override
+    public void onViewTicketClicked(AssistedOrder order) {
+        startActivity(in.cyvozo.android.ui.ConfirmationActivity.Companion.startActivityIntent(getActivity(), order.getBookingCode()));
+    }
+
     /**
      * A new presenter is built for each cancellation.
      */

@@ -183,8 +183,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
         // these fields.
         initViewReferences(view);
         setupViews();
-        // This subscription is cleared in onStop, so after the fragment stops, no
-        // BookingOrdersEvent reaches updateUI until the view is created again.
+        // This subscription lives as long as the view; onDestroyView clears it.
         compositeDisposable.add(RXBus.INSTANCE.toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
@@ -226,6 +225,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
         super.onDestroyView();
         // The Realm is closed when the view goes away, and is opened again by later storage use.
         StorageService.INSTANCE.closeRealm();
+        compositeDisposable.clear();
     }
 
     @Override
@@ -270,14 +270,6 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
             topContainer.setVisibility(View.VISIBLE);
         }
         viewOnCyvozo.setOnClickListener(view1 -> UIUtils.redirectToWallet(getActivity()));
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        if (compositeDisposable != null) {
-            compositeDisposable.clear();
-        }
     }
 
     /**

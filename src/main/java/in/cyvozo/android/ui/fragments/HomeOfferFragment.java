@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -359,6 +360,8 @@ public class HomeOfferFragment extends Fragment {
 
 				@Override
 				public void onOffersNotAvailable() {
+					progress.setVisibility(View.GONE);
+					setupNoInternetViews();
 				}
 			});
 		} else {
@@ -403,7 +406,7 @@ public class HomeOfferFragment extends Fragment {
 	}
 
 	/**
-	 * Builds the offer dialog view. Continue records the offer title and id in offerUtil, logs an
+	 * Builds and shows the offer dialog. Continue records the offer title and id in offerUtil, logs an
 	 * "offer applied" event with the offer URL, and then tells the host. Remove only tells the
 	 * host.
 	 */
@@ -427,13 +430,16 @@ public class HomeOfferFragment extends Fragment {
 		btnContinue.setText(CyvozoApplication.languageString.getLangString("APPLY_PROMO_BUTTON"));
 		btnRemoveOffer.setText(CyvozoApplication.languageString.getLangString("REMOVE_OFFER_CONFIRMATION_POPUP_CANCEL_BUTTON"));
 
+		AlertDialog dialog = new AlertDialog.Builder(getActivity()).setView(view).show();
 		btnRemoveOffer.setOnClickListener(v -> {
+			dialog.dismiss();
 			if (iHomeOfferSelectedCallback != null) {
 				iHomeOfferSelectedCallback.removeOffer();
 			}
 		});
 
 		btnContinue.setOnClickListener(v -> {
+			dialog.dismiss();
 			offerUtil.setHomeOfferSelectedName(title);
 			offerUtil.setSelectedOfferId(offerId);
 			AnalyticsManager.Companion.getInstace(requireContext()).sendEvent("offer", "applied",offerUrl);

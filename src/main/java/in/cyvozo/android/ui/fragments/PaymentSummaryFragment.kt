@@ -73,6 +73,8 @@ class PaymentSummaryFragment : Fragment(), FnBOrderSummaryFragment.PaymentSummar
 
         val viewTotalLabel = requireView().findViewById<TextView>(R.id.textViewTotalLabel)
         viewTotalLabel.text = CyvozoApplication.languageString.getLangString("TOTAL_LABEL")
+        requireView().findViewById<View>(R.id.ticket_view).setOnClickListener { showTickets() }
+        requireView().findViewById<View>(R.id.fnb_view).setOnClickListener { showFnB() }
 
 
 

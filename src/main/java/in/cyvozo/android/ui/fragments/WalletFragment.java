@@ -616,9 +616,6 @@ public class WalletFragment extends Fragment implements
                     if (enteredAmount > 5000 || enteredAmount > 5000 - walletBalance || enteredAmount < shortfall) {
                         setupPaymentButtons(false);
                     } else {
-                        // A valid amount replaces totalPrice, which is what is later sent as
-                        // "total".
-                        totalPrice = enteredAmount;
                         setupPaymentButtons(true);
                     }
                 } else {
@@ -730,6 +727,9 @@ public class WalletFragment extends Fragment implements
                 break;
             case in.cyvozo.android.R.id.apply_gift_card:
                 applyCoupon();
+                break;
+            case in.cyvozo.android.R.id.profile_login:
+                UserProfileFragment.login(this);
                 break;
             case in.cyvozo.android.R.id.clearAllGift:
                 giftCardField.setText("");
@@ -880,9 +880,9 @@ public class WalletFragment extends Fragment implements
     }
 
     private void setupIntentPutExtras(Intent intent, String whichPaymentCode, boolean isUPI) {
-        // A stored recharge promo code wins only in the seat flow. Otherwise a non-empty typed
-        // promo code is used. An empty field leaves the formatted code in OfferUtil unchanged.
-        if (blockCode == null || offerUtil.getRechargePromoCode() == null) {
+        // A chosen recharge offer's code wins; otherwise a non-empty typed promo code is used. An
+        // empty field leaves the formatted code in OfferUtil unchanged.
+        if (offerUtil.getRechargePromoCode() == null) {
             if (!TextUtils.isEmpty(promoCodeField.getText().toString())) {
                 offerUtil.setFormattedPromoCode(promoCodeField.getText().toString());
             }
@@ -895,10 +895,11 @@ public class WalletFragment extends Fragment implements
         intent.putExtra("blockCode", blockCode);
         intent.putExtra("sessionId", sessionId);
         intent.putExtra("isPaymentForWallet", true);
-        intent.putExtra("total", totalPrice);
+        intent.putExtra("total", enteredAmount);
         intent.putExtra("movieId", movieID);
         intent.putExtra("isUPIPayment", isUPI);
         intent.putExtra("paymentMode", whichPaymentCode);
+        intent.putExtra("promoCode", offerUtil.getFormattedPromoCode());
         // Whole rupees times 100; the fraction is dropped first, e.g. 231.75 becomes 23100.
         intent.putExtra("amountForWallet", enteredAmount.intValue() * 100);
     }

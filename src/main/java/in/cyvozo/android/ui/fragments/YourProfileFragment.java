@@ -292,22 +292,22 @@ public class YourProfileFragment extends Fragment
   private void setUpPages() {
     jtPagerBuilder = new JTPagerBuilder(5);
     jtPagerBuilder.add(new JTPagerBuilder.Page(R.drawable.cyvozo_profile_normal,
-        getString(com.roughike.bottombar.R.string.app_name), userProfileFragment));
+        getString(R.string.app_name), userProfileFragment));
     jtPagerBuilder.add(
         new JTPagerBuilder.Page(R.drawable.cyvozo_wallet_normal,
-            getString(com.roughike.bottombar.R.string.app_name),
+            getString(R.string.app_name),
             WalletFragment.newInstance()));
     jtPagerBuilder.add(
         new JTPagerBuilder.Page(R.drawable.jt_assistant,
-            getString(com.roughike.bottombar.R.string.app_name),
+            getString(R.string.app_name),
             AssistedOrderHistoryFragment.newInstance()));
     jtPagerBuilder.add(
         new JTPagerBuilder.Page(R.drawable.cyvozo_booking_normal,
-            getString(com.roughike.bottombar.R.string.app_name),
+            getString(R.string.app_name),
             BookingOrderFragment.newInstance()));
     jtPagerBuilder.add(
         new JTPagerBuilder.Page(R.drawable.cyvozo_account_statment_normal,
-            getString(com.roughike.bottombar.R.string.app_name),
+            getString(R.string.app_name),
             AccountStatementFragment.newInstance()));
   }
 
@@ -345,7 +345,7 @@ public class YourProfileFragment extends Fragment
     // icons here.
     jtPagerBuilder.add(
         new JTPagerBuilder.Page(R.drawable.cyvozo_profile,
-            getString(com.roughike.bottombar.R.string.app_name),
+            getString(R.string.app_name),
             userProfileFragment));
   }
 

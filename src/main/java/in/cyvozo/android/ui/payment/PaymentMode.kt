@@ -91,7 +91,7 @@ fun getPaymnetLineOption(context: Context, code:String) : PaymentLineOption {
 
         code == Constants.config.paypalPaymentCode ->
             return PaymentLineOption(code,code,context.getString(R.string.payment_paypal), 4,
-            ContextCompat.getDrawable(context,2131231078))
+            ContextCompat.getDrawable(context,R.drawable.paypal_logo))
 
         code == Constants.config.tezByGooglePaymentCode ->
             return PaymentLineOption(code,code,context.getString(R.string.payment_tez), 5,

@@ -1,0 +1,73 @@
+package in.cyvozo.android.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import in.arunacinemas.android.R;
+import in.cyvozo.android.Constants;
+import in.cyvozo.android.CyvozoApplication;
+import in.cyvozo.android.model.Order;
+import in.cyvozo.android.mvp_payment_activity.PaymentOrderContract;
+import in.cyvozo.android.mvp_payment_activity.PaymentOrderPresenter;
+import in.cyvozo.android.util.AnalyticsManager;
+import retrofit2.Response;
+
+/**
+ * Pays an order from the app's wallet (WalletPaymentFragment's hand-off): makes the order with the
+ * contact details, then pays it with the wallet code. With enough balance the server completes it
+ * and the confirmation opens; short of balance (402) it sends the user to recharge.
+ */
+public class WalletPaymentManagerActivity extends BaseActivity implements PaymentOrderContract.CreateOrderView {
+    private String blockCode, sessionId;
+    private PaymentOrderPresenter presenter;
+    private boolean paymentStarted;
+    private double total;
+    private TextView statusText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_payment_manager);
+        setupActionBar();
+        getSupportActionBar().setTitle(CyvozoApplication.languageString.getLangString("APPS_PAYMENT_PAGE_TITLE"));
+        statusText = findViewById(R.id.payment_status_text);
+        Intent intent = getIntent();
+        blockCode = intent.getStringExtra("blockCode");
+        sessionId = intent.getStringExtra("sessionId");
+        presenter = new PaymentOrderPresenter(this, this, null);
+        presenter.createOrder(blockCode, intent.getStringExtra("cardHolderName"), intent.getStringExtra("email"),
+                intent.getStringExtra("mobile"), null);
+    }
+
+    @Override
+    public void onOrderCreated(Order order) {
+        if (!paymentStarted) {
+            paymentStarted = true;
+            if (order != null) total = order.getBill().getTotal();
+            presenter.payOrder(blockCode, Constants.config.getWalletPaymentCode());
+            return;
+        }
+        AnalyticsManager.Companion.getInstace(this).sendEvent("order", "confirmed", blockCode, (long) order.getBill().getTotal());
+        ConfirmationActivity.Companion.startActivityIntentAfterTicketBooked(this, blockCode, true);
+        finish();
+    }
+
+    @Override
+    public void onOrderCreationFailed(Response<Order> response) {
+        if (!paymentStarted && response != null && response.code() == 409) {
+            onOrderCreated(null);
+        } else if (response != null && response.code() == 402) {
+            Intent intent = new Intent(this, WalletBalanceActivity.class);
+            intent.putExtra("blockCode", blockCode);
+            intent.putExtra("sessionId", sessionId);
+            intent.putExtra("total", total);
+            startActivity(intent);
+            finish();
+        } else {
+            findViewById(R.id.payment_progress).setVisibility(View.GONE);
+            statusText.setText(CyvozoApplication.languageString.getLangString(response == null ? "NO_NETWORK" : "MISC_ERROR"));
+        }
+    }
+}
