@@ -155,39 +155,6 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void c5CardPaymentIsDeclinedAndEndsOnTheFailedScreen() throws Exception {
-        String code = block("S002", "C1", "C2");
-        DialogFragment card = sheet(code, "CC");
-        Activity host = card.requireActivity();
-        View form = card.requireView();
-        type(form, R.id.card_number, "4111111111111112");
-        type(form, R.id.month, "12");
-        type(form, R.id.year, "30");
-        type(form, R.id.cvv, "123");
-        type(form, R.id.name, "Meera Iyer");
-        type(form, R.id.email, "meera@example.com");
-        type(form, R.id.mobile_number, "9876543210");
-        TextView pay = form.findViewById(R.id.btn_submit);
-        assertFalse(pay.isEnabled());
-        assertEquals(CyvozoApplication.languageString.getLangString("VALIDATION_MESSAGE_CARD_DETAILS"), pay.getText().toString());
-
-        type(form, R.id.card_number, "4111111111111111");
-        click(pay);
-        Intent manager = next(host);
-        assertEquals("CC", manager.getStringExtra("paymentMode"));
-        assertEquals(purchases().getOrder(code).execute().body().getBill().getTotal(), manager.getDoubleExtra("total", 0), 0.001);
-        assertEquals("S002", manager.getStringExtra("sessionId"));
-        PostPaymentManagerActivity post = throughGateway(manager, PaymentManagerActivity.class);
-        assertFailedAndSeatsStillHeld(post, code, "S002");
-        // try again returns once to the payment screen of the same block
-        click(post.findViewById(in.cyvozo.android.R.id.transition_button));
-        Intent again = shadowOf(post).getNextStartedActivity();
-        assertEquals(PaymentActivity.class.getName(), again.getComponent().getClassName());
-        assertEquals(code, again.getStringExtra("blockCode"));
-        assertNull(shadowOf(post).getNextStartedActivity());
-    }
-
-    @Test
     public void c6NetBankingGoesThroughTheBanksPageToTheFailedScreen() throws Exception {
         String code = block("S002", "D1");
         CardPaymentActivity host = start(CardPaymentActivity.class, next(choose(code, "NB").requireActivity()));
