@@ -120,6 +120,8 @@ public class StubServer {
         state = State.load();
         server = HttpServer.create(new InetSocketAddress(host, port), 0);
         server.createContext("/", this::serve);
+        // each exchange on its own thread: a client that connects and sends nothing holds up no one
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         new CatalogApi(state).register(this);
         new AuthApi(state).register(this);
         new AccountApi(state).register(this);

@@ -1,0 +1,381 @@
+package in.cyvozo.android.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import in.cyvozo.android.AssistedBookingKotlinData;
+import in.cyvozo.android.Constants;
+import in.cyvozo.android.R;
+import in.cyvozo.android.account.SignIn;
+import in.cyvozo.android.model.AssistedOrder;
+import in.cyvozo.android.network.LoginHelper;
+import in.cyvozo.android.network.ManagerService;
+import in.cyvozo.android.network.RetrofitClient;
+import in.cyvozo.android.ui.ABWalletManagerActivity;
+import in.cyvozo.android.ui.AssistedBookingActivity;
+import in.cyvozo.android.ui.BaseFilterActivity;
+import in.cyvozo.android.ui.ChooseTheatreActivityNew;
+import in.cyvozo.android.ui.ConfirmationOldActivity;
+import in.cyvozo.android.ui.MovieSearchActivity;
+
+/** Jobs F1-F4: coming soon, notify me, the assisted booking form, assisted orders. */
+@Config(qualifiers = "w360dp-h1400dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AssistedJobsTest extends AppTest {
+    /** The app from its launcher, on the pre-book tab, once the coming-soon grid is filled. */
+    private ActivityController<? extends Activity> prebookTab() {
+        ActivityController<? extends Activity> home = launch(null);
+        ((BottomNavigationView) home.get().findViewById(R.id.bottomBar)).setSelectedItemId(R.id.prebook_tab);
+        await(() -> grid(home.get()) != null && grid(home.get()).getAdapter() != null && grid(home.get()).getAdapter().getItemCount() > 0);
+        settle();
+        return home;
+    }
+
+    private static RecyclerView grid(Activity home) {
+        return home.findViewById(R.id.recycler_grid_view_coming);
+    }
+
+    /** The grid's card of a movie, by its title. */
+    private static View card(Activity home, String title) {
+        RecyclerView grid = grid(home);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View item = grid.findViewHolderForAdapterPosition(i).itemView;
+            if (title.equals(((TextView) item.findViewById(R.id.title)).getText().toString())) return item;
+        }
+        throw new AssertionError("no card " + title);
+    }
+
+    private static List<String> titles(Activity home) {
+        List<String> titles = new ArrayList<>();
+        RecyclerView grid = grid(home);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            titles.add(((TextView) grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.title)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** The showing dialog fragment of that tag, in the activity or in any of its fragments. */
+    private static Dialog dialog(FragmentActivity activity, String tag) {
+        await(() -> find(activity.getSupportFragmentManager(), tag) != null);
+        return find(activity.getSupportFragmentManager(), tag);
+    }
+
+    private static Dialog find(androidx.fragment.app.FragmentManager fm, String tag) {
+        androidx.fragment.app.Fragment f = fm.findFragmentByTag(tag);
+        if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+            return ((DialogFragment) f).getDialog();
+        }
+        for (androidx.fragment.app.Fragment child : fm.getFragments()) {
+            Dialog d = child.isAdded() ? find(child.getChildFragmentManager(), tag) : null;
+            if (d != null) return d;
+        }
+        return null;
+    }
+
+    /** The confirm button: the app's common dialogs have their own, others are AlertDialogs. */
+    private static void positive(Dialog dialog) {
+        View own = dialog.findViewById(R.id.dialog_positive_button);
+        (own != null ? own : ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ManagerService manager() {
+        return RetrofitClient.get(Constants.MANAGER_URL).create(ManagerService.class);
+    }
+
+    // F1 ------------------------------------------------------------------------------------
+
+    @Test
+    public void f1ComingSoonGridFiltersByLanguageAndLeadsToSearch() throws Exception {
+        ActivityController<? extends Activity> home = prebookTab();
+        assertEquals(Arrays.asList("Sky Harbour", "Nela Ticket", "Raat Rani"), titles(home.get()));
+
+        shadowOf(home.get()).clickMenuItem(R.id.languageFilter);
+        Intent filterIntent = shadowOf(home.get()).getNextStartedActivityForResult().intent;
+        BaseFilterActivity filter = open(BaseFilterActivity.class, filterIntent);
+        RecyclerView languages = filter.findViewById(R.id.base_filter_list);
+        await(() -> languages.getAdapter() != null && languages.getAdapter().getItemCount() == 3);
+        settle();
+        for (int i = 0; i < 3; i++) {
+            View row = languages.findViewHolderForAdapterPosition(i).itemView;
+            if (textsOf(row).contains("Hindi")) row.performClick();
+        }
+        filter.onBackPressed();
+        home.pause().resume();
+        settle();
+        assertEquals(Arrays.asList("Raat Rani"), titles(home.get()));
+
+        shadowOf(home.get()).clickMenuItem(R.id.search);
+        assertEquals(MovieSearchActivity.class.getName(), next(home.get()).getComponent().getClassName());
+    }
+
+    private static String textsOf(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        StringBuilder s = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) s.append(textsOf(((android.view.ViewGroup) view).getChildAt(i))).append(' ');
+        }
+        return s.toString();
+    }
+
+    // F2 ------------------------------------------------------------------------------------
+
+    @Test
+    public void f2SignedOutUserSignsInThenIsNotifiedAndSeesTheInfoDialogAfter() throws Exception {
+        ActivityController<? extends Activity> home = prebookTab();
+        FragmentActivity activity = (FragmentActivity) home.get();
+        card(activity, "Sky Harbour").findViewById(R.id.notify).performClick();
+        positive(dialog(activity, "dialog"));
+
+        Intent browser = next(activity);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString(), browser.getDataString().contains("redirect_uri=app://home"));
+        // The sign-in page sends the browser back to the app with a code.
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("app://home?code=c-f2&expires=3600"))
+                .putExtra("com.android.browser.application_id", "browser");
+        home.pause().newIntent(back).resume();
+
+        await(() -> LoginHelper.isLoggedIn(activity));
+        Dialog notify = dialog(activity, "dialog");
+        await(() -> notify.isShowing() && ((AlertDialog) notify).getButton(AlertDialog.BUTTON_POSITIVE) != null);
+        positive(notify);
+        await(() -> server.state.notifyRegistrations.containsKey("u-1001/M5"));
+        assertEquals("meera@mail.local", server.state.notifyRegistrations.get("u-1001/M5").get("email").getAsString());
+        await(() -> "true".equals(activity.getSharedPreferences("AssistedBookingMovieInfo", Context.MODE_PRIVATE).getString("M5", null)));
+
+        // Already registered: the bell now opens the info dialog.
+        settle();
+        card(activity, "Sky Harbour").findViewById(R.id.notify).performClick();
+        Dialog info = dialog(activity, "notifyTag");
+        assertTrue(textsOf(info.getWindow().getDecorView()).contains(lang("NOTIFY_ALREADY_REGISTERED_POPUP_TITLE")));
+    }
+
+    // F3 ------------------------------------------------------------------------------------
+
+    /** Signed in, from the grid's poster to the assisted booking form of the movie, loaded. */
+    private AssistedBookingActivity form(String title) throws Exception {
+        assertTrue(SignIn.run("c-f3").done);
+        ActivityController<? extends Activity> home = prebookTab();
+        card(home.get(), title).findViewById(R.id.poster).performClick();
+        AssistedBookingActivity form = open(AssistedBookingActivity.class, next(home.get()));
+        await(() -> form.findViewById(R.id.confirm_button) != null && form.findViewById(R.id.scroll_view).isShown()
+                && !form.findViewById(R.id.progress).isShown());
+        settle();
+        await(() -> !form.findViewById(R.id.progress).isShown());
+        TextView email = form.findViewById(R.id.email);
+        if (email.getText().length() == 0) {
+            AdapterView<?> choice = form.findViewById(R.id.spinner);
+            choice.getOnItemSelectedListener().onItemSelected(choice, null, 0, 0);
+        }
+        return form;
+    }
+
+    private static String cost(Activity form) {
+        return ((TextView) form.findViewById(R.id.cost_label)).getText().toString();
+    }
+
+    private void pickTheatre(AssistedBookingActivity form, String name) {
+        form.findViewById(R.id.theatres).performClick();
+        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+        ChooseTheatreActivityNew chooser = open(ChooseTheatreActivityNew.class, request);
+        RecyclerView list = chooser.findViewById(R.id.theatre_rv);
+        settle();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) row).getText().toString().equals(name)) row.performClick();
+        }
+        shadowOf(chooser).clickMenuItem(R.id.menu_done_button);
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        settle();
+    }
+
+    private static void pickFirstDay(Activity form) {
+        GridView days = form.findViewById(R.id.preferred_day).findViewById(R.id.gridview);
+        days.performItemClick(days.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void accept(Activity form) {
+        ((CheckBox) form.findViewById(R.id.terms_checkbox)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<AssistedOrder> orders(String userId, int page) throws Exception {
+        return manager().assistedOrders(LoginHelper.bearer(), userId, page).execute().body();
+    }
+
+    @Test
+    public void f3FormPlacesAPreOrderPaidFromTheWallet() throws Exception {
+        AssistedBookingActivity form = form("Nela Ticket");
+        pickFirstDay(form);
+        pickTheatre(form, "Aruna Talkies");
+        accept(form);
+        Button confirm = form.findViewById(R.id.confirm_button);
+        assertEquals(lang("ASSISTED_BOOKING_CHOOSE_PAYMENT_MODE_BUTTON"), confirm.getText().toString());
+        assertTrue(cost(form), cost(form).endsWith("400"));
+        screenshot(form, "assisted-form");
+        confirm.performClick();
+
+        Intent pay = next(form);
+        assertEquals(400.0, pay.getDoubleExtra("total", 0), 0.001);
+        ABWalletManagerActivity wallet = open(ABWalletManagerActivity.class, pay);
+        Button place = wallet.findViewById(R.id.ab_wallet_confirm);
+        await(() -> place.isEnabled());
+        assertEquals(lang("ASSISTED_BOOKING_VALIDATION_PLACE_ORDER"), place.getText().toString());
+        int before = orders("u-1001", 1).size();
+        place.performClick();
+        await(() -> {
+            try {
+                return orders("u-1001", 1).size() > before;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        AssistedOrder placed = orders("u-1001", 1).get(0);
+        assertEquals(before + 1, orders("u-1001", 1).size());
+        assertEquals("Open", placed.getStatus());
+        assertEquals(2, placed.getCount());
+        assertEquals("Aruna Talkies", placed.getTheatres().get(0).getName());
+        assertTrue(placed.getSerializedMovieResponse().contains("Nela Ticket"));
+        await(() -> AssistedBookingKotlinData.Companion.getInstance().getShouldRedirect());
+    }
+
+    // F4 ------------------------------------------------------------------------------------
+
+    /** Signed in, the profile tab's assisted orders page, once its list is filled. */
+    private RecyclerView assistedOrders(Activity[] holder) throws Exception {
+        assertTrue(SignIn.run("c-f4").done);
+        Activity home = launch(null).get();
+        holder[0] = home;
+        ((BottomNavigationView) home.findViewById(R.id.bottomBar)).setSelectedItemId(R.id.profile_tab);
+        settle();
+        androidx.viewpager.widget.ViewPager pager = findPager(home.getWindow().getDecorView());
+        pager.setCurrentItem(2);
+        settle();
+        await(() -> list(home) != null && list(home).getAdapter() != null && list(home).getAdapter().getItemCount() > 0);
+        settle();
+        return list(home);
+    }
+
+    private static androidx.viewpager.widget.ViewPager findPager(View view) {
+        if (view instanceof androidx.viewpager.widget.ViewPager) return (androidx.viewpager.widget.ViewPager) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                androidx.viewpager.widget.ViewPager p = findPager(((android.view.ViewGroup) view).getChildAt(i));
+                if (p != null) return p;
+            }
+        }
+        return null;
+    }
+
+    /** The shown assisted orders list (the pager keeps other pages' lists too). */
+    private static RecyclerView list(Activity home) {
+        List<View> found = new ArrayList<>();
+        collect(home.getWindow().getDecorView(), found);
+        for (View v : found) {
+            RecyclerView rv = (RecyclerView) v;
+            if (rv.getAdapter() instanceof in.cyvozo.android.adapters.AssistedOrderHistoryAdapter) return rv;
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<View> found) {
+        if (view instanceof RecyclerView && view.getId() == R.id.booking_order_rv) found.add(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), found);
+        }
+    }
+
+    private static View row(RecyclerView list, String orderNumberText) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View item = list.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) item.findViewById(R.id.textview_a_booking_Id)).getText().toString().equals(orderNumberText)) return item;
+        }
+        throw new AssertionError("no order " + orderNumberText);
+    }
+
+    private static void placeOrders(int n) throws Exception {
+        Map<String, List<String>> request = new HashMap<>();
+        request.put("MOVIE", Arrays.asList("M6"));
+        request.put("NUMBER_OF_SEATS", Arrays.asList("2"));
+        request.put("THEATRE", Arrays.asList("T2"));
+        for (int i = 0; i < n; i++) assertTrue(manager().placeAssistedOrder(LoginHelper.bearer(), request).execute().isSuccessful());
+    }
+
+    @Test
+    public void f4OrdersListAndABookedOrderShowsItsTicket() throws Exception {
+        Activity[] home = new Activity[1];
+        RecyclerView list = assistedOrders(home);
+        // Page 1 of each of the user's ids: u-1001's orders and u-2002's.
+        assertTrue(list.getAdapter().getItemCount() >= 3);
+        assertEquals("Expired", ((TextView) row(list, lang("ASSISTED_BOOKING_ORDER_NUMBER") + "3").findViewById(R.id.textview_status_ab)).getText().toString());
+        View booked = row(list, lang("ASSISTED_BOOKING_ORDER_NUMBER") + "1");
+        assertEquals("Booked", ((TextView) booked.findViewById(R.id.textview_status_ab)).getText().toString());
+        booked.findViewById(R.id.cancel_ab_order).performClick();
+        Intent ticket = next(home[0]);
+        assertEquals(ConfirmationOldActivity.class.getName(), ticket.getComponent().getClassName());
+        assertEquals("ARU4411", ticket.getStringExtra("blockCode"));
+    }
+
+    @Test
+    public void anOpenOrderIsCancelledFromItsCardAndOnlyOnce() throws Exception {
+        assertTrue(SignIn.run("c-f4").done);
+        placeOrders(1);
+        String id = orders("u-1001", 1).get(0).getId();
+        int serial = orders("u-1001", 1).get(0).getSerial();
+        Activity[] home = new Activity[1];
+        RecyclerView list = assistedOrders(home);
+        FragmentActivity activity = (FragmentActivity) home[0];
+        View open = row(list, lang("ASSISTED_BOOKING_ORDER_NUMBER") + serial);
+        open.findViewById(R.id.cancel_ab_order).performClick();
+        positive(dialog(activity, "dialog"));
+        await(() -> {
+            try {
+                return "Cancelled".equals(orders("u-1001", 1).get(0).getStatus());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(id, orders("u-1001", 1).get(0).getId());
+        // A second cancel of the same order is refused by the server.
+        assertEquals(409, manager().cancel(LoginHelper.bearer(), id).execute().code());
+    }
+}

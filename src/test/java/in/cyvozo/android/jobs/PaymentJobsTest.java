@@ -1,0 +1,270 @@
+package in.cyvozo.android.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import in.arunacinemas.android.R;
+import in.cyvozo.android.AssistedBookingKotlinData;
+import in.cyvozo.android.Constants;
+import in.cyvozo.android.CyvozoApplication;
+import in.cyvozo.android.account.SignIn;
+import in.cyvozo.android.model.BlockSeats;
+import in.cyvozo.android.model.Offer;
+import in.cyvozo.android.model.Order;
+import in.cyvozo.android.model.OfferData;
+import in.cyvozo.android.model.SessionLayoutKt;
+import in.cyvozo.android.network.PurchasesService;
+import in.cyvozo.android.network.RetrofitClient;
+import in.cyvozo.android.payment.PaymentActivity;
+import in.cyvozo.android.ui.ABRechargeManagerActivity;
+import in.cyvozo.android.ui.CardPaymentActivity;
+import in.cyvozo.android.ui.NBRedirectPaymentActivity;
+import in.cyvozo.android.ui.PaymentManagerActivity;
+import in.cyvozo.android.ui.PaymentOffersActivity;
+import in.cyvozo.android.ui.PostPaymentManagerActivity;
+import in.cyvozo.android.ui.ThirdPartyPaymentManagerActivity;
+import in.cyvozo.android.ui.WalletBalanceActivity;
+import in.cyvozo.android.ui.ThirdPartyWallet;
+import in.cyvozo.android.ui.WalletPaymentManagerActivity;
+import in.cyvozo.android.ui.viewmodel.OrderViewModel;
+import in.cyvozo.android.util.OfferUtil;
+
+/** Jobs C4-C8: payment offers, card, net banking, third-party wallets/UPI, the app wallet. */
+public class PaymentJobsTest extends AppTest {
+    private static PurchasesService purchases() {
+        return RetrofitClient.get(Constants.PURCHASE_URL).create(PurchasesService.class);
+    }
+
+    private static String block(String session, String... seats) throws Exception {
+        return purchases().blockSeats(session, new BlockSeats.Request(Arrays.asList(seats))).execute().body().getBlockCode();
+    }
+
+    /** The extras a payment sheet hands its payment manager. */
+    private static Intent hostIntent(Class<?> host, String blockCode, String session, String mode, double total) {
+        return new Intent(CyvozoApplication.context, host).putExtra("blockCode", blockCode).putExtra("sessionId", session)
+                .putExtra("paymentMode", mode).putExtra("total", total);
+    }
+
+    /** The manager starts the payment; the gateway page's link back to the merchant ends on the app's status screen. */
+    private PostPaymentManagerActivity throughGateway(Intent managerIntent, Class<? extends PaymentManagerActivity> manager) throws Exception {
+        Intent redirect = next(open(manager, managerIntent));
+        NBRedirectPaymentActivity page = open(NBRedirectPaymentActivity.class, redirect);
+        WebView web = page.findViewById(in.cyvozo.android.R.id.redirect);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(redirect.getStringExtra("RedirectURL"), url);
+        String html;
+        try (InputStream in = new URL(url).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(html, html.contains("Payment declined."));
+        Matcher back = Pattern.compile("href=\"([^\"]+)\"").matcher(html);
+        assertTrue(back.find());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back.group(1));
+        return open(PostPaymentManagerActivity.class, next(page));
+    }
+
+    private static void assertFailedAndSeatsStillHeld(PostPaymentManagerActivity post, String blockCode, String session) throws Exception {
+        String failed = lang("PAYMENT_FAILED");
+        await(() -> text(post, in.cyvozo.android.R.id.transition_text_content).equals(failed));
+        Order order = purchases().getOrder(blockCode).execute().body();
+        assertFalse(order.isPaid());
+        assertFalse(order.getPayments().get(order.getPayments().size() - 1).isSuccessful());
+        assertEquals("ACTIVE", purchases().getBlockStatus(session, blockCode).execute().body().getBlockStatus());
+    }
+
+    /** A person can press only an enabled button. */
+    private static void click(View button) {
+        assertTrue(button.isEnabled() && button.isClickable());
+        button.performClick();
+    }
+
+    private static void type(View root, int id, String value) {
+        ((TextView) root.findViewById(id)).setText(value);
+    }
+
+    @Test
+    public void c5CardPaymentIsDeclinedAndEndsOnTheFailedScreen() throws Exception {
+        String code = block("S002", "C1", "C2");
+        DialogFragment card = sheet(code, "CC");
+        Activity host = card.requireActivity();
+        View form = card.requireView();
+        type(form, R.id.card_number, "4111111111111112");
+        type(form, R.id.month, "12");
+        type(form, R.id.year, "30");
+        type(form, R.id.cvv, "123");
+        type(form, R.id.name, "Meera Iyer");
+        type(form, R.id.email, "meera@example.com");
+        type(form, R.id.mobile_number, "9876543210");
+        TextView pay = form.findViewById(R.id.btn_submit);
+        assertFalse(pay.isEnabled());
+        assertEquals(lang("VALIDATION_MESSAGE_CARD_DETAILS"), pay.getText().toString());
+
+        type(form, R.id.card_number, "4111111111111111");
+        click(pay);
+        Intent manager = next(host);
+        assertEquals("CC", manager.getStringExtra("paymentMode"));
+        assertEquals(purchases().getOrder(code).execute().body().getBill().getTotal(), manager.getDoubleExtra("total", 0), 0.001);
+        assertEquals("S002", manager.getStringExtra("sessionId"));
+        PostPaymentManagerActivity post = throughGateway(manager, PaymentManagerActivity.class);
+        assertFailedAndSeatsStillHeld(post, code, "S002");
+        // try again returns once to the payment screen of the same block
+        click(post.findViewById(in.cyvozo.android.R.id.transition_button));
+        Intent again = shadowOf(post).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(code, again.getStringExtra("blockCode"));
+        assertNull(shadowOf(post).getNextStartedActivity());
+    }
+
+    @Test
+    public void c6NetBankingGoesThroughTheBanksPageToTheFailedScreen() throws Exception {
+        String code = block("S002", "D1");
+        CardPaymentActivity host = open(CardPaymentActivity.class, next(choose(code, "NB").requireActivity()));
+        ListView banks = host.findViewById(R.id.bank_list);
+        await(() -> banks.getAdapter().getCount() == 3);
+        assertEquals("HDFC Bank", banks.getAdapter().getItem(1));
+        banks.performItemClick(null, 1, 1);
+        Intent pay = next(host);
+        assertEquals("HDFC", pay.getStringExtra("bank"));
+        PostPaymentManagerActivity post = throughGateway(pay, PaymentManagerActivity.class);
+        assertEquals("NB", post.getIntent().getStringExtra("paymentMode"));
+        assertFailedAndSeatsStillHeld(post, code, "S002");
+    }
+
+    /** The payment screen of a block, its order loaded, with a payment option chosen. */
+    private PaymentActivity.PaymentPageFragment choose(String blockCode, String code) {
+        PaymentActivity screen = open(PaymentActivity.class, PaymentActivity.Companion.startActivityIntent(app(), blockCode));
+        OrderViewModel order = new ViewModelProvider(screen).get(OrderViewModel.class);
+        await(() -> order.getOrderData().getValue() != null);
+        PaymentActivity.PaymentPageFragment page = (PaymentActivity.PaymentPageFragment)
+                screen.getSupportFragmentManager().findFragmentById(R.id.payment_container);
+        page.open(code);
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    private DialogFragment sheet(String blockCode, String code) {
+        return (DialogFragment) choose(blockCode, code).getChildFragmentManager().findFragmentByTag("payment");
+    }
+
+    private static void contact(View form) {
+        type(form, R.id.name, "Meera Iyer");
+        type(form, R.id.email, "meera@example.com");
+        type(form, R.id.mobile_number, "9876543210");
+    }
+
+    @Test
+    public void c7WalletAndUpiSheetsEndUnpaid() throws Exception {
+        String code = block("S002", "E1");
+        DialogFragment paytm = sheet(code, "PT");
+        contact(paytm.requireView());
+        click(paytm.requireView().findViewById(R.id.btn_submit));
+        Intent pay = next(paytm.requireActivity());
+        assertEquals(ThirdPartyWallet.PAYTM, pay.getSerializableExtra("walletProvider"));
+        assertFailedAndSeatsStillHeld(throughGateway(pay, ThirdPartyPaymentManagerActivity.class), code, "S002");
+
+        String upiCode = block("S002", "E2");
+        DialogFragment upi = sheet(upiCode, "UP");
+        View form = upi.requireView();
+        contact(form);
+        type(form, R.id.vpa, "meera@okbank");
+        click(form.findViewById(R.id.btn_submit));
+        Intent collect = next(upi.requireActivity());
+        assertEquals("meera@okbank", collect.getStringExtra("vpa"));
+        PostPaymentManagerActivity post = open(PostPaymentManagerActivity.class, next(open(ThirdPartyPaymentManagerActivity.class, collect)));
+        assertFailedAndSeatsStillHeld(post, upiCode, "S002");
+    }
+
+    @Test
+    public void c8WalletPaysWithEnoughBalanceAndSendsAShortfallToRecharge() throws Exception {
+        assertTrue(SignIn.run("code").done);
+        String dear = block("S001", "A1", "A2");
+        DialogFragment wallet = sheet(dear, "WL");
+        View form = wallet.requireView();
+        await(() -> ((TextView) form.findViewById(R.id.btn_submit)).getText().toString()
+                .equals(lang("ASSISTED_BOOKING_VALIDATION_RECHARGE")));
+        click(form.findViewById(R.id.btn_submit));
+        Intent recharge = next(wallet.requireActivity());
+        assertEquals(WalletBalanceActivity.class.getName(), recharge.getComponent().getClassName());
+        double total = purchases().getOrder(dear).execute().body().getBill().getTotal();
+        assertEquals(total, recharge.getDoubleExtra("total", 0), 0.001);
+        assertEquals(450, recharge.getDoubleExtra("balance", 0), 0.001);
+
+        Intent pay = hostIntent(WalletPaymentManagerActivity.class, dear, "S001", "WL", 0)
+                .putExtra("cardHolderName", "Meera Iyer").putExtra("email", "meera@example.com").putExtra("mobile", "9876543210");
+        Intent refused = next(open(WalletPaymentManagerActivity.class, pay));
+        assertEquals(WalletBalanceActivity.class.getName(), refused.getComponent().getClassName());
+        assertFalse(purchases().getOrder(dear).execute().body().isPaid());
+
+        String cheap = block("S001", "D2");
+        DialogFragment enough = sheet(cheap, "WL");
+        View paid = enough.requireView();
+        await(() -> ((TextView) paid.findViewById(R.id.btn_submit)).getText().toString()
+                .startsWith(lang("PAYMENT_BUTTON")));
+        contact(paid);
+        click(paid.findViewById(R.id.btn_submit));
+        Intent confirmation = next(open(WalletPaymentManagerActivity.class, next(enough.requireActivity())));
+        assertTrue(confirmation.getComponent().getClassName().contains("Confirmation"));
+        assertEquals(cheap, confirmation.getStringExtra("blockCode"));
+        assertTrue(purchases().getOrder(cheap).execute().body().isPaid());
+
+        // the assisted booking's UPI check of a typed VPA: the collect request is not paid
+        AssistedBookingKotlinData.Companion.getInstance().setVpa("meera@okbank");
+        ABRechargeManagerActivity check = open(ABRechargeManagerActivity.class,
+                new Intent(app(), ABRechargeManagerActivity.class).putExtra("fromWallet", true));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(check::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(check).getResultCode());
+    }
+
+    @Test
+    public void c4OffersListOnlyThoseTheOrderAndModeMayTake() throws Exception {
+        ArrayList<OfferData> data = RetrofitClient.datapax().getOffers(null).execute().body();
+        Offer upiOnly = null;
+        for (Offer o : SessionLayoutKt.toOffers(data)) if ("UPITUE".equals(o.getCode())) upiOnly = o;
+        OfferUtil.getInstance().setSerializedOffer(new Gson().toJson(upiOnly));
+        String code = block("S002", "B1", "B2");
+        DialogFragment card = sheet(code, "CC");
+        View form = card.requireView();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.notEligibleOfferContainer).getVisibility());
+        click(form.findViewById(R.id.chooseOffer));
+        Intent list = next(card.requireActivity());
+        PaymentOffersActivity screen = open(PaymentOffersActivity.class, list);
+        ListView rows = screen.findViewById(R.id.offers_list);
+        await(() -> rows.getAdapter() != null);
+        ArrayList<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) names.add(((String) rows.getAdapter().getItem(i)).split("\n")[0]);
+        assertTrue(names.contains("20% off with cards"));
+        assertFalse(names.contains("UPI Tuesday"));
+        assertFalse(names.contains("Wallet bonus seat"));
+        rows.performItemClick(null, names.indexOf("20% off with cards"), 0);
+        assertTrue(screen.isFinishing());
+        assertTrue(OfferUtil.getInstance().isOfferApplicableForCC());
+    }
+}
