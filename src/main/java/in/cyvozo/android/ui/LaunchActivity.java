@@ -232,7 +232,8 @@ public class LaunchActivity extends BaseActivity implements IHomeOfferSelectedCa
                                         9000).setActionTextColor(ContextCompat.getColor(LaunchActivity.this, R.color.accent_color)).
                                         setAction(CyvozoApplication.languageString.getLangString("LOCATION_UPDATE_CONFIRM_BUTTON"), v -> {
                                             CityUtils.changeCity(LaunchActivity.this, city, movieList -> {
-                                                bookingsOpenPresenter.start();
+                                                // the bookings tab has a presenter only once it was shown
+                                                if (bookingsOpenPresenter != null) bookingsOpenPresenter.start();
                                             });
                                         });
                         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) snackbar.getView().getLayoutParams();

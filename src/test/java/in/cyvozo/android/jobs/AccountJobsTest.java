@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import in.arunacinemas.android.R;
+import in.cyvozo.android.Constants;
 import in.cyvozo.android.network.LoginHelper;
 import in.cyvozo.android.ui.BaseFilterActivity;
 import in.cyvozo.android.ui.BookingsOpenFragment;
@@ -91,7 +92,7 @@ public class AccountJobsTest extends AppTest {
         Intent browser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString(), browser.getDataString().startsWith(
-                "http://127.0.0.1:18080/moviepass/dialog/authorize?redirect_uri=app://home&response_type=code&client_id=aruna-android"));
+                Constants.SERVER_URL + "moviepass/dialog/authorize?redirect_uri=app://home&response_type=code&client_id=aruna-android"));
         controller.pause().stop();
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("app://home?code=c0de&expires_in=3600"))
                 .putExtra("com.android.browser.application_id", "browser"));
@@ -162,7 +163,7 @@ public class AccountJobsTest extends AppTest {
         idle();
         dialogTitled("Sign out").findViewById(R.id.dialog_positive_button).performClick();
         idle();
-        assertEquals("http://127.0.0.1:18080/moviepass/logout?redirect_url=app://home",
+        assertEquals(Constants.SERVER_URL + "moviepass/logout?redirect_url=app://home",
                 shadowOf(home).getNextStartedActivity().getDataString());
         await(() -> pager().getAdapter().getCount() == 1);
         assertFalse(LoginHelper.isLoggedIn(home));

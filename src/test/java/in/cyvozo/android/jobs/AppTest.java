@@ -25,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -32,6 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import in.cyvozo.android.AssistedBookingKotlinData;
@@ -39,6 +43,7 @@ import in.cyvozo.android.Constants;
 import in.cyvozo.android.CyvozoApplication;
 import in.cyvozo.android.model.ParentFilter;
 import in.cyvozo.android.mvp_profile.login.LoginInitUtil;
+import in.cyvozo.android.network.RetrofitClient;
 import in.cyvozo.android.pushnotification.services.SharedPrefUtil;
 import in.cyvozo.android.ui.LaunchActivity;
 import in.cyvozo.android.util.OfferUtil;
@@ -112,11 +117,29 @@ public abstract class AppTest {
                 // destroyed by the test itself
             }
         }
+        // answers still on their way land here, not in the next test's screens
+        await(() -> busyCalls() == 0);
         idle();
         PaymentGateway.paid = false;
         // the next test's app starts against the server's data as the files give it
         server.stop();
         server = serve();
+    }
+
+    /** The app's server calls that have not answered yet. */
+    @SuppressWarnings("unchecked")
+    private static int busyCalls() {
+        try {
+            Field clients = RetrofitClient.class.getDeclaredField("clients");
+            clients.setAccessible(true);
+            int busy = 0;
+            for (Retrofit retrofit : ((Map<?, Retrofit>) clients.get(null)).values()) {
+                busy += ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount();
+            }
+            return busy;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static Context app() {
@@ -157,14 +180,17 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper (Retrofit answers on it) until the condition holds. */
+    /**
+     * Runs the main looper (Retrofit answers on it) until the condition holds. The app's clock
+     * moves 100 ms a step, so its timed polls come round however busy the machine is.
+     */
     protected static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

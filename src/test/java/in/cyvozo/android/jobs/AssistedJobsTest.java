@@ -49,6 +49,7 @@ import in.cyvozo.android.ui.BaseFilterActivity;
 import in.cyvozo.android.ui.ChooseTheatreActivityNew;
 import in.cyvozo.android.ui.ConfirmationOldActivity;
 import in.cyvozo.android.ui.MovieSearchActivity;
+import in.cyvozo.android.ui.WalletBalanceActivity;
 
 /** Jobs F1-F4: coming soon, notify me, the assisted booking form, assisted orders. */
 @Config(qualifiers = "w360dp-h1400dp-xhdpi")
@@ -276,6 +277,31 @@ public class AssistedJobsTest extends AppTest {
         await(() -> AssistedBookingKotlinData.Companion.getInstance().getShouldRedirect());
     }
 
+    @Test
+    public void f3AShortfallOfTheWalletSendsTheUserToRecharge() throws Exception {
+        AssistedBookingActivity form = form("Nela Ticket");
+        pickFirstDay(form);
+        pickTheatre(form, "Aruna Talkies");
+        RecyclerView seats = form.findViewById(R.id.number_of_seats).findViewById(R.id.recycler_gridview);
+        seats.findViewHolderForAdapterPosition(2).itemView.performClick();   // 3 seats
+        accept(form);
+        assertTrue(cost(form), cost(form).endsWith("600"));
+        form.findViewById(R.id.confirm_button).performClick();
+
+        ABWalletManagerActivity wallet = open(ABWalletManagerActivity.class, next(form));
+        Button recharge = wallet.findViewById(R.id.ab_wallet_confirm);
+        await(recharge::isEnabled);
+        assertEquals(lang("ASSISTED_BOOKING_VALIDATION_RECHARGE"), recharge.getText().toString());
+        assertTrue(text(wallet, R.id.ab_wallet_shortfall), text(wallet, R.id.ab_wallet_shortfall).contains("\u20B9150.00"));
+        int before = orders("u-1001", 1).size();
+        recharge.performClick();
+        Intent topUp = next(wallet);
+        assertEquals(WalletBalanceActivity.class.getName(), topUp.getComponent().getClassName());
+        assertEquals(600.0, topUp.getDoubleExtra("total", 0), 0.001);
+        assertEquals(450.0, topUp.getDoubleExtra("balance", 0), 0.001);
+        assertEquals(before, orders("u-1001", 1).size());
+    }
+
     // F4 ------------------------------------------------------------------------------------
 
     /** Signed in, the profile tab's assisted orders page, once its list is filled. */
@@ -353,6 +379,19 @@ public class AssistedJobsTest extends AppTest {
         Intent ticket = next(home[0]);
         assertEquals(ConfirmationOldActivity.class.getName(), ticket.getComponent().getClassName());
         assertEquals("ARU4411", ticket.getStringExtra("blockCode"));
+    }
+
+    @Test
+    public void f4TheNextPageOfOrdersLoadsAtTheEndOfTheList() throws Exception {
+        assertTrue(SignIn.run("c-f4").done);
+        placeOrders(12);
+        Activity[] home = new Activity[1];
+        RecyclerView list = assistedOrders(home);
+        int firstPage = list.getAdapter().getItemCount();
+        int more = orders("u-1001", 2).size() + orders("u-2002", 2).size();
+        assertTrue(more > 0);
+        list.scrollBy(0, 1_000_000);
+        await(() -> list.getAdapter().getItemCount() == firstPage + more);
     }
 
     @Test

@@ -140,6 +140,19 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
+    public void a2_theCitySnackbarOnAnotherTabChangesTheCity() {
+        storeCity("vijayawada");
+        LaunchActivity profile = start(new Intent().putExtra("launch_tab", "launch_accounts"));
+        await(() -> screen(profile).contains(lang("LOCATION_UPDATE_MESSAGE")));
+        assertTrue(tab(profile) instanceof YourProfileFragment);
+        profile.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        await(() -> "hyderabad".equals(storedCity()));
+        profile.<BottomNavigationView>findViewById(R.id.bottomBar).setSelectedItemId(R.id.booking_open_tab);
+        await(() -> homeShown(profile));
+        assertTrue(screen(profile).contains("Hyderabad"));
+    }
+
+    @Test
     public void a2_maintenanceAndNoLocationViews() {
         server.state.config.addProperty("MAINTENANCE_MODE", "1");
         LaunchActivity down = start(null);
@@ -220,6 +233,10 @@ public class HomeJobsTest extends AppTest {
         LaunchActivity offers = start(offer);
         await(() -> tab(offers) instanceof HomeOfferFragment);
         assertEquals("O2", tab(offers).getArguments().getString("offer"));
+        await(() -> {
+            android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return shown != null && shown.isShowing() && "UPI Tuesday".equals(text(shown.getWindow().getDecorView(), R.id.dialog_title));
+        });
     }
 
     @Test

@@ -45,6 +45,7 @@ import in.cyvozo.android.network.RetrofitClient;
 import in.cyvozo.android.payment.PaymentActivity;
 import in.cyvozo.android.ui.ABRechargeManagerActivity;
 import in.cyvozo.android.ui.CardPaymentActivity;
+import in.cyvozo.android.ui.ConfirmationOldActivity;
 import in.cyvozo.android.ui.NBRedirectPaymentActivity;
 import in.cyvozo.android.ui.PaymentManagerActivity;
 import in.cyvozo.android.ui.PaymentOffersActivity;
@@ -55,6 +56,7 @@ import in.cyvozo.android.ui.ThirdPartyWallet;
 import in.cyvozo.android.ui.WalletPaymentManagerActivity;
 import in.cyvozo.android.ui.viewmodel.OrderViewModel;
 import in.cyvozo.android.util.OfferUtil;
+import in.cyvozo.stubserver.PaymentGateway;
 
 /** Jobs C4-C8: payment offers, card, net banking, third-party wallets/UPI, the app wallet. */
 public class PaymentJobsTest extends AppTest {
@@ -83,7 +85,7 @@ public class PaymentJobsTest extends AppTest {
         try (InputStream in = new URL(url).openStream()) {
             html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        assertTrue(html, html.contains("Payment declined."));
+        assertTrue(html, html.contains(PaymentGateway.paid ? "Payment done." : "Payment declined."));
         Matcher back = Pattern.compile("href=\"([^\"]+)\"").matcher(html);
         assertTrue(back.find());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back.group(1));
@@ -99,9 +101,9 @@ public class PaymentJobsTest extends AppTest {
         assertEquals("ACTIVE", purchases().getBlockStatus(session, blockCode).execute().body().getBlockStatus());
     }
 
-    /** A person can press only an enabled button. */
+    /** A person can press only an enabled button: waits until it is. */
     private static void click(View button) {
-        assertTrue(button.isEnabled() && button.isClickable());
+        await(() -> button.isEnabled() && button.isClickable());
         button.performClick();
     }
 
@@ -115,13 +117,7 @@ public class PaymentJobsTest extends AppTest {
         DialogFragment card = sheet(code, "CC");
         Activity host = card.requireActivity();
         View form = card.requireView();
-        type(form, R.id.card_number, "4111111111111112");
-        type(form, R.id.month, "12");
-        type(form, R.id.year, "30");
-        type(form, R.id.cvv, "123");
-        type(form, R.id.name, "Meera Iyer");
-        type(form, R.id.email, "meera@example.com");
-        type(form, R.id.mobile_number, "9876543210");
+        fillCard(form, "4111111111111112");
         TextView pay = form.findViewById(R.id.btn_submit);
         assertFalse(pay.isEnabled());
         assertEquals(lang("VALIDATION_MESSAGE_CARD_DETAILS"), pay.getText().toString());
@@ -140,6 +136,20 @@ public class PaymentJobsTest extends AppTest {
         assertEquals(PaymentActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(code, again.getStringExtra("blockCode"));
         assertNull(shadowOf(post).getNextStartedActivity());
+    }
+
+    @Test
+    public void c9APaidCardPaymentEndsOnTheConfirmation() throws Exception {
+        PaymentGateway.paid = true;   // only a test may: the stand-in declines every payment of a run
+        String code = block("S002", "C1", "C2");
+        DialogFragment card = sheet(code, "CC");
+        fillCard(card.requireView(), "4111111111111111");
+        click(card.requireView().findViewById(R.id.btn_submit));
+        PostPaymentManagerActivity post = throughGateway(next(card.requireActivity()), PaymentManagerActivity.class);
+        ConfirmationOldActivity confirmation = open(ConfirmationOldActivity.class, next(post));
+        await(() -> "2".equals(text(confirmation, R.id.seats_count)));
+        assertTrue(text(confirmation, R.id.booking_code_label).endsWith(code));
+        assertTrue(purchases().getOrder(code).execute().body().isPaid());
     }
 
     @Test
@@ -171,6 +181,14 @@ public class PaymentJobsTest extends AppTest {
 
     private DialogFragment sheet(String blockCode, String code) {
         return (DialogFragment) choose(blockCode, code).getChildFragmentManager().findFragmentByTag("payment");
+    }
+
+    private static void fillCard(View form, String number) {
+        type(form, R.id.card_number, number);
+        type(form, R.id.month, "12");
+        type(form, R.id.year, "30");
+        type(form, R.id.cvv, "123");
+        contact(form);
     }
 
     private static void contact(View form) {

@@ -175,13 +175,13 @@ public class HomeOfferFragment extends Fragment {
 		}
 	}
 
-	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
+	/** Once the offers have loaded: the launch's offer, if it asked for one. */
+	private void openLaunchOffer() {
 		// Arguments come from newInstance. With has_offers set, the offer with the given id is
-		// looked up and its dialog is built. An unknown id only shows a toast.
+		// looked up and its dialog is shown, once. An unknown id only shows a toast.
 		if(getArguments() != null) {
 			if(getArguments().getBoolean("has_offers")) {
+				getArguments().putBoolean("has_offers", false);
 				String offerId = getArguments().getString("offer");
 				try {
 					GetData getData = GetData.getInstance(Injection.provideMoviesRepository(getContext()));
@@ -356,6 +356,7 @@ public class HomeOfferFragment extends Fragment {
 						recyclerView.setVisibility(View.VISIBLE);
 						populateList();
 					}
+					openLaunchOffer();
 				}
 
 				@Override
