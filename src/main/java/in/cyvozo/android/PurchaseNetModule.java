@@ -5,7 +5,6 @@ import dagger.Provides;
 import in.cyvozo.android.network.RetrofitClient;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Dagger module: the purchase server's Retrofit client; with headers, every request also says it
@@ -24,7 +23,7 @@ public class PurchaseNetModule {
         if (!withHeaders) return RetrofitClient.get(Constants.PURCHASE_URL);
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                 .header("Accept", "application/json").header("X-Platform", "ANDROID").build())).build();
-        return new Retrofit.Builder().baseUrl(Constants.PURCHASE_URL).client(client)
-                .addConverterFactory(GsonConverterFactory.create()).build();
+        // the plain client's settings, answers on the main thread included, with this client
+        return RetrofitClient.get(Constants.PURCHASE_URL).newBuilder().client(client).build();
     }
 }
