@@ -198,7 +198,7 @@ public class PaymentJobsTest extends AppTest {
     }
 
     @Test
-    public void c7WalletAndUpiSheetsEndUnpaid() throws Exception {
+    public void c7WalletUpiAndPaypalSheetsEndUnpaid() throws Exception {
         String code = block("S002", "E1");
         DialogFragment paytm = sheet(code, "PT");
         contact(paytm.requireView());
@@ -217,6 +217,17 @@ public class PaymentJobsTest extends AppTest {
         assertEquals("meera@okbank", collect.getStringExtra("vpa"));
         PostPaymentManagerActivity post = open(PostPaymentManagerActivity.class, next(open(ThirdPartyPaymentManagerActivity.class, collect)));
         assertFailedAndSeatsStillHeld(post, upiCode, "S002");
+
+        String paypalCode = block("S002", "E3");
+        DialogFragment paypalSheet = sheet(paypalCode, "PL");
+        View paypal = paypalSheet.requireView();
+        type(paypal, R.id.name_text_view, "Meera Iyer");
+        type(paypal, R.id.email_text_view, "meera@example.com");
+        type(paypal, R.id.mobile_number_text_view, "9876543210");
+        click(paypal.findViewById(R.id.make_payment_button));
+        Intent viaPaypal = next(paypalSheet.requireActivity());
+        assertTrue(viaPaypal.getBooleanExtra("is_paypal", false));
+        assertFailedAndSeatsStillHeld(throughGateway(viaPaypal, PaymentManagerActivity.class), paypalCode, "S002");
     }
 
     @Test
