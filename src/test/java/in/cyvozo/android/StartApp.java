@@ -19,12 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -37,29 +33,15 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import in.cyvozo.stubserver.State;
-import in.cyvozo.stubserver.StubServer;
 
 /**
  * The app's start, as its host runs it: the stub server on the app's address, then the manifest's
  * launcher activity under Robolectric. Prints the texts on the screen and writes target/start.png.
  * Run: mvn -B test -Dtest=StartApp
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartApp {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class StartApp extends ServerTest {
     @Test
     public void startShowsHomeWithTheDefaultCitysMovies() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

@@ -12,11 +12,7 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -29,23 +25,10 @@ import in.cyvozo.android.mvp_profile.login.refreshtokeninterfaces.IRefreshTokenV
 import in.cyvozo.android.network.AccessToken;
 import in.cyvozo.android.network.LoginHelper;
 import in.cyvozo.android.pushnotification.services.SharedPrefUtil;
-import in.cyvozo.stubserver.StubServer;
+import in.cyvozo.android.ServerTest;
 import retrofit2.Response;
 
-@RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class SignInTest extends ServerTest {
     private static String refreshToken(Context context) {
         return SharedPrefUtil.getInstance(context, "Cyvozo").getString("refresh", null);
     }

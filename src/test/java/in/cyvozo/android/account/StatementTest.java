@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,23 +15,10 @@ import in.cyvozo.android.offline.Events;
 import in.cyvozo.android.offline.OrderRepository;
 import in.cyvozo.android.offline.RXBus;
 import in.cyvozo.android.offline.StorageService;
-import in.cyvozo.stubserver.StubServer;
+import in.cyvozo.android.ServerTest;
 import io.reactivex.disposables.Disposable;
 
-@RunWith(RobolectricTestRunner.class)
-public class StatementTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class StatementTest extends ServerTest {
     private static List<Object> events(Runnable fetch, int count) {
         List<Object> events = new ArrayList<>();
         Disposable d = RXBus.INSTANCE.toObservable().subscribe(events::add);

@@ -3,33 +3,16 @@ package in.cyvozo.android.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import in.cyvozo.android.network.ApplyCouponAsyncTask;
 import in.cyvozo.android.network.ApplyCouponTaskCompletionListener;
-import in.cyvozo.stubserver.StubServer;
+import in.cyvozo.android.ServerTest;
 
-@RunWith(RobolectricTestRunner.class)
-public class WalletTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class WalletTest extends ServerTest {
     private static Boolean apply(String code) {
         List<Boolean> result = new ArrayList<>();
         new ApplyCouponAsyncTask(null, new ApplyCouponTaskCompletionListener() {

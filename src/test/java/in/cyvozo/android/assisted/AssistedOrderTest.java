@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,23 +19,10 @@ import in.cyvozo.android.mvp_profile.bointerfaces.ICancelBAView;
 import in.cyvozo.android.network.PreorderProbabilityAsyncTask;
 import in.cyvozo.android.network.PreorderProbabilityAsyncTaskCompletionListener;
 import in.cyvozo.android.ui.AssistedBookingFormItem;
-import in.cyvozo.stubserver.StubServer;
+import in.cyvozo.android.ServerTest;
 import retrofit2.Response;
 
-@RunWith(RobolectricTestRunner.class)
-public class AssistedOrderTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class AssistedOrderTest extends ServerTest {
     private static double chance(Map<AssistedBookingFormItem, ArrayList<String>> params) {
         AssistedOrderProbability[] result = new AssistedOrderProbability[1];
         new PreorderProbabilityAsyncTask(null, new PreorderProbabilityAsyncTaskCompletionListener() {

@@ -11,12 +11,8 @@ import android.os.Looper;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -49,24 +45,11 @@ import in.cyvozo.android.network.MovieBuffRating;
 import in.cyvozo.android.network.LocationApi;
 import in.cyvozo.android.network.RetrofitClient;
 import in.cyvozo.android.network.SearchService;
-import in.cyvozo.stubserver.StubServer;
+import in.cyvozo.android.ServerTest;
 import io.realm.Realm;
 
 /** The catalog jobs through the repositories and presenters, against the stub server. */
-@RunWith(RobolectricTestRunner.class)
-public class CatalogTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class CatalogTest extends ServerTest {
     private static Context context() {
         return RuntimeEnvironment.getApplication();
     }

@@ -16,12 +16,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -41,6 +37,7 @@ import java.util.function.BooleanSupplier;
 import in.cyvozo.android.AssistedBookingKotlinData;
 import in.cyvozo.android.Constants;
 import in.cyvozo.android.CyvozoApplication;
+import in.cyvozo.android.ServerTest;
 import in.cyvozo.android.model.ParentFilter;
 import in.cyvozo.android.mvp_profile.login.LoginInitUtil;
 import in.cyvozo.android.network.RetrofitClient;
@@ -48,39 +45,14 @@ import in.cyvozo.android.pushnotification.services.SharedPrefUtil;
 import in.cyvozo.android.ui.LaunchActivity;
 import in.cyvozo.android.util.OfferUtil;
 import in.cyvozo.stubserver.PaymentGateway;
-import in.cyvozo.stubserver.StubServer;
 
 /**
- * What the job tests share: the stub server on the app's address with its data fresh, a fresh start of the app's
- * process for each test (the static state a new process would not have), the screens a test opens,
- * closed after it as Android would, and the waits and screen reading the tests use.
+ * What the job tests share: the stub server with its data fresh for each test, a fresh start of
+ * the app's process for each test (the static state a new process would not have), the screens a
+ * test opens, closed after it as Android would, and the waits and screen reading the tests use.
  */
-@RunWith(RobolectricTestRunner.class)
-public abstract class AppTest {
-    protected static StubServer server;
+public abstract class AppTest extends ServerTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = serve();
-    }
-
-    /** Starts the stub server, waiting while another run on this machine holds the app's port. */
-    protected static StubServer serve() throws Exception {
-        for (int tries = 0; ; tries++) {
-            try {
-                return StubServer.start();
-            } catch (java.net.BindException e) {
-                if (tries > 300) throw e;
-                Thread.sleep(1000);
-            }
-        }
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void freshProcess() throws Exception {

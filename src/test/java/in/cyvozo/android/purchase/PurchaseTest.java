@@ -6,11 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
@@ -30,25 +26,13 @@ import in.cyvozo.android.mvp_seat_layout.SessionDataPaxPresenter;
 import in.cyvozo.android.network.PurchasesService;
 import in.cyvozo.android.network.RetrofitClient;
 import in.cyvozo.stubserver.PaymentGateway;
-import in.cyvozo.stubserver.StubServer;
+import in.cyvozo.android.ServerTest;
 import retrofit2.Response;
 
-@RunWith(RobolectricTestRunner.class)
-public class PurchaseTest implements SeatLayoutContract.IBlockSeatsView, PaymentOrderContract.CreateOrderView {
-    private static StubServer server;
+public class PurchaseTest extends ServerTest implements SeatLayoutContract.IBlockSeatsView, PaymentOrderContract.CreateOrderView {
     private Object answer;
     private Response<?> refusal;
     private boolean answered;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @After
     public void gatewayDeclinesAgain() {
