@@ -26,6 +26,9 @@ public class AccountApi {
 
     AccountApi(State state) {
         this.accounts = Accounts.of(state);
+        for (JsonElement t : accounts.transactions) {
+            if ("coupon".equals(State.str(t.getAsJsonObject(), "type"))) usedGiftCards.add(t.getAsJsonObject().get("code").getAsString());
+        }
     }
 
     void register(StubServer server) {

@@ -20,7 +20,8 @@ class Accounts {
     /** Wallet balance in paise. */
     long balance;
     final JsonArray transactions;
-    final JsonArray orders;
+    /** The booking history, which PurchaseApi fills with the orders it confirms. */
+    final JsonArray orders = new JsonArray();
     final JsonObject giftCards;
     final Map<String, String> accessTokens = new HashMap<>();
     final Map<String, String> refreshTokens = new HashMap<>();
@@ -29,7 +30,6 @@ class Accounts {
         user = data.getAsJsonObject("user");
         balance = data.getAsJsonObject("wallet").get("balance").getAsLong();
         transactions = data.getAsJsonArray("transactions");
-        orders = data.getAsJsonArray("orders");
         giftCards = data.getAsJsonObject("giftCards");
     }
 

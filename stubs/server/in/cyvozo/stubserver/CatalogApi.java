@@ -26,7 +26,7 @@ import static in.cyvozo.stubserver.State.str;
  * search, offers, and the data of the assisted booking form.
  */
 public class CatalogApi {
-    static final DateTimeFormatter SESSION_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    static final DateTimeFormatter SESSION_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
     private static final int DATES = 15;
     private final State state;
 

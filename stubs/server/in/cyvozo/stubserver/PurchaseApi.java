@@ -47,6 +47,45 @@ public class PurchaseApi {
         cards = data.getAsJsonArray("cards");
         vpas = data.getAsJsonArray("vpas");
         banks = data.getAsJsonArray("banks");
+        for (JsonElement past : data.getAsJsonArray("orders")) pastOrder(past.getAsJsonObject());
+    }
+
+    /**
+     * An order paid before the server started (purchase.json "orders"): made from its seats and
+     * paid as the app's orders are, then in the booking history at its own time and user id, with
+     * the greetings bought with it. An order of a cancelled show is cancelled.
+     */
+    private void pastOrder(JsonObject past) {
+        String code = past.get("bookingCode").getAsString();
+        JsonObject block = new JsonObject();
+        block.addProperty("blockCode", code);
+        block.add("sessionId", past.get("sessionId"));
+        block.add("seats", past.get("seats"));
+        block.addProperty("blockStatus", "ACTIVE");
+        blocks.put(code, block);
+        blockExpiry.put(code, Long.MAX_VALUE);
+        StubServer.Request r = new StubServer.Request("POST", "/purchase/orders/" + code, null);
+        r.pathParams.put("blockCode", code);
+        for (String field : new String[]{"name", "email", "mobile"}) r.form.put(field, accounts.user.get(field).getAsString());
+        createOrder(r);
+        JsonObject order = orders.get(code);
+        JsonObject payment = new JsonObject();
+        payment.add("mode", past.get("paymentMode"));
+        payment.add("amount", order.getAsJsonObject("bill").get("total"));
+        payment.addProperty("finalized", true);
+        payment.addProperty("successful", true);
+        order.getAsJsonArray("payments").add(payment);
+        JsonObject history = confirm(order);
+        order.addProperty("cancelled", "cancelled".equals(State.str(state.show(past.get("sessionId").getAsString()), "status")));
+        order.addProperty("refunded", past.has("refunded") && past.get("refunded").getAsBoolean());
+        history.add("userId", past.get("userId"));
+        history.add("time", past.get("time"));
+        JsonObject ticket = history.getAsJsonObject("tickets");
+        if (past.has("greetings")) for (JsonElement g : past.getAsJsonArray("greetings")) {
+            JsonObject greeting = g.getAsJsonObject();
+            for (String field : new String[]{"session", "serializedMovie", "user"}) greeting.add(field, ticket.get(field));
+            history.getAsJsonArray("greetings").add(greeting);
+        }
     }
 
     void register(StubServer server) {
@@ -295,8 +334,8 @@ public class PurchaseApi {
         return StubServer.Reply.ok(order);
     }
 
-    /** A paid order sells its seats, ends its block and joins the user's booking history. */
-    private void confirm(JsonObject order) {
+    /** A paid order sells its seats, ends its block and joins the user's booking history (answered). */
+    private JsonObject confirm(JsonObject order) {
         order.addProperty("paid", true);
         order.addProperty("confirmed", true);
         String code = order.get("block_code").getAsString();
@@ -319,8 +358,10 @@ public class PurchaseApi {
         }
         JsonObject ticket = new JsonObject();
         ticket.addProperty("code", code);
-        JsonObject movie = state.movie(show.get("movie").getAsString()).deepCopy();
-        movie.addProperty("poster", state.origin + movie.get("poster").getAsString());
+        JsonObject catalogMovie = state.movie(show.get("movie").getAsString());
+        JsonObject movie = new JsonObject();
+        for (String field : new String[]{"id", "names", "language", "certification"}) movie.add(field, catalogMovie.get(field));
+        movie.addProperty("poster", state.origin + catalogMovie.get("poster").getAsString());
         ticket.addProperty("serializedMovie", movie.toString());
         ticket.addProperty("serializedSeatResponse", seatResponse.toString());
         ticket.add("session", orderSession(show));
@@ -334,6 +375,7 @@ public class PurchaseApi {
         history.add("greetings", new JsonArray());
         history.add("foods", new JsonArray());
         accounts.orders.add(history);
+        return history;
     }
 
     /** The show as a booking history keeps it. */

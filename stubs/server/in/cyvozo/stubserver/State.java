@@ -28,7 +28,7 @@ public class State {
     /** "//host:port" and "http://host:port" of this server, for the addresses it hands out. */
     public String origin;
     public String httpOrigin;
-    /** The day shows count from: a show's "day" in shows.json is days after this. */
+    /** The day shows count from: a show's "day" in shows.json is days after this (a past show has a "date"). */
     public LocalDate today;
 
     public JsonObject cities;
@@ -136,7 +136,7 @@ public class State {
     }
 
     public ZonedDateTime showTime(JsonObject show) {
-        return today.plusDays(show.get("day").getAsInt())
+        return (show.has("date") ? LocalDate.parse(show.get("date").getAsString()) : today.plusDays(show.get("day").getAsInt()))
                 .atTime(LocalTime.parse(show.get("time").getAsString())).atZone(ZONE);
     }
 

@@ -42,7 +42,7 @@ public class StatementTest extends ServerTest {
         StorageService.INSTANCE.clearOnlyAccountStatement();
         List<AccountTransaction> september = statement("u-1001", 2026, 9);
         assertEquals(2, september.size());
-        assertEquals(412.0, september.get(1).getDebit(), 0.001);
+        assertEquals(647.2, september.get(1).getDebit(), 0.001);
         assertEquals("ARU4411", september.get(1).getOrder().getBookingCode());
 
         // the answer for the alternate id adds to the month kept for the main id

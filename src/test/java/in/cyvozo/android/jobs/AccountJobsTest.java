@@ -32,14 +32,20 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 import java.io.FileOutputStream;
 
 import in.arunacinemas.android.R;
 import in.cyvozo.android.Constants;
+import in.cyvozo.android.model.BlockSeats;
 import in.cyvozo.android.network.LoginHelper;
+import in.cyvozo.android.network.PurchasesService;
+import in.cyvozo.android.network.RetrofitClient;
+import in.cyvozo.android.payment.PaymentActivity;
 import in.cyvozo.android.ui.BaseFilterActivity;
 import in.cyvozo.android.ui.BookingsOpenFragment;
 import in.cyvozo.android.ui.CardPaymentActivity;
+import in.cyvozo.android.ui.ConfirmationOldActivity;
 import in.cyvozo.android.ui.LaunchActivity;
 import in.cyvozo.android.ui.OfferDetailActivity;
 import in.cyvozo.android.ui.PaymentManagerActivity;
@@ -279,7 +285,8 @@ public class AccountJobsTest extends AppTest {
         dialogTitled("Gift card redeemed").findViewById(R.id.dialog_positive_button).performClick();
         await(() -> "\u20B9950.00".equals(text(wallet, R.id.balance_text)));
 
-        for (String used : new String[]{"FESTIVE500", "NOSUCHCARD"}) {
+        // GIFTOCT26 was redeemed before (the statement shows it)
+        for (String used : new String[]{"FESTIVE500", "GIFTOCT26", "NOSUCHCARD"}) {
             code.setText(used);
             apply.performClick();
             dialogTitled("Invalid gift card").findViewById(R.id.dialog_positive_button).performClick();
@@ -314,6 +321,32 @@ public class AccountJobsTest extends AppTest {
                 && "No transactions yet.".equals(text(statement, R.id.transition_text_content)));
     }
 
+    /** The row of this booking code on the page's list, once the list has it. */
+    private static View booking(View page, String code) {
+        RecyclerView rv = page.findViewById(R.id.booking_order_rv);
+        View[] found = new View[1];
+        await(() -> {
+            if (rv.getVisibility() != View.VISIBLE || rv.getAdapter() == null) return false;
+            rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            rv.layout(0, 0, 720, 20000);
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                TextView label = row(rv, i).findViewById(R.id.booking_code_label);
+                if (label != null && label.getText().toString().endsWith(code)) found[0] = row(rv, i);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** "Add food" on a booking opens the F&B menu of its order. */
+    private PaymentActivity addFood(View booking) {
+        booking.findViewById(R.id.addFoodTextView).performClick();
+        PaymentActivity food = follow(home, PaymentActivity.class);
+        RecyclerView menu = food.findViewById(R.id.fnbRecyclerView);
+        await(() -> menu.getAdapter().getItemCount() == 3);
+        return food;
+    }
+
     @Test
     public void d6BookingHistoryByMonthWithRowActions() {
         signIn();
@@ -321,32 +354,42 @@ public class AccountJobsTest extends AppTest {
         settled(bookings, R.id.booking_order_rv);
         pick(bookings, R.id.year_text, "2026");
         pick(bookings, R.id.month_text, "Nov");
-        RecyclerView rows = list(bookings, R.id.booking_order_rv, 2);
-        View cancelled = null;
-        for (int i = 0; i < 2; i++) {
-            if (row(rows, i).findViewById(R.id.check_refund_status).getVisibility() == View.VISIBLE) cancelled = row(rows, i);
-        }
-        cancelled.findViewById(R.id.check_refund_status).performClick();
-        Intent refund = shadowOf(home).getNextStartedActivity();
-        assertEquals("in.cyvozo.android.ui.ConfirmationOldActivity", refund.getComponent().getClassName());
+        list(bookings, R.id.booking_order_rv, 2);
+        // the cancelled show's booking: the purchase backend's order, cancelled and refunded
+        booking(bookings, "ARU5120").findViewById(R.id.check_refund_status).performClick();
+        ConfirmationOldActivity refund = follow(home, ConfirmationOldActivity.class);
+        await(() -> refund.findViewById(R.id.cancelled_booking).getVisibility() == View.VISIBLE);
+        assertEquals(lang("ORDER_REFUNDED"), text(refund, R.id.check_refund_status));
+        assertEquals("First Class -  C3", text(refund, R.id.seats_text));
 
         // December: an upcoming booking (notify, add food) and one with tickets and cheers
         pick(bookings, R.id.month_text, "Dec");
-        rows = list(bookings, R.id.booking_order_rv, 2);
-        View upcoming = null;
+        RecyclerView rows = list(bookings, R.id.booking_order_rv, 2);
         ViewPager cheers = null;
         for (int i = 0; i < 2; i++) {
-            View r = row(rows, i);
-            if (r.findViewById(R.id.viepager) != null) cheers = r.findViewById(R.id.viepager);
-            else upcoming = r;
+            if (row(rows, i).findViewById(R.id.viepager) != null) cheers = row(rows, i).findViewById(R.id.viepager);
         }
         assertEquals(2, cheers.getAdapter().getCount());
         assertEquals("Cheers", cheers.getAdapter().getPageTitle(1));
-        upcoming.findViewById(R.id.addFoodTextView).performClick();
-        Intent food = shadowOf(home).getNextStartedActivity();
-        assertEquals("in.cyvozo.android.payment.PaymentActivity", food.getComponent().getClassName());
+        View upcoming = booking(bookings, "ARU6002");
         upcoming.findViewById(R.id.notifyTextView).performClick();
         assertNotNull(dialogTitled(lang("NOTIFICATION_TRIGGERED_POPUP_TITLE")));
+        PaymentActivity food = addFood(upcoming);
+        await(() -> screen(food).contains("\u20B9 407.20"));
+    }
+
+    @Test
+    public void d6ABookingPaidFromTheWalletIsListedThisMonthWithItsActions() throws Exception {
+        signIn();
+        PurchasesService purchases = RetrofitClient.get(Constants.PURCHASE_URL).create(PurchasesService.class);
+        String code = purchases.blockSeats("S003", new BlockSeats.Request(Arrays.asList("E1", "E2"))).execute().body().getBlockCode();
+        purchases.createOrder(code, "Meera", "meera@mail.local", "9876543210", null).execute();
+        assertTrue(purchases.pay(code, LoginHelper.bearer(), "WL").execute().body().isPaid());
+
+        View row = booking(showPage(3, BookingOrderFragment.class), code);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.notifyTextView).getVisibility());
+        assertEquals(lang("SEND_NOTIFICATION_BUTTON"), text(row, R.id.notifyTextView));
+        assertEquals(code, addFood(row).getIntent().getStringExtra("blockCode"));
     }
 
     @Test

@@ -379,6 +379,11 @@ public class AssistedJobsTest extends AppTest {
         Intent ticket = next(home[0]);
         assertEquals(ConfirmationOldActivity.class.getName(), ticket.getComponent().getClassName());
         assertEquals("ARU4411", ticket.getStringExtra("blockCode"));
+        ConfirmationOldActivity confirmation = open(ConfirmationOldActivity.class, ticket);
+        await(() -> "2".equals(text(confirmation, R.id.seats_count)));
+        assertEquals("Kaveri Express", text(confirmation, R.id.movie_title));
+        assertEquals("Gold -  C7, C8", text(confirmation, R.id.seats_text));
+        assertEquals("647.2", text(confirmation, R.id.amount_text));
     }
 
     @Test
