@@ -9,7 +9,8 @@ import java.util.Map;
 
 /**
  * Food and beverages (under Constants.PURCHASE_URL): the menu, a food order made for a ticket
- * order (total in paise), and its payment settled through the PaymentGateway stand-in.
+ * order (total in paise), and its payment: from the app's wallet at once, any other mode settled
+ * through the PaymentGateway stand-in. A paid food order joins its booking in the history.
  */
 public class FoodApi {
     private final PurchaseApi purchase;
@@ -23,19 +24,23 @@ public class FoodApi {
     void register(StubServer server) {
         server.route("GET", "/purchase/foods", r -> StubServer.Reply.ok(menu));
         server.route("POST", "/purchase/orders/{blockCode}/fb-orders", this::create);
-        server.route("POST", "/purchase/fb-orders/{fnbId}/reset", r -> {
-            JsonObject fb = fbOrders.get(r.param("fnbId"));
-            if (fb == null) return StubServer.Reply.error(404, "no such food order");
-            JsonArray payments = fb.getAsJsonArray("payments");
-            if (payments.isEmpty() || !payments.get(payments.size() - 1).getAsJsonObject().get("successful").getAsBoolean()) {
-                JsonObject payment = new JsonObject();
-                payment.addProperty("amount", fb.get("total").getAsDouble() / 100);
-                payment.addProperty("finalized", true);
-                payment.addProperty("successful", PaymentGateway.charge("FB", fb.get("total").getAsDouble() / 100));
-                payments.add(payment);
-            }
+        server.route("POST", "/purchase/fb-orders/{fnbId}/payments", r -> withFood(r, fb -> {
+            if (PurchaseApi.settled(fb.getAsJsonArray("payments"))) return StubServer.Reply.error(409, "food order already paid");
+            String code = fb.get("blockCode").getAsString();
+            StubServer.Reply refused = purchase.addPayment(r, fb.getAsJsonArray("payments"), fb.get("total").getAsDouble() / 100, code);
+            if (refused != null) return refused;
+            if (PurchaseApi.settled(fb.getAsJsonArray("payments"))) purchase.served(code, fb);
             return StubServer.Reply.ok(fb);
-        });
+        }));
+        server.route("POST", "/purchase/fb-orders/{fnbId}/reset", r -> withFood(r, fb -> {
+            if (PurchaseApi.settle(fb.getAsJsonArray("payments"))) purchase.served(fb.get("blockCode").getAsString(), fb);
+            return StubServer.Reply.ok(fb);
+        }));
+    }
+
+    private StubServer.Reply withFood(StubServer.Request r, PurchaseApi.OrderHandler handler) throws Exception {
+        JsonObject fb = fbOrders.get(r.param("fnbId"));
+        return fb == null ? StubServer.Reply.error(404, "no such food order") : handler.handle(fb);
     }
 
     private JsonObject food(String id) {
@@ -63,6 +68,7 @@ public class FoodApi {
         }
         JsonObject fb = new JsonObject();
         fb.addProperty("id", code + "-F" + (fbOrders.size() + 1));
+        fb.addProperty("blockCode", code);
         fb.add("items", lines);
         fb.addProperty("total", total);
         fb.add("payments", new JsonArray());

@@ -294,44 +294,68 @@ public class PurchaseApi {
             if (order.get("paid").getAsBoolean()) return StubServer.Reply.error(409, "order already paid");
             JsonObject block = blocks.get(order.get("block_code").getAsString());
             if (!live(status(block))) return StubServer.Reply.error(410, "block " + block.get("blockStatus").getAsString());
-            String mode = r.param("paymentMode");
-            double total = order.getAsJsonObject("bill").get("total").getAsDouble();
-            JsonObject payment = new JsonObject();
-            payment.addProperty("mode", mode);
-            payment.addProperty("amount", total);
-            if (walletCode.equals(mode)) {
-                if (accounts.userOf(r) == null) return StubServer.Reply.error(401, "not signed in");
-                long paise = Math.round(total * 100);
-                if (accounts.balance < paise) return StubServer.Reply.error(402, "wallet balance too low");
-                accounts.balance -= paise;
-                payment.addProperty("finalized", true);
-                payment.addProperty("successful", true);
-                order.getAsJsonArray("payments").add(payment);
-                accounts.addTransaction(Accounts.now(), 0, total, mode, "payment", null, order.get("bookingCode").getAsString());
-                confirm(order);
-            } else {
-                payment.addProperty("finalized", false);
-                payment.addProperty("successful", false);
-                payment.addProperty("redirectUrl", state.httpOrigin + "/purchase/gateway/" + order.get("block_code").getAsString());
-                order.getAsJsonArray("payments").add(payment);
-            }
+            StubServer.Reply refused = addPayment(r, order.getAsJsonArray("payments"), order.getAsJsonObject("bill").get("total").getAsDouble(),
+                    order.get("bookingCode").getAsString());
+            if (refused != null) return refused;
+            if (settled(order.getAsJsonArray("payments"))) confirm(order);
             return StubServer.Reply.ok(order);
         });
     }
 
+    /**
+     * Adds a payment of the request's mode for an amount of the order with this booking code. The
+     * app's wallet pays at once from the balance; any other mode waits for the gateway, on the
+     * order's gateway page. Answers the error that refuses it (not signed in, balance too low), or null.
+     */
+    StubServer.Reply addPayment(StubServer.Request r, JsonArray payments, double amount, String code) {
+        String mode = r.param("paymentMode");
+        boolean wallet = walletCode.equals(mode);
+        JsonObject payment = new JsonObject();
+        payment.addProperty("mode", mode);
+        payment.addProperty("amount", amount);
+        if (wallet) {
+            if (accounts.userOf(r) == null) return StubServer.Reply.error(401, "not signed in");
+            long paise = Math.round(amount * 100);
+            if (accounts.balance < paise) return StubServer.Reply.error(402, "wallet balance too low");
+            accounts.balance -= paise;
+            accounts.addTransaction(Accounts.now(), 0, amount, mode, "payment", null, code);
+        } else {
+            payment.addProperty("redirectUrl", state.httpOrigin + "/purchase/gateway/" + code);
+        }
+        payment.addProperty("finalized", wallet);
+        payment.addProperty("successful", wallet);
+        payments.add(payment);
+        return null;
+    }
+
+    /** True when the last payment went through. */
+    static boolean settled(JsonArray payments) {
+        if (payments.isEmpty()) return false;
+        JsonObject last = payments.get(payments.size() - 1).getAsJsonObject();
+        return last.get("finalized").getAsBoolean() && last.get("successful").getAsBoolean();
+    }
+
+    /** Settles the last payment, if still open, with the gateway stand-in: true when it is paid now. */
+    static boolean settle(JsonArray payments) {
+        if (payments.isEmpty()) return false;
+        JsonObject last = payments.get(payments.size() - 1).getAsJsonObject();
+        if (last.get("finalized").getAsBoolean()) return false;
+        last.addProperty("finalized", true);
+        last.addProperty("successful", PaymentGateway.charge(last.get("mode").getAsString(), last.get("amount").getAsDouble()));
+        return last.get("successful").getAsBoolean();
+    }
+
     /** Settles the last gateway payment with the gateway stand-in and answers the order. */
     private StubServer.Reply reset(JsonObject order) {
-        JsonArray payments = order.getAsJsonArray("payments");
-        if (payments.size() > 0) {
-            JsonObject last = payments.get(payments.size() - 1).getAsJsonObject();
-            if (!last.get("finalized").getAsBoolean()) {
-                boolean paid = PaymentGateway.charge(last.get("mode").getAsString(), last.get("amount").getAsDouble());
-                last.addProperty("finalized", true);
-                last.addProperty("successful", paid);
-                if (paid) confirm(order);
-            }
-        }
+        if (settle(order.getAsJsonArray("payments"))) confirm(order);
         return StubServer.Reply.ok(order);
+    }
+
+    /** A paid food order joins its booking in the history. */
+    void served(String code, JsonObject food) {
+        for (JsonElement e : accounts.orders) {
+            if (code.equals(e.getAsJsonObject().get("id").getAsString())) e.getAsJsonObject().getAsJsonArray("foods").add(food);
+        }
     }
 
     /** A paid order sells its seats, ends its block and joins the user's booking history (answered). */

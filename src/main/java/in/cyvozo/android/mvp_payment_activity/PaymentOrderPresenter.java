@@ -7,6 +7,7 @@ import java.util.List;
 
 import in.cyvozo.android.Constants;
 import in.cyvozo.android.model.BlockSeats;
+import in.cyvozo.android.model.FbBill;
 import in.cyvozo.android.model.Order;
 import in.cyvozo.android.network.LoginHelper;
 import in.cyvozo.android.network.PurchasesService;
@@ -49,6 +50,13 @@ public class PaymentOrderPresenter {
     /** Pays the order; from the app's wallet it needs the signed-in user's token. */
     public void payOrder(String blockCode, String paymentMode) {
         orderCall(service().pay(blockCode, LoginHelper.bearer(), paymentMode));
+    }
+
+    /** Pays a separate food order of a paid booking, as payOrder pays an order. */
+    public void payFood(String fnbId, String paymentMode, ResultCallback.Success<FbBill> paid, ResultCallback.Failure<FbBill> failed) {
+        Call<FbBill> call = service().payFbOrder(fnbId, LoginHelper.bearer(), paymentMode);
+        calls.add(call);
+        call.enqueue(new ResultCallback<>(paid, failed));
     }
 
     public void getOrderStatus(Context context, String blockCode, String sessionId) {

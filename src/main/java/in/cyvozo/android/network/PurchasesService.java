@@ -54,6 +54,12 @@ public interface PurchasesService {
     @POST("orders/{blockCode}/fb-orders")
     Call<FbBill> createFbOrder(@Path("blockCode") String blockCode, @Field("items") String items);
 
+    /** Pays a separate food order: from the app's wallet at once, any other mode on the gateway's page. */
+    @FormUrlEncoded
+    @POST("fb-orders/{fnbId}/payments")
+    Call<FbBill> payFbOrder(@Path("fnbId") String fnbId, @Header("Authorization") String authorization,
+                            @Field("paymentMode") String paymentMode);
+
     /** Settles the payment of a separate food order and answers its bill. */
     @POST("fb-orders/{fnbId}/reset")
     Call<FbBill> fbReset(@Path("fnbId") String fnbId);

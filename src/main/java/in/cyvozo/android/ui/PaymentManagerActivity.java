@@ -18,6 +18,7 @@ import in.cyvozo.android.network.LoginHelper;
 import in.cyvozo.android.network.ResultCallback;
 import in.cyvozo.android.payment.payment_mode.paypal.MoviePaymentDetails;
 import in.cyvozo.android.payment.payment_mode.paypal.WalletPaymentDetails;
+import in.cyvozo.android.util.IntentUtilsKt;
 import retrofit2.Response;
 
 /**
@@ -48,6 +49,12 @@ public class PaymentManagerActivity extends BaseActivity implements PaymentOrder
         if (isPaymentForWallet) {
             LoginHelper.accountService().recharge(LoginHelper.bearer(), amountForWallet, paymentMode)
                     .enqueue(new ResultCallback<>(this::onRechargeCharged, r -> showError(r)));
+        } else if (IntentUtilsKt.fnbOrder(getIntent()).isFnb()) {
+            // the booking is paid already: only its food order is paid
+            presenter.payFood(IntentUtilsKt.fnbOrder(getIntent()).getFnbId(), paymentMode, food -> {
+                startActivity(afterPayment(null, food.getPayments()[food.getPayments().length - 1]));
+                finish();
+            }, this::showError);
         } else {
             presenter.createOrder(blockCode, name, email, mobile, null);
         }
@@ -111,7 +118,7 @@ public class PaymentManagerActivity extends BaseActivity implements PaymentOrder
         }
     }
 
-    /** The gateway's page for the payment just started. */
+    /** The gateway's page for the payment just started (of the order, or of its food order: null). */
     protected Intent afterPayment(Order order, Order.Payment payment) {
         Intent intent = postPaymentExtras(new Intent(this, NBRedirectPaymentActivity.class));
         String url = payment.getRedirectUrl();

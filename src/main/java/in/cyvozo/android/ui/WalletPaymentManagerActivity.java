@@ -12,12 +12,14 @@ import in.cyvozo.android.model.Order;
 import in.cyvozo.android.mvp_payment_activity.PaymentOrderContract;
 import in.cyvozo.android.mvp_payment_activity.PaymentOrderPresenter;
 import in.cyvozo.android.util.AnalyticsManager;
+import in.cyvozo.android.util.IntentUtilsKt;
 import retrofit2.Response;
 
 /**
  * Pays an order from the app's wallet (WalletPaymentFragment's hand-off): makes the order with the
  * contact details, then pays it with the wallet code. With enough balance the server completes it
- * and the confirmation opens; short of balance (402) it sends the user to recharge.
+ * and the confirmation opens; short of balance (402) it sends the user to recharge. The food order
+ * of a paid booking (IS_FNB) is paid alone.
  */
 public class WalletPaymentManagerActivity extends BaseActivity implements PaymentOrderContract.CreateOrderView {
     private String blockCode, sessionId;
@@ -37,8 +39,18 @@ public class WalletPaymentManagerActivity extends BaseActivity implements Paymen
         blockCode = intent.getStringExtra("blockCode");
         sessionId = intent.getStringExtra("sessionId");
         presenter = new PaymentOrderPresenter(this, this, null);
-        presenter.createOrder(blockCode, intent.getStringExtra("cardHolderName"), intent.getStringExtra("email"),
-                intent.getStringExtra("mobile"), null);
+        if (IntentUtilsKt.fnbOrder(intent).isFnb()) {
+            // the booking is paid already: only its food order is paid
+            presenter.payFood(IntentUtilsKt.fnbOrder(intent).getFnbId(), Constants.config.getWalletPaymentCode(), food -> confirmed(), this::failed);
+        } else {
+            presenter.createOrder(blockCode, intent.getStringExtra("cardHolderName"), intent.getStringExtra("email"),
+                    intent.getStringExtra("mobile"), null);
+        }
+    }
+
+    private void confirmed() {
+        ConfirmationActivity.Companion.startActivityIntentAfterTicketBooked(this, blockCode, true);
+        finish();
     }
 
     @Override
@@ -50,15 +62,21 @@ public class WalletPaymentManagerActivity extends BaseActivity implements Paymen
             return;
         }
         AnalyticsManager.Companion.getInstace(this).sendEvent("order", "confirmed", blockCode, (long) order.getBill().getTotal());
-        ConfirmationActivity.Companion.startActivityIntentAfterTicketBooked(this, blockCode, true);
-        finish();
+        confirmed();
     }
 
     @Override
     public void onOrderCreationFailed(Response<Order> response) {
         if (!paymentStarted && response != null && response.code() == 409) {
             onOrderCreated(null);
-        } else if (response != null && response.code() == 402) {
+        } else {
+            failed(response);
+        }
+    }
+
+    /** Short of balance (402) the user is sent to recharge; anything else is said on the screen. */
+    private void failed(Response<?> response) {
+        if (response != null && response.code() == 402) {
             Intent intent = new Intent(this, WalletBalanceActivity.class);
             intent.putExtra("blockCode", blockCode);
             intent.putExtra("sessionId", sessionId);

@@ -25,6 +25,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.regex.Matcher;
@@ -38,6 +40,9 @@ import in.cyvozo.android.account.SignIn;
 import in.cyvozo.android.model.BlockSeats;
 import in.cyvozo.android.model.Offer;
 import in.cyvozo.android.model.Order;
+import in.cyvozo.android.model.OrderBillsKt;
+import in.cyvozo.android.model.OrderHistory;
+import in.cyvozo.android.network.LoginHelper;
 import in.cyvozo.android.model.OfferData;
 import in.cyvozo.android.model.SessionLayoutKt;
 import in.cyvozo.android.network.PurchasesService;
@@ -150,6 +155,60 @@ public class PaymentJobsTest extends AppTest {
         await(() -> "2".equals(text(confirmation, R.id.seats_count)));
         assertTrue(text(confirmation, R.id.booking_code_label).endsWith(code));
         assertTrue(purchases().getOrder(code).execute().body().isPaid());
+    }
+
+    /** "Add food" on a paid booking: one of the menu's items ordered, then a payment option's sheet for the food order. */
+    private DialogFragment foodSheet(String blockCode, int item, String mode) {
+        PaymentActivity screen = open(PaymentActivity.class, PaymentActivity.Companion.startActivityIntent(app(), blockCode));
+        androidx.recyclerview.widget.RecyclerView menu = screen.findViewById(R.id.fnbRecyclerView);
+        await(() -> menu.getAdapter().getItemCount() == 3);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 3000);
+        menu.getChildAt(item).findViewById(R.id.textViewFnbPlus).performClick();
+        screen.findViewById(R.id.fnbConfirmButton).performClick();
+        await(() -> screen.findViewById(R.id.payment_options_container).getVisibility() == View.VISIBLE);
+        PaymentActivity.PaymentPageFragment page = (PaymentActivity.PaymentPageFragment)
+                screen.getSupportFragmentManager().findFragmentById(R.id.payment_container);
+        page.open(mode);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogFragment) page.getChildFragmentManager().findFragmentByTag("payment");
+    }
+
+    @Test
+    public void c2FoodForAPaidBookingIsPaidByCardAndFromTheWallet() throws Exception {
+        assertTrue(SignIn.run("code").done);
+        PaymentGateway.paid = true;   // only a test may: the stand-in declines every payment of a run
+        String code = block("S003", "E1", "E2");
+        purchases().createOrder(code, "Meera", "meera@mail.local", "9876543210", null).execute();
+        purchases().pay(code, null, "CC").execute();
+        assertTrue(purchases().hitReset(code, null, "ARUNA-ANDROID", "ANDROID").execute().body().isPaid());
+
+        DialogFragment card = foodSheet(code, 0, "CC");
+        fillCard(card.requireView(), "4111111111111111");
+        click(card.requireView().findViewById(R.id.btn_submit));
+        PostPaymentManagerActivity post = throughGateway(next(card.requireActivity()), PaymentManagerActivity.class);
+        Intent confirmation = next(post);
+        assertEquals(ConfirmationOldActivity.class.getName(), confirmation.getComponent().getClassName());
+        assertEquals(code, confirmation.getStringExtra("blockCode"));
+
+        DialogFragment wallet = foodSheet(code, 1, "WL");
+        View form = wallet.requireView();
+        await(() -> ((TextView) form.findViewById(R.id.btn_submit)).getText().toString().startsWith(lang("PAYMENT_BUTTON")));
+        contact(form);
+        click(form.findViewById(R.id.btn_submit));
+        confirmation = next(open(WalletPaymentManagerActivity.class, next(wallet.requireActivity())));
+        assertEquals(ConfirmationOldActivity.class.getName(), confirmation.getComponent().getClassName());
+        assertEquals(360.0, LoginHelper.accountService().wallet(LoginHelper.bearer()).execute().body().balance / 100.0, 0.001);
+
+        // the booking's food lines, as its history row lists them
+        LocalDate today = LocalDate.now(ZoneId.of("Asia/Kolkata"));
+        for (OrderHistory booking : LoginHelper.accountService().bookings(LoginHelper.bearer(), "u-1001", today.getYear(), today.getMonthValue()).execute().body()) {
+            if (booking.getId().equals(code)) {
+                assertEquals("1 x Salted Popcorn, 1 x Cola", OrderBillsKt.foodLabel(OrderBillsKt.foodOrders(booking.getFoods()).getConfirmedOrders()));
+                return;
+            }
+        }
+        throw new AssertionError("no booking " + code);
     }
 
     @Test
