@@ -41,6 +41,9 @@ import in.cyvozo.android.mvp_seat_layout.SessionDataPaxPresenter;
 import in.cyvozo.android.network.AdminApi;
 import in.cyvozo.android.network.CyvozoService;
 import in.cyvozo.android.network.LoginHelper;
+import in.cyvozo.android.network.ResultCallback;
+import in.cyvozo.android.network.RetrofitClient;
+import in.cyvozo.android.pushnotification.services.SharedPrefUtil;
 import in.cyvozo.android.receiver.ShowReminderReceiver;
 import in.cyvozo.android.ui.fragments.ExperienceDialog;
 import in.cyvozo.android.ui.fragments.JTCommonDialogFragmentTwo;
@@ -707,6 +710,11 @@ public class ConfirmationOldActivity extends BaseActivity implements PaymentOrde
         //setup notification
         setupAlarm(date, false);
         setupAlarm(date, true);
+        // The review reminder opens the movie's review page, as movie info's "Write a review" does.
+        RetrofitClient.datapax().getReviews(movie.getUrl()).enqueue(new ResultCallback<>(reviews ->
+                SharedPrefUtil.getInstance(this, "Alarm").putString("url", reviews.getReviewUrl()), response -> {
+            if (response != null) ErrorUtils.handleRetrofitError(response, "ConfirmationOldActivity", "getReviews()");
+        }));
 
         // setup seats
         ArrayList<String> confirmedSeatIds = new ArrayList<>();

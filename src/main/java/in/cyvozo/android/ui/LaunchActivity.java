@@ -471,6 +471,13 @@ public class LaunchActivity extends BaseActivity implements IHomeOfferSelectedCa
         super.onNewIntent(intent);
         // The sign-in page returns to this singleTask activity: app://home?code=...
         AndroidUtils.handleOnNewIntent(intent);
+        // Other screens come back with the start's extras (a paid recharge's redirectToWallet,
+        // launch_tab, shouldOpenOrder, ...), which are handled as at the start.
+        if (intent.getData() == null && intent.getExtras() != null) {
+            setIntent(intent);
+            checkDeepLink(intent);
+            if (bottomBar.getVisibility() == View.VISIBLE) setViewsForRender();
+        }
     }
 
     @Override

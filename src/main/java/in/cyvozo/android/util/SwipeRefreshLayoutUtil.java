@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.cyvozo.android.network.ISwipeRefreshLayoutCallback;
 
-/** Hands a pull-to-refresh gesture on the layout to the callback, until cleared. */
+/** Hands a pull-to-refresh gesture on the layout to the callback. */
 public class SwipeRefreshLayoutUtil {
 
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -14,13 +14,9 @@ public class SwipeRefreshLayoutUtil {
         swipeRefreshLayout.setOnRefreshListener(callback::onRefreshCalled);
     }
 
-    /** Stops the spinner and detaches the listener, so the layout no longer holds the callback. */
+    /** Stops the spinner and its animation; a pull on the layout still reaches the callback. */
     public void clearSwipeRefreshLayoutResources() {
-        if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.setRefreshing(false);
-            swipeRefreshLayout.setOnRefreshListener(null);
-            swipeRefreshLayout.clearAnimation();
-            swipeRefreshLayout = null;
-        }
+        swipeRefreshLayout.setRefreshing(false);
+        swipeRefreshLayout.clearAnimation();
     }
 }

@@ -56,6 +56,7 @@ import in.cyvozo.android.ui.fragments.HomeOfferFragment;
 import in.cyvozo.android.ui.fragments.UserProfileFragment;
 import in.cyvozo.android.ui.fragments.WalletFragment;
 import in.cyvozo.android.ui.fragments.YourProfileFragment;
+import in.cyvozo.stubserver.PaymentGateway;
 import in.cyvozo.stubserver.StubServer;
 
 /** Jobs D1-D6 and E1 from the app's start: profile tab (sign-in, hub, wallet, gift card, statement, bookings) and offers tab. */
@@ -238,6 +239,13 @@ public class AccountJobsTest extends AppTest {
         }
 
         // the card recharge goes to the gateway stand-in, which declines: the status screen says so
+        PostPaymentManagerActivity post = rechargeByCard(card, 100000);
+        String failed = lang("PAYMENT_FAILED");
+        await(() -> failed.equals(text(post.getWindow().getDecorView(), R.id.transition_text_content)));
+    }
+
+    /** The card screen of a recharge filled and sent, on to the recharge's status screen. */
+    private PostPaymentManagerActivity rechargeByCard(Intent card, int paise) {
         CardPaymentActivity cardScreen = open(CardPaymentActivity.class, card);
         idle();
         View form = cardScreen.findViewById(R.id.card_fragment_container);
@@ -246,11 +254,23 @@ public class AccountJobsTest extends AppTest {
         for (int i = 0; i < fields.length; i++) ((TextView) form.findViewById(fields[i])).setText(values[i]);
         form.findViewById(R.id.btn_submit).performClick();
         Intent manager = next(cardScreen);
-        assertEquals(100000, manager.getIntExtra("amountForWallet", 0));
-        Intent status = next(open(PaymentManagerActivity.class, manager));
-        PostPaymentManagerActivity post = open(PostPaymentManagerActivity.class, status);
-        String failed = lang("PAYMENT_FAILED");
-        await(() -> failed.equals(text(post.getWindow().getDecorView(), R.id.transition_text_content)));
+        assertEquals(paise, manager.getIntExtra("amountForWallet", 0));
+        return open(PostPaymentManagerActivity.class, next(open(PaymentManagerActivity.class, manager)));
+    }
+
+    @Test
+    public void d3APaidRechargeComesBackToTheWalletWithTheNewBalance() {
+        View wallet = walletPage();
+        wallet.findViewById(R.id.button_500).performClick();
+        wallet.findViewById(R.id.button_justpay).performClick();
+        PaymentGateway.paid = true;   // only a test may: the stand-in declines every payment of a run
+        Intent back = next(rechargeByCard(shadowOf(home).getNextStartedActivity(), 50000));
+        assertTrue(back.getBooleanExtra("redirectToWallet", false));
+        controller.pause().stop();
+        controller.newIntent(back);
+        controller.restart().resume();
+        View again = showPage(1, WalletFragment.class);
+        await(() -> "\u20B9950.00".equals(text(again, R.id.balance_text)));
     }
 
     @Test

@@ -24,11 +24,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -43,6 +50,7 @@ import in.cyvozo.android.model.AssistedOrder;
 import in.cyvozo.android.network.LoginHelper;
 import in.cyvozo.android.network.ManagerService;
 import in.cyvozo.android.network.RetrofitClient;
+import in.cyvozo.android.ui.ABRechargeManagerActivity;
 import in.cyvozo.android.ui.ABWalletManagerActivity;
 import in.cyvozo.android.ui.AssistedBookingActivity;
 import in.cyvozo.android.ui.BaseFilterActivity;
@@ -50,6 +58,7 @@ import in.cyvozo.android.ui.ChooseTheatreActivityNew;
 import in.cyvozo.android.ui.ConfirmationOldActivity;
 import in.cyvozo.android.ui.MovieSearchActivity;
 import in.cyvozo.android.ui.WalletBalanceActivity;
+import in.cyvozo.stubserver.PaymentGateway;
 
 /** Jobs F1-F4: coming soon, notify me, the assisted booking form, assisted orders. */
 @Config(qualifiers = "w360dp-h1400dp-xhdpi")
@@ -241,26 +250,18 @@ public class AssistedJobsTest extends AppTest {
         return manager().assistedOrders(LoginHelper.bearer(), userId, page).execute().body();
     }
 
-    @Test
-    public void f3FormPlacesAPreOrderPaidFromTheWallet() throws Exception {
-        AssistedBookingActivity form = form("Nela Ticket");
-        pickFirstDay(form);
-        pickTheatre(form, "Aruna Talkies");
-        accept(form);
-        Button confirm = form.findViewById(R.id.confirm_button);
-        assertEquals(lang("ASSISTED_BOOKING_CHOOSE_PAYMENT_MODE_BUTTON"), confirm.getText().toString());
-        assertTrue(cost(form), cost(form).endsWith("400"));
-        screenshot(form, "assisted-form");
-        confirm.performClick();
-
+    /** The filled form's confirm opens the payment screen; its wallet sheet's button, once the balance is in. */
+    private ABWalletManagerActivity payScreen(AssistedBookingActivity form, double total) {
+        form.findViewById(R.id.confirm_button).performClick();
         Intent pay = next(form);
-        assertEquals(400.0, pay.getDoubleExtra("total", 0), 0.001);
+        assertEquals(total, pay.getDoubleExtra("total", 0), 0.001);
         ABWalletManagerActivity wallet = open(ABWalletManagerActivity.class, pay);
-        Button place = wallet.findViewById(R.id.ab_wallet_confirm);
-        await(() -> place.isEnabled());
-        assertEquals(lang("ASSISTED_BOOKING_VALIDATION_PLACE_ORDER"), place.getText().toString());
-        int before = orders("u-1001", 1).size();
-        place.performClick();
+        await(() -> wallet.findViewById(R.id.balance_label) != null && text(wallet, R.id.balance_label).contains("450.00"));
+        return wallet;
+    }
+
+    /** Waits for the pre-order the server has next, and answers the request it was placed with. */
+    private static JsonObject placed(int before) throws Exception {
         await(() -> {
             try {
                 return orders("u-1001", 1).size() > before;
@@ -268,37 +269,89 @@ public class AssistedJobsTest extends AppTest {
                 throw new AssertionError(e);
             }
         });
-        AssistedOrder placed = orders("u-1001", 1).get(0);
+        HttpURLConnection list = (HttpURLConnection) new URL(Constants.MANAGER_URL + "assisted-orders?userId=u-1001&offset=1").openConnection();
+        list.setRequestProperty("Authorization", LoginHelper.bearer());
+        try (InputStream in = list.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("request");
+        }
+    }
+
+    /** The form of "Nela Ticket" on its first day at Aruna Talkies. */
+    private AssistedBookingActivity firstDayAtAruna() throws Exception {
+        AssistedBookingActivity form = form("Nela Ticket");
+        pickFirstDay(form);
+        pickTheatre(form, "Aruna Talkies");
+        return form;
+    }
+
+    @Test
+    public void f3FormPlacesAPreOrderPaidFromTheWallet() throws Exception {
+        AssistedBookingActivity form = firstDayAtAruna();
+        accept(form);
+        Button confirm = form.findViewById(R.id.confirm_button);
+        assertEquals(lang("ASSISTED_BOOKING_CHOOSE_PAYMENT_MODE_BUTTON"), confirm.getText().toString());
+        assertTrue(cost(form), cost(form).endsWith("400"));
+        screenshot(form, "assisted-form");
+
+        ABWalletManagerActivity wallet = payScreen(form, 400);
+        Button place = wallet.findViewById(R.id.btn_submit);
+        await(() -> place.isEnabled() && lang("ASSISTED_BOOKING_VALIDATION_PLACE_ORDER").equals(place.getText().toString()));
+        int before = orders("u-1001", 1).size();
+        place.performClick();
+        assertEquals("[\"WL\"]", placed(before).get("PAYMENT_MODE").toString());
+        AssistedOrder order = orders("u-1001", 1).get(0);
         assertEquals(before + 1, orders("u-1001", 1).size());
-        assertEquals("Open", placed.getStatus());
-        assertEquals(2, placed.getCount());
-        assertEquals("Aruna Talkies", placed.getTheatres().get(0).getName());
-        assertTrue(placed.getSerializedMovieResponse().contains("Nela Ticket"));
+        assertEquals("Open", order.getStatus());
+        assertEquals(2, order.getCount());
+        assertEquals("Aruna Talkies", order.getTheatres().get(0).getName());
+        assertTrue(order.getSerializedMovieResponse().contains("Nela Ticket"));
         await(() -> AssistedBookingKotlinData.Companion.getInstance().getShouldRedirect());
     }
 
     @Test
+    public void f3APreOrderByUpiWithANewVpaIsPlacedOnceTheVpaIsVerified() throws Exception {
+        AssistedBookingActivity form = firstDayAtAruna();
+        accept(form);
+        ABWalletManagerActivity wallet = payScreen(form, 400);
+        ((android.widget.Switch) wallet.findViewById(R.id.upiSwitch)).setChecked(true);
+        ((TextView) wallet.findViewById(R.id.vpaField)).setText("meera.new@okbank");
+        Button place = wallet.findViewById(R.id.btn_submit);
+        await(place::isEnabled);
+        int before = orders("u-1001", 1).size();
+        place.performClick();
+        positive(dialog(wallet, "dialog"));
+        Intent verify = next(wallet);
+        assertEquals(ABRechargeManagerActivity.class.getName(), verify.getComponent().getClassName());
+        assertEquals(before, orders("u-1001", 1).size());
+
+        PaymentGateway.paid = true;   // only a test may: the collect request to the VPA is answered
+        ABRechargeManagerActivity check = open(ABRechargeManagerActivity.class, verify);
+        await(check::isFinishing);
+        shadowOf(wallet).receiveResult(verify, shadowOf(check).getResultCode(), null);
+        JsonObject request = placed(before);
+        assertEquals("[\"meera.new@okbank\"]", request.get("VPA").toString());
+        assertEquals("[\"WL\"]", request.get("PAYMENT_MODE").toString());
+    }
+
+    @Test
     public void f3AShortfallOfTheWalletSendsTheUserToRecharge() throws Exception {
-        AssistedBookingActivity form = form("Nela Ticket");
-        pickFirstDay(form);
-        pickTheatre(form, "Aruna Talkies");
+        AssistedBookingActivity form = firstDayAtAruna();
         RecyclerView seats = form.findViewById(R.id.number_of_seats).findViewById(R.id.recycler_gridview);
         seats.findViewHolderForAdapterPosition(2).itemView.performClick();   // 3 seats
         accept(form);
         assertTrue(cost(form), cost(form).endsWith("600"));
-        form.findViewById(R.id.confirm_button).performClick();
 
-        ABWalletManagerActivity wallet = open(ABWalletManagerActivity.class, next(form));
-        Button recharge = wallet.findViewById(R.id.ab_wallet_confirm);
-        await(recharge::isEnabled);
-        assertEquals(lang("ASSISTED_BOOKING_VALIDATION_RECHARGE"), recharge.getText().toString());
-        assertTrue(text(wallet, R.id.ab_wallet_shortfall), text(wallet, R.id.ab_wallet_shortfall).contains("\u20B9150.00"));
+        ABWalletManagerActivity wallet = payScreen(form, 600);
+        Button recharge = wallet.findViewById(R.id.btn_submit);
+        await(() -> lang("ASSISTED_BOOKING_VALIDATION_RECHARGE").equals(recharge.getText().toString()));
+        assertTrue(text(wallet, R.id.balance_label), text(wallet, R.id.balance_label).contains("150.00"));
         int before = orders("u-1001", 1).size();
         recharge.performClick();
         Intent topUp = next(wallet);
         assertEquals(WalletBalanceActivity.class.getName(), topUp.getComponent().getClassName());
         assertEquals(600.0, topUp.getDoubleExtra("total", 0), 0.001);
         assertEquals(450.0, topUp.getDoubleExtra("balance", 0), 0.001);
+        assertTrue(topUp.getBooleanExtra("isRechargeForAB", false));
         assertEquals(before, orders("u-1001", 1).size());
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -31,24 +32,33 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import in.cyvozo.android.Constants;
 import in.cyvozo.android.CyvozoApplication;
 import in.cyvozo.android.R;
 import in.cyvozo.android.account.SignIn;
 import in.cyvozo.android.jtutils.CityUtils;
+import in.cyvozo.android.model.BlockSeats;
 import in.cyvozo.android.mvp_location.LocationActivity;
+import in.cyvozo.android.network.PurchasesService;
+import in.cyvozo.android.network.RetrofitClient;
+import in.cyvozo.android.pushnotification.services.SharedPrefUtil;
 import in.cyvozo.android.receiver.ShowReminderReceiver;
 import in.cyvozo.android.ui.BaseFilterActivity;
+import in.cyvozo.android.ui.ConfirmationActivity;
+import in.cyvozo.android.ui.ConfirmationOldActivity;
 import in.cyvozo.android.ui.ComingSoonFragment;
 import in.cyvozo.android.ui.ContactUsActivity;
 import in.cyvozo.android.ui.LaunchActivity;
 import in.cyvozo.android.ui.SettingsActivity;
 import in.cyvozo.android.ui.fragments.HomeOfferFragment;
 import in.cyvozo.android.ui.fragments.YourProfileFragment;
+import in.cyvozo.stubserver.PaymentGateway;
 
 /** Jobs A1-A8: start, city, picker, launch tabs, settings, contact, push topics, reminders. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -312,26 +322,34 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void a8_remindersShowTheShowTimeAndReviewNotifications() {
-        Intent alert = new Intent("cyvozo.alert.show.time.INTENT_ACTION").setClass(app(), ShowReminderReceiver.class);
-        alert.putExtra("username", "Ravi");
-        alert.putExtra("theatre", "Aruna Ameerpet");
-        alert.putExtra("date", "17 Dec 2026, 7:30 PM");
-        alert.putExtra("bookingCode", "BK42");
-        app().sendBroadcast(alert);
-        shadowOf(Looper.getMainLooper()).idle();
-        NotificationManager manager = app().getSystemService(NotificationManager.class);
-        Notification shown = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Cyvozo BK42", shadowOf(shown).getContentTitle());
-        assertEquals("Hi Ravi! Your movie is scheduled to start at 7:30 PM at Aruna Ameerpet.", shadowOf(shown).getContentText());
+    public void a8_theConfirmationsRemindersShowTheShowTimeAndTheReviewWhichOpensTheMoviesReviews() throws Exception {
+        PurchasesService purchases = RetrofitClient.get(Constants.PURCHASE_URL).create(PurchasesService.class);
+        String code = purchases.blockSeats("S003", new BlockSeats.Request(Arrays.asList("A1"))).execute().body().getBlockCode();
+        purchases.createOrder(code, "Meera", "meera@mail.local", "9876543210", null).execute();
+        purchases.pay(code, null, "CC").execute();
+        PaymentGateway.paid = true;   // only a test may: the stand-in declines every payment of a run
+        assertTrue(purchases.hitReset(code, null, "ARUNA-ANDROID", "ANDROID").execute().body().isPaid());
+        ConfirmationOldActivity confirmation = open(ConfirmationOldActivity.class,
+                ConfirmationActivity.Companion.startActivityIntent(app(), code).putExtra("SHOW_NOTIFICATION", false));
+        await(() -> "1".equals(text(confirmation, R.id.seats_count)));
+        String reviews = Constants.SERVER_URL + "movies/kaveri-express/reviews";
+        await(() -> reviews.equals(SharedPrefUtil.getInstance(app(), "Alarm").getString("url", "")));
 
-        Intent review = new Intent("cyvozo.movie.watched.INTENT_ACTION").setClass(app(), ShowReminderReceiver.class);
-        review.putExtra("movieName", "Sky Harbour");
-        app().sendBroadcast(review);
-        shadowOf(Looper.getMainLooper()).idle();
-        Notification reviewShown = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Review Sky Harbour", shadowOf(reviewShown).getContentTitle());
-        assertTrue(shadowOf(reviewShown).getContentText().toString().startsWith("Hi Guest! Did you enjoy watching Sky Harbour?"));
+        // the alarms go off: first the show time, then, after the show, the review
+        NotificationManager manager = app().getSystemService(NotificationManager.class);
+        List<ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf(app().getSystemService(AlarmManager.class)).getScheduledAlarms();
+        assertEquals(2, alarms.size());
+        alarms.get(0).operation.send();
+        idle();
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Cyvozo " + code, shadowOf(shown).getContentTitle());
+        assertTrue(shadowOf(shown).getContentText().toString(), shadowOf(shown).getContentText().toString().endsWith("at Aruna Talkies - Screen 1."));
+
+        alarms.get(1).operation.send();
+        idle();
+        Notification review = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Review Kaveri Express", shadowOf(review).getContentTitle());
+        assertEquals(reviews, shadowOf(review.contentIntent).getSavedIntent().getDataString());
     }
 
     @Test

@@ -22,10 +22,12 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -141,18 +143,30 @@ public class MoviesJobsTest extends AppTest {
 
     // ---------------------------------------------------------------- jobs
 
+    /** A pull released on the layout: it tells its refresh listener, if one is still set. */
+    private static void pull(SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        assertNotNull("pulling does nothing", listener.get(layout));
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
     @Test
     public void b1_theGridShowsTheCitysMoviesAndItsEmptyAndOfflineStates() throws Exception {
-        LaunchActivity home = launchApp();
+        ActivityController<LaunchActivity> app = launch(null);
+        LaunchActivity home = app.get();
+        await(() -> !titles(home).isEmpty());
         List<String> shown = titles(home);
         assertTrue(shown.toString(), shown.contains("Kaveri Express"));
         assertFalse("shows only in Bengaluru", shown.contains("Vettai Raja"));
         assertFalse("coming soon", shown.contains("Sky Harbour"));
         screenshot(home, "movies-grid");
 
-        // pull to refresh after the city changed to one with no shows
+        // back from another screen (search) over the grid, a pull refreshes it for the city changed to one with no shows
+        app.pause().stop();
+        app.restart().resume();
         city("warangal", "Warangal");
-        grid(home).onRefreshCalled();
+        pull(home.findViewById(in.cyvozo.android.R.id.refresh));
         await(() -> texts(home, in.cyvozo.android.R.id.transition_text_content).toString().contains("For Warangal"));
 
         city("hyderabad", "Hyderabad");

@@ -60,6 +60,7 @@ import in.cyvozo.android.network.LoginHelper;
 import in.cyvozo.android.offline.OfflineUtil;
 import in.cyvozo.android.pushnotification.services.SharedPrefUtil;
 import in.cyvozo.android.ui.ABRechargeManagerActivity;
+import in.cyvozo.android.ui.ABWalletManagerActivity;
 import in.cyvozo.android.ui.WalletBalanceActivity;
 import in.cyvozo.android.ui.WalletPaymentManagerActivity;
 import in.cyvozo.android.ui.fragments.JTCommonDialogFragmentTwo;
@@ -319,6 +320,7 @@ public class WalletPaymentFragment extends DialogFragment implements TextView.On
                     } else {
                         // The typed VPA is stored before the dialog. ABRechargeManagerActivity
                         // starts only on confirm, and cancel leaves the stored value as it is.
+                        // Its answer goes to the host, which places the pre-order once verified.
                         AssistedBookingKotlinData.Companion.getInstance().setVpa(mVpa.getText().toString()); //VPA should be verified before moving ahead
                         Intent intent = new Intent(getActivity(), ABRechargeManagerActivity.class);
                         intent.putExtra("fromWallet", true);
@@ -326,7 +328,7 @@ public class WalletPaymentFragment extends DialogFragment implements TextView.On
                         JTCommonDialogFragmentTwo.Companion.newInstance(CyvozoApplication.languageString.getLangString("UPI_VERIFICATION_REQUIRED_POPUP_TITLE"), CyvozoApplication.languageString.getLangString("UPI_VERIFICATION_REQUIRED_POPUP_MESSAGE"), " ", CyvozoApplication.languageString.getLangString("UPI_VERIFICATION_REQUIRED_POPUP_CONFIRM_BUTTON"), CyvozoApplication.languageString.getLangString("UPI_VERIFICATION_REQUIRED_POPUP_CANCEL_BUTTON"), JTDialogConfigTwo.DialogType.NORMAL, false, new JTDialogCallback() {
                             @Override
                             public void onCallback(Bundle data) {
-                                startActivity(intent);
+                                requireActivity().startActivityForResult(intent, ABWalletManagerActivity.VERIFY_VPA);
                             }
 
                             @Override
@@ -358,7 +360,8 @@ public class WalletPaymentFragment extends DialogFragment implements TextView.On
         // All UPI views are bound only when a UPI payment code is configured. Otherwise upiSwitch,
         // mVpa and spinner stay null, and isUPIPaymentSelected stays false.
         if (isFromAB) {
-            mCardHolderName.setVisibility(View.GONE);
+            // The name's whole field: a TextInputLayout whose text alone is gone lays itself out again on every frame.
+            view.findViewById(in.cyvozo.android.R.id.name_input_container).setVisibility(View.GONE);
             mEmail.setVisibility(View.GONE);
             jtCustomTextView.setVisibility(View.GONE);
             mobileFieldTextInputLayout.setVisibility(View.GONE);
