@@ -268,7 +268,10 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void d4GiftCardRedeemedOnceUnknownAndShortCodesRefused() {
         View wallet = walletPage();
-        EditText code = wallet.findViewById(R.id.promocode_edittext);
+        // the field under the "Redeem" label, as the user finds it
+        View label = wallet.findViewById(R.id.gift_card_label);
+        ViewGroup column = (ViewGroup) label.getParent();
+        EditText code = (EditText) ((ViewGroup) column.getChildAt(column.indexOfChild(label) + 1)).getChildAt(0);
         View apply = wallet.findViewById(R.id.apply_gift_card);
         code.setText("FEST500");
         assertFalse(apply.isEnabled());
