@@ -345,6 +345,7 @@ public class AccountJobsTest extends AppTest {
         }
         assertEquals(2, cheers.getAdapter().getCount());
         assertEquals("Cheers", cheers.getAdapter().getPageTitle(1));
+        assertTrue("the ticket shows its seats", cheers.getChildAt(0).findViewById(R.id.seats_text).isShown());
         upcoming.findViewById(R.id.addFoodTextView).performClick();
         Intent food = shadowOf(home).getNextStartedActivity();
         assertEquals("in.cyvozo.android.payment.PaymentActivity", food.getComponent().getClassName());
