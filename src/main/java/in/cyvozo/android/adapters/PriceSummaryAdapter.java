@@ -22,7 +22,7 @@ public class PriceSummaryAdapter extends RecyclerView.Adapter<PriceSummaryAdapte
     private Breakup breakup;
     private List<Breakup> breakupResponse;
     private String itemName, priceItemSumValue, priceItemDesc;
-    private float singleItemPrice;
+    private double singleItemPrice;
     private String className;
     private int totalItems;
 

@@ -3,13 +3,13 @@ package in.cyvozo.android.model;
 /** One bill line: a name and its price in rupees. */
 public class PriceCardLineItem {
     private String name;
-    private float price;
+    private double price;
 
     public String getName() {
         return name;
     }
 
-    public float getPrice() {
+    public double getPrice() {
         return price;
     }
 

@@ -301,6 +301,9 @@ public class AccountJobsTest extends AppTest {
         RecyclerView rows = list(statement, R.id.account_statement_rv, 2);
         assertEquals("September", text(statement, R.id.month_text));
         assertNotNull(rows.findViewHolderForAdapterPosition(1));
+        // October: a redeemed gift card, named by its code
+        pick(statement, R.id.month_text, "Oct");
+        assertTrue(texts(row(list(statement, R.id.account_statement_rv, 1), 0)).toString().contains("Gift card GIFTOCT26 redeemed"));
         // November: one row of the user's id and one of the alternate id
         pick(statement, R.id.month_text, "Nov");
         list(statement, R.id.account_statement_rv, 2);
@@ -350,7 +353,7 @@ public class AccountJobsTest extends AppTest {
         Intent food = shadowOf(home).getNextStartedActivity();
         assertEquals("in.cyvozo.android.payment.PaymentActivity", food.getComponent().getClassName());
         upcoming.findViewById(R.id.notifyTextView).performClick();
-        assertNotNull(dialogTitled(lang("NOTIFICATION_TRIGGERED_POPUP_TITLE")));
+        assertEquals("You'll get an SMS and an email from us.", text(dialogTitled("Request received").getWindow().getDecorView(), R.id.dialog_desc));
     }
 
     @Test

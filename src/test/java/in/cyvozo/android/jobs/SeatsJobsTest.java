@@ -229,6 +229,10 @@ public class SeatsJobsTest extends AppTest {
         assertTrue(text(activity, R.id.seats_text).contains("Recliner -  A1, A2"));
         assertTrue(text(activity, R.id.seats_text).contains("Gold -  C1"));
         assertTrue(text(activity, R.id.booking_code_label).endsWith(code));
+        // the bill's lines carry the amounts as the server sent them
+        activity.findViewById(R.id.payment_summary_expand_less).performClick();
+        settle();
+        assertTrue(screen(activity).toString(), screen(activity).containsAll(Arrays.asList("Recliner 2 x ₹ 3.6", "Gold 1 x ₹ 3.6")));
 
         List<ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf(activity.getSystemService(AlarmManager.class)).getScheduledAlarms();
         assertEquals(2, alarms.size());
