@@ -3,6 +3,8 @@ package in.cyvozo.android;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * The config's colour strings parsed once into colour ints.
  */
@@ -38,6 +40,16 @@ public class ConfigColor {
     /** The primary colour at about a fifth of its opacity, for selected backgrounds. */
     public int getPrimaryAlphaColor() {
         return (primaryColor & 0x00FFFFFF) | 0x33000000;
+    }
+
+    /**
+     * Colours for the items of a bar of the primary colour: white or black, whichever reads on it,
+     * at half strength for the items not checked.
+     */
+    public ColorStateList getOnPrimaryColors() {
+        int on = ColorUtils.calculateLuminance(primaryColor) > 0.5 ? Color.BLACK : Color.WHITE;
+        return new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[]{}},
+                new int[]{on, (on & 0x00FFFFFF) | 0x80000000});
     }
 
     public int getAccentColor() {

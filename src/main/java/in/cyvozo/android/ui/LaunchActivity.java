@@ -111,6 +111,8 @@ public class LaunchActivity extends BaseActivity implements IHomeOfferSelectedCa
         userProfileBundle = new Bundle();
         bottomBar = findViewById(in.cyvozo.android.R.id.bottomBar);
         bottomBar.setBackgroundColor(Constants.config.getColors().getPrimaryColor());
+        bottomBar.setItemIconTintList(Constants.config.getColors().getOnPrimaryColors());
+        bottomBar.setItemTextColor(Constants.config.getColors().getOnPrimaryColors());
         // This runs before setUpViews installs the navigation listener in setupBottomBar, so any
         // tab selected here only marks the item. render() later reads getSelectedItemId and loads
         // the matching content.
