@@ -238,11 +238,10 @@ public class LaunchActivity extends BaseActivity implements IHomeOfferSelectedCa
                                                 if (bookingsOpenPresenter != null) bookingsOpenPresenter.start();
                                             });
                                         });
-                        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) snackbar.getView().getLayoutParams();
                         // Lift the snackbar by the bar's height so it sits above the bottom
-                        // navigation. It stays for 9000 ms unless dismissed.
-                        params.setMargins(0, 0, 0, bottomBar.getHeight());
-                        snackbar.getView().setLayoutParams(params);
+                        // navigation (a margin set here would be reset on show). It stays for
+                        // 9000 ms unless dismissed.
+                        snackbar.setAnchorView(bottomBar);
                         snackbar.show();
                     }
                     setViewsForRender();
