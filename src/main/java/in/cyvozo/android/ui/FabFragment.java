@@ -41,8 +41,9 @@ public class FabFragment extends Fragment {
     }
 
     /**
-     * Puts the filter button into the frame (once per view) and shows the filter's choices on it;
-     * openFab unfolds the kinds when some filter is set, open unfolds them always.
+     * Puts the filter button into the frame (once per view) and shows the filter's choices on it.
+     * The kinds unfold on a tap, or when open: unasked they would cover the list and its empty
+     * view, which offers its own clear button; the filled icon tells that some filter is set.
      */
     public void addFabLayout(MultipleFilter filter, FrameLayout frame, boolean openFab, boolean open) {
         if (frame == null || getActivity() == null) return;
@@ -70,7 +71,7 @@ public class FabFragment extends Fragment {
         clear.setVisibility(filter.isFilterEmpty() ? View.GONE : View.VISIBLE);
         ((ImageView) layout.findViewById(in.cyvozo.android.R.id.fab_filter)).setImageResource(
                 filter.isFilterEmpty() ? R.drawable.cyvozo_filter_empty : R.drawable.cyvozo_filter_not_empty);
-        if (open || (openFab && !filter.isFilterEmpty())) layout.findViewById(in.cyvozo.android.R.id.fab_filter_options).setVisibility(View.VISIBLE);
+        if (open) layout.findViewById(in.cyvozo.android.R.id.fab_filter_options).setVisibility(View.VISIBLE);
     }
 
     /** Unfolds the filter kinds when asked and some filter is set. */
