@@ -274,7 +274,10 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void d4GiftCardRedeemedOnceUnknownAndShortCodesRefused() {
         View wallet = walletPage();
-        EditText code = wallet.findViewById(R.id.promocode_edittext);
+        // the field under the "Redeem" label, as the user finds it
+        View label = wallet.findViewById(R.id.gift_card_label);
+        ViewGroup column = (ViewGroup) label.getParent();
+        EditText code = (EditText) ((ViewGroup) column.getChildAt(column.indexOfChild(label) + 1)).getChildAt(0);
         View apply = wallet.findViewById(R.id.apply_gift_card);
         code.setText("FEST500");
         assertFalse(apply.isEnabled());
@@ -305,6 +308,9 @@ public class AccountJobsTest extends AppTest {
         RecyclerView rows = list(statement, R.id.account_statement_rv, 2);
         assertEquals("September", text(statement, R.id.month_text));
         assertNotNull(rows.findViewHolderForAdapterPosition(1));
+        // October: a redeemed gift card, named by its code
+        pick(statement, R.id.month_text, "Oct");
+        assertTrue(texts(row(list(statement, R.id.account_statement_rv, 1), 0)).toString().contains("Gift card GIFTOCT26 redeemed"));
         // November: one row of the user's id and one of the alternate id
         pick(statement, R.id.month_text, "Nov");
         list(statement, R.id.account_statement_rv, 2);
@@ -371,9 +377,10 @@ public class AccountJobsTest extends AppTest {
         }
         assertEquals(2, cheers.getAdapter().getCount());
         assertEquals("Cheers", cheers.getAdapter().getPageTitle(1));
+        assertTrue("the ticket shows its seats", cheers.getChildAt(0).findViewById(R.id.seats_text).isShown());
         View upcoming = booking(bookings, "ARU6002");
         upcoming.findViewById(R.id.notifyTextView).performClick();
-        assertNotNull(dialogTitled(lang("NOTIFICATION_TRIGGERED_POPUP_TITLE")));
+        assertEquals("You'll get an SMS and an email from us.", text(dialogTitled("Request received").getWindow().getDecorView(), R.id.dialog_desc));
         PaymentActivity food = addFood(upcoming);
         await(() -> screen(food).contains("\u20B9 407.20"));
     }
