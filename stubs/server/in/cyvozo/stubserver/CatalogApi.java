@@ -450,8 +450,7 @@ public class CatalogApi {
     private JsonArray offers(JsonArray all, String city) {
         JsonArray a = new JsonArray();
         for (JsonObject offer : objects(all)) {
-            if (offer.has("isActive") && !offer.get("isActive").getAsBoolean()) continue;
-            if (state.today.isBefore(LocalDate.parse(str(offer, "validFrom"))) || state.today.isAfter(LocalDate.parse(str(offer, "validTo")))) continue;
+            if (!state.live(offer)) continue;
             JsonArray cities = offer.getAsJsonArray("cities");
             if (city != null && cities != null && cities.size() > 0 && !cities.contains(new com.google.gson.JsonPrimitive(city))) continue;
             JsonObject o = offer.deepCopy();

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -24,7 +25,6 @@ public class PurchaseApi {
     private final State state;
     private final double gstRate;
     private final JsonArray bookingCharges;
-    private final JsonObject offers;
     private final JsonArray cards;
     private final JsonArray vpas;
     private final JsonArray banks;
@@ -43,7 +43,6 @@ public class PurchaseApi {
         this.state = state;
         gstRate = data.get("gstRate").getAsDouble();
         bookingCharges = data.getAsJsonArray("bookingCharges");
-        offers = data.getAsJsonObject("offers");
         cards = data.getAsJsonArray("cards");
         vpas = data.getAsJsonArray("vpas");
         banks = data.getAsJsonArray("banks");
@@ -175,7 +174,7 @@ public class PurchaseApi {
         return StubServer.Reply.ok(status(block));
     }
 
-    /** Builds the order and its bill from a live block: one breakup per seat. */
+    /** Builds the order and its bill from a live block: one breakup per seat, less the promo code's offer when the order meets its terms. */
     private StubServer.Reply createOrder(StubServer.Request r) {
         String code = r.param("blockCode");
         JsonObject block = blocks.get(code);
@@ -185,7 +184,7 @@ public class PurchaseApi {
         if (existing != null && !existing.getAsJsonArray("payments").isEmpty()) return StubServer.Reply.error(409, "order has payments");
         JsonObject show = state.show(block.get("sessionId").getAsString());
         JsonArray breakups = new JsonArray();
-        double total = 0;
+        double total = 0, tickets = 0, cheapest = Double.MAX_VALUE;
         for (JsonElement id : block.getAsJsonArray("seats")) {
             JsonObject seatClass = seatClass(show, id.getAsString());
             JsonObject breakup = new JsonObject();
@@ -199,14 +198,25 @@ public class PurchaseApi {
             breakup.add("priceCardLineItems", priceCard);
             breakup.add("bookingChargeLineItems", bookingCharges);
             total += price + sum(bookingCharges);
+            tickets += price;
+            cheapest = Math.min(cheapest, price);
             breakup.add("offerLineItems", JsonNull.INSTANCE);
             breakups.add(breakup);
         }
         String promo = r.param("promoCode");
+        JsonObject offer = null;
         if (promo != null && !promo.isEmpty()) {
-            JsonObject offer = offers.getAsJsonObject(promo);
+            offer = state.offer("offers", promo);
             if (offer == null) return StubServer.Reply.error(400, "promo code not valid");
-            double discount = Math.min(total, offer.get("discount").getAsDouble());
+            String theatre = state.screen(show.get("screen").getAsString()).get("theatre").getAsString();
+            if (!holds(offer, breakups.size(), total, theatre)) offer = null;
+        }
+        if (offer != null) {
+            int seats = breakups.size();
+            // free seats: a share of the seats, at most the offer's number, each at the cheapest seat's price
+            double discount = offer.has("freeSeatsPercentage")
+                    ? Math.min(State.num(offer, "maxFreeSeats", seats), Math.floor(seats * State.num(offer, "freeSeatsPercentage", 0) / 100)) * cheapest
+                    : State.amount(offer, tickets);
             JsonArray lines = new JsonArray();
             lines.add(line(offer.get("name").getAsString(), discount));
             breakups.get(0).getAsJsonObject().add("offerLineItems", lines);
@@ -228,9 +238,18 @@ public class PurchaseApi {
         order.addProperty("refunded", false);
         order.addProperty("unPaidBooking", false);
         order.add("bill", bill);
+        order.add("offer", offer);
         order.add("payments", new JsonArray());
         orders.put(code, order);
         return StubServer.Reply.ok(order);
+    }
+
+    /** An order's terms: the offer's seats and amount at least, at a theatre it includes (none: all) and does not exclude. */
+    private static boolean holds(JsonObject offer, int seats, double total, String theatre) {
+        JsonArray in = offer.getAsJsonArray("inclusions"), out = offer.getAsJsonArray("exclusions");
+        JsonPrimitive t = new JsonPrimitive(theatre);
+        return seats >= State.num(offer, "minimumSeats", 0) && total * 100 >= State.num(offer, "minTxnValueInPaise", 0)
+                && (in == null || in.isEmpty() || in.contains(t)) && (out == null || !out.contains(t));
     }
 
     private static JsonObject line(String name, double price) {
@@ -256,6 +275,9 @@ public class PurchaseApi {
             JsonObject block = blocks.get(order.get("block_code").getAsString());
             if (!live(status(block))) return StubServer.Reply.error(410, "block " + block.get("blockStatus").getAsString());
             String mode = r.param("paymentMode");
+            if (order.get("offer") instanceof JsonObject && !State.takesMode(order.getAsJsonObject("offer"), mode)) {
+                return StubServer.Reply.error(400, "offer not valid with this payment mode");
+            }
             double total = order.getAsJsonObject("bill").get("total").getAsDouble();
             JsonObject payment = new JsonObject();
             payment.addProperty("mode", mode);

@@ -3,6 +3,7 @@ package in.cyvozo.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.net.URI;
 import java.time.LocalDate;
@@ -157,5 +158,33 @@ public class State {
 
     public static String str(JsonObject o, String field) {
         return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : null;
+    }
+
+    public static double num(JsonObject o, String field, double otherwise) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsDouble() : otherwise;
+    }
+
+    /** Active and valid today. */
+    public boolean live(JsonObject offer) {
+        return (!offer.has("isActive") || offer.get("isActive").getAsBoolean())
+                && !today.isBefore(LocalDate.parse(str(offer, "validFrom"))) && !today.isAfter(LocalDate.parse(str(offer, "validTo")));
+    }
+
+    /** The live offer of offers.json's list ("offers" or "recharge") under this promo code, or null. */
+    public JsonObject offer(String list, String code) {
+        JsonObject offer = find(offers.getAsJsonArray(list), "code", code);
+        return offer != null && live(offer) ? offer : null;
+    }
+
+    /** Whether the offer's payment methods (none: all of them) take this mode. */
+    public static boolean takesMode(JsonObject offer, String mode) {
+        JsonArray modes = offer.getAsJsonArray("paymentMethods");
+        return modes == null || modes.isEmpty() || modes.contains(new JsonPrimitive(mode));
+    }
+
+    /** The offer's amount on a base (rupees): its percentage of the base, else its flat maximum, and never past that maximum. */
+    public static double amount(JsonObject offer, double base) {
+        double max = num(offer, "maxDiscountInPaise", base * 100) / 100;
+        return offer.has("discountPercentage") ? Math.min(max, base * num(offer, "discountPercentage", 0) / 100) : max;
     }
 }

@@ -113,7 +113,7 @@ public class PurchaseTest extends ServerTest implements SeatLayoutContract.IBloc
     @Test
     public void aGatewayPaymentIsSettledByResetOnlyWhenTheGatewayPays() throws Exception {
         BlockSeats seats = block("S001", "C1");
-        order(p -> p.createOrder(seats.getBlockCode(), "Guest", "guest@mail.local", "9000000000", "FLAT50"));
+        order(p -> p.createOrder(seats.getBlockCode(), "Guest", "guest@mail.local", "9000000000", "CARD20"));
         order(p -> p.payOrder(seats.getBlockCode(), "CC"));
         PurchasesService service = RetrofitClient.get(Constants.PURCHASE_URL).create(PurchasesService.class);
 
