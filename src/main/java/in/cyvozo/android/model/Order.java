@@ -1,5 +1,7 @@
 package in.cyvozo.android.model;
 
+import com.google.gson.Gson;
+
 /** An order made from blocked seats: its bill, payments and state; its id is the block code. */
 public class Order {
     private String block_code;
@@ -14,6 +16,8 @@ public class Order {
     private boolean refunded;
     private boolean unPaidBooking;
     private OrderBill bill;
+    /** The offer the server took off the bill, or null. */
+    private OfferData offer;
     private java.util.List<Payment> payments;
 
     public String getBlock_code() {
@@ -66,6 +70,15 @@ public class Order {
 
     public OrderBill getBill() {
         return bill;
+    }
+
+    public OfferData getOffer() {
+        return offer;
+    }
+
+    /** The offer taken off the bill as OfferUtil.setSerializedOffer takes it; null for none. */
+    public String getSerializedOffer() {
+        return offer == null ? null : new Gson().toJson(SessionLayoutKt.toOffer(offer));
     }
 
     public java.util.List<Payment> getPayments() {

@@ -20,6 +20,8 @@ import com.simpl.android.zeroClickSdk.SimplPreAuthCallback
 import `in`.arunacinemas.android.R
 import `in`.cyvozo.android.Constants
 import `in`.cyvozo.android.CyvozoApplication
+import `in`.cyvozo.android.Injection
+import `in`.cyvozo.android.data.GetData
 import `in`.cyvozo.android.model.FbBill
 import `in`.cyvozo.android.model.FoodDisplay
 import `in`.cyvozo.android.model.Order
@@ -41,6 +43,7 @@ import `in`.cyvozo.android.ui.fragments.PaymentSummaryFragment
 import `in`.cyvozo.android.ui.fragments.ThirdPartyWalletPaymentFragment
 import `in`.cyvozo.android.ui.payment.PaymentOptionFragment
 import `in`.cyvozo.android.ui.viewmodel.OrderViewModel
+import `in`.cyvozo.android.util.OfferUtil
 import `in`.cyvozo.android.util.genericErrorToast
 import retrofit2.Response
 
@@ -120,20 +123,29 @@ class PaymentActivity : BaseActivity() {
             if (isAdded) viewModel.orderData.value = order
         }
 
-        /** No order yet for a fresh block: it is made from the block, with the user's details if signed in. */
+        /**
+         * No order yet for a fresh block: it is made from the block, with the user's details if signed
+         * in and the code of the offer chosen on the offers tab.
+         */
         override fun onOrderCreationFailed(response: Response<Order>?) {
             if (!isAdded) return
             if (response?.code() == 404 && !triedCreate) {
                 triedCreate = true
                 val user = if (LoginHelper.isLoggedIn(context)) LoginHelper.getUser(context) else null
-                presenter.createOrder(blockCode, user?.name, user?.email, user?.mobile, null)
+                presenter.createOrder(blockCode, user?.name, user?.email, user?.mobile, selectedOfferCode())
             } else {
                 Toast.makeText(context, CyvozoApplication.languageString.getLangString("RETRIEVE_BOOKING_BLOCK_FAILED"), Toast.LENGTH_LONG).show()
             }
         }
 
+        private fun selectedOfferCode(): String? = OfferUtil.getInstance().selectedOfferId?.let { id ->
+            runCatching { GetData.getInstance(Injection.provideMoviesRepository(requireContext())).getOfferFromId(id).code }.getOrNull()
+        }
+
+        /** The order's bill, and its offer applied for the payment sheets' checks. */
         private fun showOrder(order: Order) {
             val view = view ?: return
+            OfferUtil.getInstance().setSerializedOffer(order.serializedOffer)
             val paid = order.isPaid
             setTotal(fbBill?.let { it.total / 100 } ?: if (paid) 0.0 else order.bill.total)
             view.findViewById<TextView>(R.id.fnbNotice)!!.apply {
@@ -209,6 +221,7 @@ class PaymentActivity : BaseActivity() {
                 putSerializable("userData", user)
                 putBoolean("IS_FNB", food != null)
                 putString("FNB_ID", food?.id)
+                putString("promoCode", order.offer?.code)
             }
             if (paymentCode == config.netbankingPaymentCode) {
                 startActivity(Intent(context, CardPaymentActivity::class.java).putExtras(args))

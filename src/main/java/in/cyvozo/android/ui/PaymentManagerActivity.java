@@ -22,13 +22,13 @@ import retrofit2.Response;
 
 /**
  * Hands a card, PayPal or net-banking payment to its gateway: makes the order from the sheet's
- * contact details, starts the payment on the purchase server and opens the gateway's page in
+ * contact details and the applied offer's promo code, starts the payment on the purchase server and opens the gateway's page in
  * NBRedirectPaymentActivity. A wallet recharge is charged through the account server and its
  * status is then followed by PostPaymentManagerActivity.
  */
 public class PaymentManagerActivity extends BaseActivity implements PaymentOrderContract.CreateOrderView {
 
-    protected String blockCode, sessionId, paymentMode, name, email, mobile, movieId, offers, bank;
+    protected String blockCode, sessionId, paymentMode, name, email, mobile, movieId, offers, bank, promoCode;
     protected boolean isPaymentForWallet, isRechargeForAB, sessionRequiresLogin;
     protected int amountForWallet;
     protected double total;
@@ -49,7 +49,7 @@ public class PaymentManagerActivity extends BaseActivity implements PaymentOrder
             LoginHelper.accountService().recharge(LoginHelper.bearer(), amountForWallet, paymentMode)
                     .enqueue(new ResultCallback<>(this::onRechargeCharged, r -> showError(r)));
         } else {
-            presenter.createOrder(blockCode, name, email, mobile, null);
+            presenter.createOrder(blockCode, name, email, mobile, promoCode);
         }
     }
 
@@ -64,6 +64,7 @@ public class PaymentManagerActivity extends BaseActivity implements PaymentOrder
         movieId = intent.getStringExtra("movieId");
         offers = intent.getStringExtra("offers");
         bank = intent.getStringExtra("bank");
+        promoCode = intent.getStringExtra("promoCode");
         total = intent.getDoubleExtra("total", 0);
         sessionRequiresLogin = intent.getBooleanExtra("sessionRequiresLogin", false);
         isRechargeForAB = intent.getBooleanExtra("isRechargeForAB", false);
@@ -86,6 +87,7 @@ public class PaymentManagerActivity extends BaseActivity implements PaymentOrder
             amountForWallet = wallet.getAmountForWallet();
             total = wallet.getTotalPrice();
             movieId = wallet.getMovieId();
+            promoCode = wallet.getPromoCode();
         }
     }
 

@@ -1,8 +1,10 @@
 package in.cyvozo.android.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,16 +20,20 @@ import in.cyvozo.android.CyvozoApplication;
 import in.cyvozo.android.jtutils.OffersUtil;
 import in.cyvozo.android.model.Offer;
 import in.cyvozo.android.model.SessionLayoutKt;
+import in.cyvozo.android.model.User;
+import in.cyvozo.android.network.LoginHelper;
+import in.cyvozo.android.network.PurchasesService;
 import in.cyvozo.android.network.ResultCallback;
 import in.cyvozo.android.network.RetrofitClient;
-import in.cyvozo.android.util.AndroidUtils;
+import in.cyvozo.android.payment.PaymentActivity;
 import in.cyvozo.android.util.JtUtilKt;
 import in.cyvozo.android.util.OfferUtil;
 
 /**
  * The offers a payment sheet's order may take (AndroidUtils.redirectToPaymentOffers): those of
  * this app's channel and platform that the order's seats and amount reach and that the payment
- * mode the user was on accepts. Choosing one applies it through OfferUtil and returns.
+ * mode the user was on accepts. Choosing one, or removing the applied one, makes the order again
+ * with that promo code (or none) and opens the block's payment page afresh with the server's bill.
  */
 public class PaymentOffersActivity extends BaseActivity {
     private final ArrayList<Offer> eligible = new ArrayList<>();
@@ -40,7 +46,11 @@ public class PaymentOffersActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(CyvozoApplication.languageString.getLangString("APPS_SELECT_OFFERS_LABEL"));
         ListView list = findViewById(R.id.offers_list);
-        list.setOnItemClickListener((parent, view, position, id) -> apply(eligible.get(position)));
+        list.setOnItemClickListener((parent, view, position, id) -> apply(eligible.get(position).getCode()));
+        Button remove = findViewById(R.id.remove_offer);
+        remove.setText(CyvozoApplication.languageString.getLangString("REMOVE_OFFER_BUTTON"));
+        remove.setVisibility(OfferUtil.getInstance().isOfferApplied() ? View.VISIBLE : View.GONE);
+        remove.setOnClickListener(v -> apply(null));
         String json = getIntent().getStringExtra("offers");
         if (json != null && !json.isEmpty()) {
             show(new Gson().fromJson(json, new TypeToken<ArrayList<Offer>>() {}.getType()));
@@ -79,13 +89,14 @@ public class PaymentOffersActivity extends BaseActivity {
         return offers;
     }
 
-    private void apply(Offer offer) {
-        OfferUtil util = OfferUtil.getInstance();
-        util.setSerializedOffer(new Gson().toJson(offer));
-        util.setPromoCodeString(offer.getCode());
-        util.setSelectedOfferId(offer.getId());
-        AndroidUtils.checkOfferEligiblity();
-        setResult(RESULT_OK);
-        finish();
+    private void apply(String promoCode) {
+        String blockCode = getIntent().getStringExtra("blockCode");
+        User user = LoginHelper.isLoggedIn(this) ? LoginHelper.getUser(this) : new User();
+        RetrofitClient.get(Constants.PURCHASE_URL).create(PurchasesService.class)
+                .createOrder(blockCode, user.getName(), user.getEmail(), user.getMobile(), promoCode)
+                .enqueue(new ResultCallback<>(order -> {
+                    startActivity(PaymentActivity.Companion.startActivityIntent(this, blockCode).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                    finish();
+                }, response -> JtUtilKt.genericNetworkErrorToast(this)));
     }
 }

@@ -16,7 +16,7 @@ import retrofit2.Response;
 
 /**
  * Pays an order from the app's wallet (WalletPaymentFragment's hand-off): makes the order with the
- * contact details, then pays it with the wallet code. With enough balance the server completes it
+ * contact details and the applied offer's promo code, then pays it with the wallet code. With enough balance the server completes it
  * and the confirmation opens; short of balance (402) it sends the user to recharge.
  */
 public class WalletPaymentManagerActivity extends BaseActivity implements PaymentOrderContract.CreateOrderView {
@@ -38,7 +38,7 @@ public class WalletPaymentManagerActivity extends BaseActivity implements Paymen
         sessionId = intent.getStringExtra("sessionId");
         presenter = new PaymentOrderPresenter(this, this, null);
         presenter.createOrder(blockCode, intent.getStringExtra("cardHolderName"), intent.getStringExtra("email"),
-                intent.getStringExtra("mobile"), null);
+                intent.getStringExtra("mobile"), intent.getStringExtra("promoCode"));
     }
 
     @Override

@@ -232,6 +232,10 @@ public class OfferUtil {
         this.homeOfferSelectedName = homeOfferSelectedName;
     }
 
+    public String getSelectedOfferId() {
+        return selectedOfferId;
+    }
+
     public void setSelectedOfferId(String selectedOfferId) {
         this.selectedOfferId = selectedOfferId;
     }

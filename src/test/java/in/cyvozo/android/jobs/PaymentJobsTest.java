@@ -16,16 +16,17 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -36,16 +37,14 @@ import in.cyvozo.android.Constants;
 import in.cyvozo.android.CyvozoApplication;
 import in.cyvozo.android.account.SignIn;
 import in.cyvozo.android.model.BlockSeats;
-import in.cyvozo.android.model.Offer;
 import in.cyvozo.android.model.Order;
-import in.cyvozo.android.model.OfferData;
-import in.cyvozo.android.model.SessionLayoutKt;
 import in.cyvozo.android.network.PurchasesService;
 import in.cyvozo.android.network.RetrofitClient;
 import in.cyvozo.android.payment.PaymentActivity;
 import in.cyvozo.android.ui.ABRechargeManagerActivity;
 import in.cyvozo.android.ui.CardPaymentActivity;
 import in.cyvozo.android.ui.ConfirmationOldActivity;
+import in.cyvozo.android.ui.LaunchActivity;
 import in.cyvozo.android.ui.NBRedirectPaymentActivity;
 import in.cyvozo.android.ui.PaymentManagerActivity;
 import in.cyvozo.android.ui.PaymentOffersActivity;
@@ -272,28 +271,83 @@ public class PaymentJobsTest extends AppTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(check).getResultCode());
     }
 
+    private static void assertBill(Activity page, double total) {
+        assertEquals(String.format("%s ₹ %.2f", lang("TOTAL_LABEL"), total), text(page, R.id.paymentBillTotal));
+    }
+
+    /** Types a card number a digit at a time, as a person does. */
+    private static void typeCard(View form, String number) {
+        for (int i = 0; i <= number.length(); i++) type(form, R.id.card_number, number.substring(0, i));
+    }
+
     @Test
-    public void c4OffersListOnlyThoseTheOrderAndModeMayTake() throws Exception {
-        ArrayList<OfferData> data = RetrofitClient.datapax().getOffers(null).execute().body();
-        Offer upiOnly = null;
-        for (Offer o : SessionLayoutKt.toOffers(data)) if ("UPITUE".equals(o.getCode())) upiOnly = o;
-        OfferUtil.getInstance().setSerializedOffer(new Gson().toJson(upiOnly));
-        String code = block("S002", "B1", "B2");
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void c4TheOfferAppliedOnTheOffersTabComesOffTheBillForACardOfItsBins() throws Exception {
+        LaunchActivity home = launch(null).get();
+        await(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
+        ((BottomNavigationView) home.findViewById(R.id.bottomBar)).setSelectedItemId(R.id.offer_tab);
+        idle();
+        RecyclerView offers = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView().findViewById(R.id.homeOffersRV);
+        await(() -> offers.getAdapter() != null && offers.getAdapter().getItemCount() == 3);
+        offers.measure(0, 0);
+        offers.layout(0, 0, 720, 4000);
+        assertEquals("20% off with cards", text(offers.getChildAt(0), R.id.offer_name));
+        offers.getChildAt(0).findViewById(R.id.offer_apply).performClick();
+        idle();
+
+        // two Gold seats (600 and booking charges): the server takes 20% of the tickets off
+        String code = block("S002", "C1", "C2");
         DialogFragment card = sheet(code, "CC");
+        assertBill(card.requireActivity(), 527.20);
+        assertTrue(screen(card.requireActivity()).contains("20% off with cards"));
+        screenshot(card.requireActivity(), "offer-bill");
         View form = card.requireView();
-        assertEquals(View.VISIBLE, form.findViewById(R.id.notEligibleOfferContainer).getVisibility());
-        click(form.findViewById(R.id.chooseOffer));
-        Intent list = next(card.requireActivity());
-        PaymentOffersActivity screen = open(PaymentOffersActivity.class, list);
+        fillCard(form, "");
+        typeCard(form, "5555555555554444");
+        assertEquals(View.VISIBLE, form.findViewById(R.id.offerNotApplicable).getVisibility());
+        assertFalse(form.findViewById(R.id.btn_submit).isEnabled());
+        typeCard(form, "4111111111111111");
+        click(form.findViewById(R.id.btn_submit));
+        Intent manager = next(card.requireActivity());
+        assertEquals("CARD20", manager.getStringExtra("promoCode"));
+        next(open(PaymentManagerActivity.class, manager));
+        Order order = purchases().getOrder(code).execute().body();
+        assertEquals(527.20, order.getBill().getTotal(), 0.001);
+        assertEquals(1, order.getPayments().size());
+    }
+
+    /** The offers a sheet's not-eligible panel offers instead. */
+    private PaymentOffersActivity otherOffers(DialogFragment sheet) {
+        assertEquals(View.VISIBLE, sheet.requireView().findViewById(R.id.notEligibleOfferContainer).getVisibility());
+        click(sheet.requireView().findViewById(R.id.chooseOffer));
+        PaymentOffersActivity screen = open(PaymentOffersActivity.class, next(sheet.requireActivity()));
         ListView rows = screen.findViewById(R.id.offers_list);
         await(() -> rows.getAdapter() != null);
-        ArrayList<String> names = new ArrayList<>();
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) names.add(((String) rows.getAdapter().getItem(i)).split("\n")[0]);
-        assertTrue(names.contains("20% off with cards"));
-        assertFalse(names.contains("UPI Tuesday"));
-        assertFalse(names.contains("Wallet bonus seat"));
-        rows.performItemClick(null, names.indexOf("20% off with cards"), 0);
-        assertTrue(screen.isFinishing());
-        assertTrue(OfferUtil.getInstance().isOfferApplicableForCC());
+        return screen;
+    }
+
+    @Test
+    public void c4AnOfferTheModeRefusesIsSwappedOnItsSheetOrRemoved() throws Exception {
+        String code = block("S002", "B6", "B7", "B8", "B9");
+        purchases().createOrder(code, null, null, null, "CARD20").execute();
+        DialogFragment wallet = sheet(code, "WL");
+        assertBill(wallet.requireActivity(), 1144.40);   // 20% of 1200 is more than the offer's 150
+        PaymentOffersActivity offers = otherOffers(wallet);
+        ListView rows = offers.findViewById(R.id.offers_list);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertTrue(((String) rows.getAdapter().getItem(0)).startsWith("Wallet bonus seat"));
+        rows.performItemClick(null, 0, 0);
+        assertEquals(code, next(offers).getStringExtra("blockCode"));
+
+        // the block's payment page afresh: one seat of four free, and the wallet takes the offer
+        DialogFragment swapped = sheet(code, "WL");
+        assertBill(swapped.requireActivity(), 994.40);
+        assertEquals(View.GONE, swapped.requireView().findViewById(R.id.notEligibleOfferContainer).getVisibility());
+        PaymentOffersActivity forCard = otherOffers(sheet(code, "CC"));
+        click(forCard.findViewById(R.id.remove_offer));
+        next(forCard);
+        DialogFragment full = sheet(code, "CC");
+        assertBill(full.requireActivity(), 1294.40);
+        assertFalse(OfferUtil.getInstance().isOfferApplied());
     }
 }

@@ -525,6 +525,7 @@ public class CardPaymentFragment extends DialogFragment implements UPIRechargeCo
                 if (getArguments() != null) {
                     intent.putExtra("IS_FNB", getArguments().getBoolean("IS_FNB"));
                     intent.putExtra("FNB_ID", getArguments().getString("FNB_ID"));
+                    intent.putExtra("promoCode", getArguments().getString("promoCode"));
                 }
                 intent.putExtra("amountForWallet", amount);
                 // Without an access token, the typed details are stored in userModel and the name

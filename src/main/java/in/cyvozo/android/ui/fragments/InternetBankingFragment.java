@@ -67,6 +67,7 @@ public class InternetBankingFragment extends Fragment {
         intent.putExtra("amountForWallet", args.getInt("amountForWallet"));
         intent.putExtra("isRechargeForAB", args.getBoolean("isRechargeForAB"));
         intent.putExtra("movieId", args.getString("movieId"));
+        intent.putExtra("promoCode", args.getString("promoCode"));
         if (LoginHelper.isLoggedIn(requireContext())) {
             User user = LoginHelper.getUser(requireContext());
             intent.putExtra("cardHolderName", user.getName());

@@ -1059,11 +1059,12 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
         intent.putExtra("notify", notify);
         intent.putExtra("walletProvider", walletProvider);
         intent.putExtra("simplToken", simplToken);
-        // IS_FNB and FNB_ID are passed through as they stand. When absent they arrive as false and
-        // null.
+        // IS_FNB, FNB_ID and the promo code are passed through as they stand. When absent they
+        // arrive as false and null.
         if (getArguments() != null) {
             intent.putExtra("IS_FNB", getArguments().getBoolean("IS_FNB"));
             intent.putExtra("FNB_ID", getArguments().getString("FNB_ID"));
+            intent.putExtra("promoCode", getArguments().getString("promoCode"));
         }
         startActivity(intent);
     }

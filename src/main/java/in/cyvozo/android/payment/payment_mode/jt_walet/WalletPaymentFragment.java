@@ -878,7 +878,7 @@ public class WalletPaymentFragment extends DialogFragment implements TextView.On
 
     /**
      * Offers go in as an extra before OfferUtil is reset, so the reset does not drop them. Without
-     * arguments the FNB extras are left out.
+     * arguments the FNB extras and the promo code are left out.
      */
     private void prepareIntentExtras(String name, String email, String mobile, boolean notify) {
         AnalyticsManager.Companion.getInstace(requireContext()).sendEvent("payment", "started", "wallet");
@@ -894,6 +894,7 @@ public class WalletPaymentFragment extends DialogFragment implements TextView.On
         if (getArguments() != null) {
             intent.putExtra("IS_FNB", getArguments().getBoolean("IS_FNB"));
             intent.putExtra("FNB_ID", getArguments().getString("FNB_ID"));
+            intent.putExtra("promoCode", getArguments().getString("promoCode"));
         }
         OfferUtil.getInstance().reset();
         startActivity(intent);
