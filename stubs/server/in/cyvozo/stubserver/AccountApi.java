@@ -19,6 +19,7 @@ import java.util.UUID;
  */
 public class AccountApi {
     private final Accounts accounts;
+    private final State state;
     private final Set<String> usedGiftCards = new HashSet<>();
     private final Map<String, JsonObject> recharges = new HashMap<>();
     /** Order ids whose notification was resent, in request order. */
@@ -26,6 +27,7 @@ public class AccountApi {
 
     AccountApi(State state) {
         this.accounts = Accounts.of(state);
+        this.state = state;
     }
 
     void register(StubServer server) {
@@ -66,12 +68,21 @@ public class AccountApi {
         return StubServer.Reply.ok(wallet());
     }
 
-    /** A recharge is charged through the gateway stand-in; only a paid charge moves the balance. */
+    /**
+     * A recharge is charged through the gateway stand-in; only a paid charge moves the balance. A
+     * paid recharge that meets its promo code's terms (minimum, payment methods, first recharge
+     * only) gets the offer's bonus too.
+     */
     private StubServer.Reply recharge(StubServer.Request r) {
         if (!signedIn(r)) return unauthorized();
         long amount = Long.parseLong(r.param("amount"));
         if (amount <= 0) return StubServer.Reply.error(400, "amount must be positive");
         String mode = r.param("paymentMode");
+        String promo = r.param("promoCode");
+        JsonObject offer = promo == null || promo.isEmpty() ? null : state.offer("recharge", promo);
+        if (offer == null && promo != null && !promo.isEmpty()) return StubServer.Reply.error(400, "promo code not valid");
+        boolean bonus = offer != null && amount >= State.num(offer, "minTxnValueInPaise", 0) && State.takesMode(offer, mode)
+                && !(offer.has("firstTimeOnly") && offer.get("firstTimeOnly").getAsBoolean() && recharged());
         JsonObject recharge = new JsonObject();
         String orderId = "R" + UUID.randomUUID().toString().substring(0, 8).toUpperCase();
         recharge.addProperty("orderId", orderId);
@@ -81,9 +92,24 @@ public class AccountApi {
         if (paid) {
             accounts.balance += amount;
             accounts.addTransaction(Accounts.now(), amount / 100.0, 0, mode, "recharge", orderId, null);
+            if (bonus) {
+                long award = Math.round(State.amount(offer, amount / 100.0) * 100);
+                accounts.balance += award;
+                accounts.addTransaction(Accounts.now(), award / 100.0, 0, "WL", "award_recharge", promo, null);
+                recharge.addProperty("bonus", award);
+            }
         }
         recharges.put(orderId, recharge);
         return StubServer.Reply.ok(recharge);
+    }
+
+    /** Whether the user has recharged before. */
+    private boolean recharged() {
+        for (JsonElement e : accounts.transactions) {
+            JsonObject t = e.getAsJsonObject();
+            if (accounts.isUsersId(t.get("userId").getAsString()) && "recharge".equals(t.get("type").getAsString())) return true;
+        }
+        return false;
     }
 
     /** Entries of the user id whose "time" falls in the month (1-12) and year asked for. */

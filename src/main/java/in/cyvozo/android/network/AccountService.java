@@ -36,11 +36,11 @@ public interface AccountService {
     Call<Wallet> applyGiftCard(@Header("Authorization") String authorization, @Field("code") String code,
                                @Field("userId") String userId);
 
-    /** Charges a recharge of amount (paise) through the payment mode's gateway. */
+    /** Charges a recharge of amount (paise) through the payment mode's gateway, with a recharge offer's promo code or null. */
     @FormUrlEncoded
     @POST("api/wallet/recharges")
     Call<WalletPaymentStatus> recharge(@Header("Authorization") String authorization, @Field("amount") int amount,
-                                       @Field("paymentMode") String paymentMode);
+                                       @Field("paymentMode") String paymentMode, @Field("promoCode") String promoCode);
 
     @GET("api/wallet/recharges/{orderId}")
     Call<WalletPaymentStatus> rechargeStatus(@Header("Authorization") String authorization, @Path("orderId") String orderId);

@@ -46,7 +46,7 @@ public class PaymentManagerActivity extends BaseActivity implements PaymentOrder
         readExtras(getIntent());
         presenter = new PaymentOrderPresenter(this, this, null);
         if (isPaymentForWallet) {
-            LoginHelper.accountService().recharge(LoginHelper.bearer(), amountForWallet, paymentMode)
+            LoginHelper.accountService().recharge(LoginHelper.bearer(), amountForWallet, paymentMode, promoCode)
                     .enqueue(new ResultCallback<>(this::onRechargeCharged, r -> showError(r)));
         } else {
             presenter.createOrder(blockCode, name, email, mobile, promoCode);

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -50,6 +51,7 @@ import in.cyvozo.android.ui.fragments.HomeOfferFragment;
 import in.cyvozo.android.ui.fragments.UserProfileFragment;
 import in.cyvozo.android.ui.fragments.WalletFragment;
 import in.cyvozo.android.ui.fragments.YourProfileFragment;
+import in.cyvozo.stubserver.PaymentGateway;
 import in.cyvozo.stubserver.StubServer;
 
 /** Jobs D1-D6 and E1 from the app's start: profile tab (sign-in, hub, wallet, gift card, statement, bookings) and offers tab. */
@@ -205,7 +207,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void d3WalletBalanceOfferAndRechargeHandOffForEachMode() {
+    public void d3WalletBalanceOfferAndRechargeHandOffForEachMode() throws Exception {
         View wallet = walletPage();
         RecyclerView offers = list(wallet, R.id.recharge_offers_rv, 2);
         wallet.findViewById(R.id.button_500).performClick();
@@ -218,7 +220,7 @@ public class AccountJobsTest extends AppTest {
 
         int[] buttons = {R.id.button_justpay, R.id.button_nb, R.id.button_upi, R.id.paypal_button};
         String[] modes = {"CC", "NB", "UP", "PL"};
-        Intent card = null;
+        Intent card = null, netBanking = null;
         for (int i = 0; i < buttons.length; i++) {
             wallet.findViewById(buttons[i]).performClick();
             Intent pay = shadowOf(home).getNextStartedActivity();
@@ -229,6 +231,7 @@ public class AccountJobsTest extends AppTest {
             assertTrue(pay.getBooleanExtra("isPaymentForWallet", false));
             assertEquals(i == 2, pay.getBooleanExtra("isUPIPayment", false));
             if (i == 0) card = pay;
+            if (i == 1) netBanking = pay;
         }
 
         // the card recharge goes to the gateway stand-in, which declines: the status screen says so
@@ -241,10 +244,20 @@ public class AccountJobsTest extends AppTest {
         form.findViewById(R.id.btn_submit).performClick();
         Intent manager = next(cardScreen);
         assertEquals(100000, manager.getIntExtra("amountForWallet", 0));
+        assertEquals("WAL100", manager.getStringExtra("promoCode"));
         Intent status = next(open(PaymentManagerActivity.class, manager));
         PostPaymentManagerActivity post = open(PostPaymentManagerActivity.class, status);
         String failed = lang("PAYMENT_FAILED");
         await(() -> failed.equals(text(post.getWindow().getDecorView(), R.id.transition_text_content)));
+
+        // paid by net banking, the offer's 100 comes on top of the 1000
+        PaymentGateway.paid = true;
+        CardPaymentActivity bankScreen = open(CardPaymentActivity.class, netBanking);
+        ListView banks = bankScreen.findViewById(R.id.bank_list);
+        await(() -> banks.getAdapter().getCount() == 3);
+        banks.performItemClick(null, 0, 0);
+        next(open(PaymentManagerActivity.class, next(bankScreen)));
+        assertEquals(155000, (int) LoginHelper.accountService().wallet(LoginHelper.bearer()).execute().body().balance);
     }
 
     @Test
