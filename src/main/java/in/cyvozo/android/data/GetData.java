@@ -59,13 +59,13 @@ public class GetData {
         });
     }
 
-    /** The payment modes (display names) the city's offers ask for, marked when chosen in the offer filter. */
+    /** The payment modes (display names) the offers tab's offers ask for, marked when chosen in the offer filter. */
     public void fetchOfferPayments(Activity activity, FilterModelsCallback callback) {
         repository.getOffers(new MultipleFilter(activity), new JtMovieDataSource.LoadOffersCallback() {
             @Override
             public void onOffersLoaded(ArrayList<Offer> offers) {
                 Set<String> modes = new LinkedHashSet<>();
-                for (Offer offer : offers) {
+                for (Offer offer : OffersUtil.filterOffersBySalesChannelAndSalesPlatform(offers)) {
                     if (offer.getPaymentMethods() != null) {
                         for (String code : offer.getPaymentMethods()) modes.add(OffersUtil.getOfferType(code));
                     }

@@ -386,6 +386,7 @@ public class AccountJobsTest extends AppTest {
         modes.layout(0, 0, 720, 4000);
         boolean found = false;
         for (int i = 0; i < modes.getChildCount(); i++) {
+            assertFalse("a mode of a web-only offer", findText((ViewGroup) modes.getChildAt(i), "Net Banking"));
             if (findText((ViewGroup) modes.getChildAt(i), "UPI")) {
                 modes.getChildAt(i).performClick();
                 found = true;
