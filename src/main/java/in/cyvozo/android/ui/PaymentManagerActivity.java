@@ -23,13 +23,13 @@ import retrofit2.Response;
 
 /**
  * Hands a card, PayPal or net-banking payment to its gateway: makes the order from the sheet's
- * contact details, starts the payment on the purchase server and opens the gateway's page in
+ * contact details and the applied offer's promo code, starts the payment on the purchase server and opens the gateway's page in
  * NBRedirectPaymentActivity. A wallet recharge is charged through the account server and its
  * status is then followed by PostPaymentManagerActivity.
  */
 public class PaymentManagerActivity extends BaseActivity implements PaymentOrderContract.CreateOrderView {
 
-    protected String blockCode, sessionId, paymentMode, name, email, mobile, movieId, offers, bank;
+    protected String blockCode, sessionId, paymentMode, name, email, mobile, movieId, offers, bank, promoCode;
     protected boolean isPaymentForWallet, isRechargeForAB, sessionRequiresLogin;
     protected int amountForWallet;
     protected double total;
@@ -47,7 +47,7 @@ public class PaymentManagerActivity extends BaseActivity implements PaymentOrder
         readExtras(getIntent());
         presenter = new PaymentOrderPresenter(this, this, null);
         if (isPaymentForWallet) {
-            LoginHelper.accountService().recharge(LoginHelper.bearer(), amountForWallet, paymentMode)
+            LoginHelper.accountService().recharge(LoginHelper.bearer(), amountForWallet, paymentMode, promoCode)
                     .enqueue(new ResultCallback<>(this::onRechargeCharged, r -> showError(r)));
         } else if (IntentUtilsKt.fnbOrder(getIntent()).isFnb()) {
             // the booking is paid already: only its food order is paid
@@ -56,7 +56,7 @@ public class PaymentManagerActivity extends BaseActivity implements PaymentOrder
                 finish();
             }, this::showError);
         } else {
-            presenter.createOrder(blockCode, name, email, mobile, null);
+            presenter.createOrder(blockCode, name, email, mobile, promoCode);
         }
     }
 
@@ -71,6 +71,7 @@ public class PaymentManagerActivity extends BaseActivity implements PaymentOrder
         movieId = intent.getStringExtra("movieId");
         offers = intent.getStringExtra("offers");
         bank = intent.getStringExtra("bank");
+        promoCode = intent.getStringExtra("promoCode");
         total = intent.getDoubleExtra("total", 0);
         sessionRequiresLogin = intent.getBooleanExtra("sessionRequiresLogin", false);
         isRechargeForAB = intent.getBooleanExtra("isRechargeForAB", false);
@@ -93,6 +94,7 @@ public class PaymentManagerActivity extends BaseActivity implements PaymentOrder
             amountForWallet = wallet.getAmountForWallet();
             total = wallet.getTotalPrice();
             movieId = wallet.getMovieId();
+            promoCode = wallet.getPromoCode();
         }
     }
 

@@ -17,9 +17,9 @@ import retrofit2.Response;
 
 /**
  * Pays an order from the app's wallet (WalletPaymentFragment's hand-off): makes the order with the
- * contact details, then pays it with the wallet code. With enough balance the server completes it
- * and the confirmation opens; short of balance (402) it sends the user to recharge. The food order
- * of a paid booking (IS_FNB) is paid alone.
+ * contact details and the applied offer's promo code, then pays it with the wallet code. With
+ * enough balance the server completes it and the confirmation opens; short of balance (402) it
+ * sends the user to recharge. The food order of a paid booking (IS_FNB) is paid alone.
  */
 public class WalletPaymentManagerActivity extends BaseActivity implements PaymentOrderContract.CreateOrderView {
     private String blockCode, sessionId;
@@ -44,7 +44,7 @@ public class WalletPaymentManagerActivity extends BaseActivity implements Paymen
             presenter.payFood(IntentUtilsKt.fnbOrder(intent).getFnbId(), Constants.config.getWalletPaymentCode(), food -> confirmed(), this::failed);
         } else {
             presenter.createOrder(blockCode, intent.getStringExtra("cardHolderName"), intent.getStringExtra("email"),
-                    intent.getStringExtra("mobile"), null);
+                    intent.getStringExtra("mobile"), intent.getStringExtra("promoCode"));
         }
     }
 
