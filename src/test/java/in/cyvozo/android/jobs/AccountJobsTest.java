@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -212,7 +213,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void d3WalletBalanceOfferAndRechargeHandOffForEachMode() {
+    public void d3WalletBalanceOfferAndRechargeHandOffForEachMode() throws Exception {
         View wallet = walletPage();
         RecyclerView offers = list(wallet, R.id.recharge_offers_rv, 2);
         wallet.findViewById(R.id.button_500).performClick();
@@ -225,7 +226,7 @@ public class AccountJobsTest extends AppTest {
 
         int[] buttons = {R.id.button_justpay, R.id.button_nb, R.id.button_upi, R.id.paypal_button};
         String[] modes = {"CC", "NB", "UP", "PL"};
-        Intent card = null;
+        Intent card = null, netBanking = null;
         for (int i = 0; i < buttons.length; i++) {
             wallet.findViewById(buttons[i]).performClick();
             Intent pay = shadowOf(home).getNextStartedActivity();
@@ -236,12 +237,22 @@ public class AccountJobsTest extends AppTest {
             assertTrue(pay.getBooleanExtra("isPaymentForWallet", false));
             assertEquals(i == 2, pay.getBooleanExtra("isUPIPayment", false));
             if (i == 0) card = pay;
+            if (i == 1) netBanking = pay;
         }
 
         // the card recharge goes to the gateway stand-in, which declines: the status screen says so
         PostPaymentManagerActivity post = rechargeByCard(card, 100000);
         String failed = lang("PAYMENT_FAILED");
         await(() -> failed.equals(text(post.getWindow().getDecorView(), R.id.transition_text_content)));
+
+        // paid by net banking, the offer's 100 comes on top of the 1000
+        PaymentGateway.paid = true;
+        CardPaymentActivity bankScreen = open(CardPaymentActivity.class, netBanking);
+        ListView banks = bankScreen.findViewById(R.id.bank_list);
+        await(() -> banks.getAdapter().getCount() == 3);
+        banks.performItemClick(null, 0, 0);
+        next(open(PaymentManagerActivity.class, next(bankScreen)));
+        assertEquals(155000, (int) LoginHelper.accountService().wallet(LoginHelper.bearer()).execute().body().balance);
     }
 
     /** The card screen of a recharge filled and sent, on to the recharge's status screen. */
@@ -255,6 +266,7 @@ public class AccountJobsTest extends AppTest {
         form.findViewById(R.id.btn_submit).performClick();
         Intent manager = next(cardScreen);
         assertEquals(paise, manager.getIntExtra("amountForWallet", 0));
+        assertEquals(card.getStringExtra("promoCode"), manager.getStringExtra("promoCode"));
         return open(PostPaymentManagerActivity.class, next(open(PaymentManagerActivity.class, manager)));
     }
 
@@ -294,7 +306,10 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void d4GiftCardRedeemedOnceUnknownAndShortCodesRefused() {
         View wallet = walletPage();
-        EditText code = wallet.findViewById(R.id.promocode_edittext);
+        // the field under the "Redeem" label, as the user finds it
+        View label = wallet.findViewById(R.id.gift_card_label);
+        ViewGroup column = (ViewGroup) label.getParent();
+        EditText code = (EditText) ((ViewGroup) column.getChildAt(column.indexOfChild(label) + 1)).getChildAt(0);
         View apply = wallet.findViewById(R.id.apply_gift_card);
         code.setText("FEST500");
         assertFalse(apply.isEnabled());
@@ -325,6 +340,9 @@ public class AccountJobsTest extends AppTest {
         RecyclerView rows = list(statement, R.id.account_statement_rv, 2);
         assertEquals("September", text(statement, R.id.month_text));
         assertNotNull(rows.findViewHolderForAdapterPosition(1));
+        // October: a redeemed gift card, named by its code
+        pick(statement, R.id.month_text, "Oct");
+        assertTrue(texts(row(list(statement, R.id.account_statement_rv, 1), 0)).toString().contains("Gift card GIFTOCT26 redeemed"));
         // November: one row of the user's id and one of the alternate id
         pick(statement, R.id.month_text, "Nov");
         list(statement, R.id.account_statement_rv, 2);
@@ -391,9 +409,10 @@ public class AccountJobsTest extends AppTest {
         }
         assertEquals(2, cheers.getAdapter().getCount());
         assertEquals("Cheers", cheers.getAdapter().getPageTitle(1));
+        assertTrue("the ticket shows its seats", cheers.getChildAt(0).findViewById(R.id.seats_text).isShown());
         View upcoming = booking(bookings, "ARU6002");
         upcoming.findViewById(R.id.notifyTextView).performClick();
-        assertNotNull(dialogTitled(lang("NOTIFICATION_TRIGGERED_POPUP_TITLE")));
+        assertEquals("You'll get an SMS and an email from us.", text(dialogTitled("Request received").getWindow().getDecorView(), R.id.dialog_desc));
         PaymentActivity food = addFood(upcoming);
         await(() -> screen(food).contains("\u20B9 407.20"));
     }
@@ -436,6 +455,7 @@ public class AccountJobsTest extends AppTest {
         modes.layout(0, 0, 720, 4000);
         boolean found = false;
         for (int i = 0; i < modes.getChildCount(); i++) {
+            assertFalse("a mode of a web-only offer", findText((ViewGroup) modes.getChildAt(i), "Net Banking"));
             if (findText((ViewGroup) modes.getChildAt(i), "UPI")) {
                 modes.getChildAt(i).performClick();
                 found = true;
