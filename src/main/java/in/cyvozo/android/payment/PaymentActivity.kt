@@ -43,6 +43,7 @@ import `in`.cyvozo.android.ui.fragments.PaymentSummaryFragment
 import `in`.cyvozo.android.ui.fragments.ThirdPartyWalletPaymentFragment
 import `in`.cyvozo.android.ui.payment.PaymentOptionFragment
 import `in`.cyvozo.android.ui.viewmodel.OrderViewModel
+import `in`.cyvozo.android.util.Exception.OfferNotFoundException
 import `in`.cyvozo.android.util.OfferUtil
 import `in`.cyvozo.android.util.genericErrorToast
 import retrofit2.Response
@@ -138,8 +139,13 @@ class PaymentActivity : BaseActivity() {
             }
         }
 
+        /** The code of the offer chosen on the offers tab, or null when none is chosen or loaded. */
         private fun selectedOfferCode(): String? = OfferUtil.getInstance().selectedOfferId?.let { id ->
-            runCatching { GetData.getInstance(Injection.provideMoviesRepository(requireContext())).getOfferFromId(id).code }.getOrNull()
+            try {
+                GetData.getInstance(Injection.provideMoviesRepository(requireContext())).getOfferFromId(id).code
+            } catch (e: OfferNotFoundException) {
+                null
+            }
         }
 
         /** The order's bill, and its offer applied for the payment sheets' checks. */
