@@ -366,11 +366,14 @@ public class LaunchActivity extends BaseActivity implements IHomeOfferSelectedCa
             toolbar.setLogo(null);
             if (intent.hasExtra("redirectToWallet") && intent.getBooleanExtra("redirectToWallet", false)) {
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("android.cyvozo.recharge.completed.ACTION"));
+                // render() builds the profile from this bundle, which then opens on the wallet page.
+                userProfileBundle.putBoolean("redirectToWallet", true);
             } else {
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("android.cyvozo.orderCompleted.ACTION"));
             }
             // The listener is set only below, so this selection marks the profile tab without
             // loading it. render() loads it afterwards.
+            bottomBar.setOnNavigationItemSelectedListener(null);
             bottomBar.setSelectedItemId(in.cyvozo.android.R.id.profile_tab);
         }
         bottomBar.setOnNavigationItemSelectedListener(item -> {

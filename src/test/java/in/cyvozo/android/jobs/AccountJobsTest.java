@@ -281,8 +281,9 @@ public class AccountJobsTest extends AppTest {
         controller.pause().stop();
         controller.newIntent(back);
         controller.restart().resume();
-        View again = showPage(1, WalletFragment.class);
-        await(() -> "\u20B9950.00".equals(text(again, R.id.balance_text)));
+        // the app itself shows the wallet page, with the new balance
+        await(() -> pager().getCurrentItem() == 1 && page(WalletFragment.class) != null && page(WalletFragment.class).isShown()
+                && "\u20B9950.00".equals(text(page(WalletFragment.class), R.id.balance_text)));
     }
 
     @Test

@@ -201,9 +201,10 @@ public class HomeJobsTest extends AppTest {
         search.setQuery("andhra", false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("Vijayawada, Andhra Pradesh"), texts(list));
-        search.setQuery("xyz", false);
+        search.setQuery("zzq", false);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen(picker).contains("No results found."));
+        assertTrue("the search box keeps its room", search.isShown() && search.getHeight() > 0);
         search.setQuery("", false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(rows, texts(list));

@@ -215,8 +215,10 @@ public class MoviesJobsTest extends AppTest {
         FilterActivity theatres = open(FilterActivity.class, askedTheatre.intent);
         await(() -> texts(theatres, in.cyvozo.android.R.id.filter_text).size() >= 3);
         SearchView search = theatres.findViewById(in.cyvozo.android.R.id.searchView);
-        search.setQuery("zzz", false);
+        search.setQuery("zzq", false);
+        idle();
         assertTrue(texts(theatres, in.cyvozo.android.R.id.transition_text_content).contains(lang("NO_SEARCH_RESULTS")));
+        assertTrue("the search box keeps its room", search.isShown() && search.getHeight() > 0);
         search.setQuery("", false);
         tapRow(theatres, in.cyvozo.android.R.id.recylerViewFilters, "Aruna Grand, Kukatpally", 0);
         assertEquals(Activity.RESULT_OK, shadowOf(theatres).getResultCode());

@@ -375,9 +375,10 @@ public class PaymentJobsTest extends AppTest {
         assertEquals(1, order.getPayments().size());
     }
 
-    /** The offers a sheet's not-eligible panel offers instead. */
-    private PaymentOffersActivity otherOffers(DialogFragment sheet) {
-        assertEquals(View.VISIBLE, sheet.requireView().findViewById(R.id.notEligibleOfferContainer).getVisibility());
+    /** The offers a sheet's not-eligible panel, naming the sheet's mode, offers instead. */
+    private PaymentOffersActivity otherOffers(DialogFragment sheet, String mode) {
+        assertTrue(sheet.requireView().findViewById(R.id.notEligibleOfferContainer).isShown());
+        assertTrue(texts(sheet.requireView()).contains(lang("INVALID_PAYMENT_MODE").replace("{remove this offer}", mode)));
         click(sheet.requireView().findViewById(R.id.chooseOffer));
         PaymentOffersActivity screen = open(PaymentOffersActivity.class, next(sheet.requireActivity()));
         ListView rows = screen.findViewById(R.id.offers_list);
@@ -391,7 +392,7 @@ public class PaymentJobsTest extends AppTest {
         purchases().createOrder(code, null, null, null, "CARD20").execute();
         DialogFragment wallet = sheet(code, "WL");
         assertBill(wallet.requireActivity(), 1144.40);   // 20% of 1200 is more than the offer's 150
-        PaymentOffersActivity offers = otherOffers(wallet);
+        PaymentOffersActivity offers = otherOffers(wallet, "Cyvozo Wallet");
         ListView rows = offers.findViewById(R.id.offers_list);
         assertEquals(1, rows.getAdapter().getCount());
         assertTrue(((String) rows.getAdapter().getItem(0)).startsWith("Wallet bonus seat"));
@@ -402,7 +403,7 @@ public class PaymentJobsTest extends AppTest {
         DialogFragment swapped = sheet(code, "WL");
         assertBill(swapped.requireActivity(), 994.40);
         assertEquals(View.GONE, swapped.requireView().findViewById(R.id.notEligibleOfferContainer).getVisibility());
-        PaymentOffersActivity forCard = otherOffers(sheet(code, "CC"));
+        PaymentOffersActivity forCard = otherOffers(sheet(code, "CC"), "Credit/Debit Card");
         click(forCard.findViewById(R.id.remove_offer));
         next(forCard);
         DialogFragment full = sheet(code, "CC");

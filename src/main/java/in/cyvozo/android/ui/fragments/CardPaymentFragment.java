@@ -679,7 +679,7 @@ public class CardPaymentFragment extends DialogFragment implements UPIRechargeCo
                 notEligibleOfferLayout.setVisibility(View.VISIBLE);
 
                 ArrayMap<String, String> a = new ArrayMap<>();
-                a.put("remove this offer", "Credit/Debit Car");
+                a.put("remove this offer", "Credit/Debit Card");
                 notApplicableOfferText.setText(CyvozoApplication.languageString.getLangString("INVALID_PAYMENT_MODE", a));
                 AndroidUtils.redirectToPaymentOffers(context, chooseOffer, blockCode, sessionId, billTotal, numberOfSeats,
                         transactionValue, offers, Constants.config.getCardPaymentCode());

@@ -60,6 +60,7 @@ public class YourProfileFragment extends Fragment
   private JTPagerBuilder jtPagerBuilder;
   private String bookingCodeFromDL, emailMobileFromDL;
   private boolean isDL, shouldOpenBookingOrder;
+  private boolean shouldOpenWallet;
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -71,6 +72,7 @@ public class YourProfileFragment extends Fragment
     bookingCodeFromDL = getArguments().getString("booking_code");
     emailMobileFromDL = getArguments().getString("mobile_email");
     shouldOpenBookingOrder = getArguments().getBoolean("order");
+    shouldOpenWallet = getArguments().getBoolean("redirectToWallet");
     // Arguments survive fragment recreation, so consuming "order" keeps a recreated fragment from
     // jumping to the booking tab again.
     getArguments().remove("order");
@@ -232,6 +234,9 @@ public class YourProfileFragment extends Fragment
       if (shouldOpenBookingOrder) {
         // Index 3 is the BookingOrderFragment page.
         viewpager.setCurrentItem(3);
+      } else if (shouldOpenWallet) {
+        // Index 1 is the WalletFragment page, where a paid recharge comes back to.
+        viewpager.setCurrentItem(1);
       } else {
         // The listener is added after setupWithViewPager has already selected tab 0, and selecting
         // the current page fires no callback, so tab 0 gets its selected icon by hand.
