@@ -37,6 +37,7 @@ import in.cyvozo.android.jtutils.CityUtils;
 import in.cyvozo.android.jtutils.JtUtils;
 import in.cyvozo.android.model.Movie;
 import in.cyvozo.android.model.MultipleFilter;
+import in.cyvozo.android.model.ParentFilter;
 import in.cyvozo.android.mvp_location.LocationActivity;
 import in.cyvozo.android.network.IItemClickedCallback;
 import in.cyvozo.android.network.ISwipeRefreshLayoutCallback;
@@ -226,9 +227,9 @@ public class BookingsOpenFragment extends FabFragment
     }
 
     /**
-     * Change icon of language filter in menu
+     * Change title of language filter in menu
      *
-     * @param data Data if the update icon is suppose to change
+     * @param data Data if the update title is suppose to change
      */
     @Override
     public void onLanguageIconChange(String data) {
@@ -278,19 +279,19 @@ public class BookingsOpenFragment extends FabFragment
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        // Runs after each invalidateOptionsMenu. The icon shows the empty or filled filter state
+        // Runs after each invalidateOptionsMenu. The title shows the empty or filled filter state
         // only while the item is visible.
         if (shouldShowCity && menu != null) {
-            // Show the language filter icon matching whether a filter is applied
+            // Show the language filter title matching whether a filter is applied
             MenuItem filterLanguage = menu.findItem(in.cyvozo.android.R.id.languageFilter);
             if (filterLanguage != null) {
                 filterLanguage.setVisible(shouldShowLanguageFilter);
             }
             if (shouldShowLanguageFilter && filterLanguage != null) {
                 if (!isLanguageFilterApplied) {
-                    filterLanguage.setIcon(AppCompatResources.getDrawable(getActivity(), R.drawable.cyvozo_filter_empty));
+                    filterLanguage.setTitle(R.string.menu_language);
                 } else {
-                    filterLanguage.setIcon(AppCompatResources.getDrawable(getActivity(), R.drawable.cyvozo_filter_not_empty));
+                    filterLanguage.setTitle(getString(R.string.menu_language_chosen, ParentFilter.getLanguageInstance().getSelectedFilters().size()));
                 }
             }
         }

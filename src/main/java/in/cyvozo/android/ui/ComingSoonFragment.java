@@ -14,7 +14,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -513,14 +512,14 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
         super.onPrepareOptionsMenu(menu);
         boolean isFilterVisible = fetchedABmovies && languagesArrayList.size() > 1;
         menu.findItem(in.cyvozo.android.R.id.languageFilter).setVisible(isFilterVisible);
-        // The icon variant tells the user whether any language filter is currently applied.
+        // The title tells the user whether any language filter is currently applied, and how many.
         if (isFilterVisible) {
             if (ParentFilter.getABLanguageInstance().getSelectedFilters().isEmpty()) {
                 menu.findItem(in.cyvozo.android.R.id.languageFilter).
-                        setIcon(AppCompatResources.getDrawable(getActivity(), R.drawable.cyvozo_filter_empty));
+                        setTitle(R.string.menu_language);
             } else {
                 menu.findItem(in.cyvozo.android.R.id.languageFilter).
-                        setIcon(AppCompatResources.getDrawable(getActivity(), R.drawable.cyvozo_filter_not_empty));
+                        setTitle(getString(R.string.menu_language_chosen, ParentFilter.getABLanguageInstance().getSelectedFilters().size()));
             }
         }
 

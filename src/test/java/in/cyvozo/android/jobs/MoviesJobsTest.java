@@ -237,6 +237,7 @@ public class MoviesJobsTest extends AppTest {
         languages.onBackPressed();
         answer(home, askedLanguage, languages);
         await(() -> titles(home).equals(list("Dil Ki Baat")));
+        await(() -> screen(home).contains("Language (1)"));
 
         // clearing from the filter button brings every movie back
         ParentFilter.getLanguageInstance().removeAllFilters();
