@@ -410,6 +410,10 @@ public class AccountJobsTest extends AppTest {
         assertEquals(2, cheers.getAdapter().getCount());
         assertEquals("Cheers", cheers.getAdapter().getPageTitle(1));
         assertTrue("the ticket shows its seats", cheers.getChildAt(0).findViewById(R.id.seats_text).isShown());
+        for (int i = 0; i < cheers.getChildCount(); i++) {
+            assertFalse("no empty resend or add-food button", cheers.getChildAt(i).findViewById(R.id.notifyTextView).isShown()
+                    || cheers.getChildAt(i).findViewById(R.id.addFoodTextView).isShown());
+        }
         View upcoming = booking(bookings, "ARU6002");
         upcoming.findViewById(R.id.notifyTextView).performClick();
         assertEquals("You'll get an SMS and an email from us.", text(dialogTitled("Request received").getWindow().getDecorView(), R.id.dialog_desc));
