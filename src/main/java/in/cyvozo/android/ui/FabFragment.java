@@ -6,9 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import in.arunacinemas.android.R;
 import in.cyvozo.android.CyvozoApplication;
@@ -69,7 +70,7 @@ public class FabFragment extends Fragment {
         Button clear = layout.findViewById(in.cyvozo.android.R.id.fab_filter_clear);
         clear.setText(CyvozoApplication.languageString.getLangString("CLEAR_ALL_FILTERS_BUTTON"));
         clear.setVisibility(filter.isFilterEmpty() ? View.GONE : View.VISIBLE);
-        ((ImageView) layout.findViewById(in.cyvozo.android.R.id.fab_filter)).setImageResource(
+        ((ExtendedFloatingActionButton) layout.findViewById(in.cyvozo.android.R.id.fab_filter)).setIconResource(
                 filter.isFilterEmpty() ? R.drawable.cyvozo_filter_empty : R.drawable.cyvozo_filter_not_empty);
         if (open) layout.findViewById(in.cyvozo.android.R.id.fab_filter_options).setVisibility(View.VISIBLE);
     }

@@ -450,6 +450,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(text(row(offers, 0), R.id.offer_name), text(detailScreen.getWindow().getDecorView(), R.id.detail_offer_title));
 
         // payment-mode filter (1097): UPI leaves the UPI offer only
+        await(() -> screen(home).contains("Filter"));
         shadowOf(home).clickMenuItem(R.id.offersFilter);
         Intent filter = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(BaseFilterActivity.class.getName(), filter.getComponent().getClassName());
@@ -472,6 +473,7 @@ public class AccountJobsTest extends AppTest {
         idle();
         offers = list(offersTab.getView(), R.id.homeOffersRV, 1);
         assertEquals("UPI Tuesday", text(row(offers, 0), R.id.offer_name));
+        await(() -> screen(home).contains("Filter (1)"));
 
         row(offers, 0).findViewById(R.id.offer_apply).performClick();
         idle();

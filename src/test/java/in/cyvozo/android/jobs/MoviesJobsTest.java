@@ -208,6 +208,7 @@ public class MoviesJobsTest extends AppTest {
         int all = titles(home).size();
 
         // filter button → theatre → a theatre; a search with no match first shows "no results"
+        assertTrue(screen(home).contains("Filter"));
         home.findViewById(in.cyvozo.android.R.id.fab_filter).performClick();
         home.findViewById(in.cyvozo.android.R.id.fab_filter_theatre).performClick();
         ShadowActivity.IntentForResult askedTheatre = shadowOf(home).getNextStartedActivityForResult();

@@ -163,11 +163,11 @@ public class HomeOfferFragment extends Fragment {
 						menu.findItem(in.cyvozo.android.R.id.offersFilter).setVisible(false);
 					} else {
 						menu.findItem(in.cyvozo.android.R.id.offersFilter).setVisible(true);
-						// The icon shows whether any payment-mode filter is currently selected.
+						// The title shows whether any payment-mode filter is currently selected, and how many.
 						if (ParentFilter.getPaymentModeInstance().getSelectedFilters().isEmpty()) {
-							menu.findItem(in.cyvozo.android.R.id.offersFilter).setIcon(AppCompatResources.getDrawable(getActivity(), R.drawable.cyvozo_filter_empty));
+							menu.findItem(in.cyvozo.android.R.id.offersFilter).setTitle(R.string.menu_filter);
 						} else {
-							menu.findItem(in.cyvozo.android.R.id.offersFilter).setIcon(AppCompatResources.getDrawable(getActivity(), R.drawable.cyvozo_filter_not_empty));
+							menu.findItem(in.cyvozo.android.R.id.offersFilter).setTitle(getString(R.string.menu_filter_chosen, ParentFilter.getPaymentModeInstance().getSelectedFilters().size()));
 						}
 					}
 				}
