@@ -37,6 +37,8 @@ public class StubServer {
     private final HttpServer server;
     private final List<Route> routes = new ArrayList<>();
     public final State state;
+    /** Each request served, as "METHOD path", for tests that count what the app asks. */
+    public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
 
     /** A request as the handlers see it. */
     public static class Request {
@@ -164,6 +166,7 @@ public class StubServer {
             parse(body, request.form);
         }
         ex.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
+        requests.add(request.method + " " + path);
         Reply reply = Reply.error(404, "no such endpoint: " + request.method + " " + path);
         synchronized (state) {
             for (Route route : routes) {

@@ -103,6 +103,8 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
     private boolean sessionReq;
     private FBData fbData;
     private OrderViewModel orderViewModel;
+    private Timer orderTimer;
+    private boolean isOrderPollStopped;
 
     /**
      * The order is fetched by block code alone; willGetOrderStatus also sends the session id.
@@ -243,6 +245,8 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
         // rescheduling.
         if (isPaymentForWallet && isOnPauseTriggered) pollForRechargeStatus();
         isOnPauseTriggered = false;
+        if (isOrderPollStopped) getOrderStatus();
+        isOrderPollStopped = false;
     }
 
     @Override
@@ -252,6 +256,9 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
         // the screen stops.
         removeCallbacks();
         paymentOrderPresenter.cancelCalls();
+        // The order poll stops with the screen and starts again when it resumes.
+        isOrderPollStopped = orderTimer != null;
+        cancelOrder();
     }
 
     @Override
@@ -382,6 +389,9 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
                 paymentStatus = "success";
             } else if (status.equals("FAILED")) {
                 paymentStatus = "failed";
+                // A failed recharge is final: its poll stops, as afterRechargeCompletionOperation
+                // stops it for a successful one.
+                walletRechargeHandler.removeCallbacks(walletRechargeRunnable);
             }
             // A status other than SUCCESS or FAILED keeps the earlier value ("creating" from the
             // start callback), so polling continues.
@@ -431,10 +441,12 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
 
     private void getOrderStatus() {
         UIUtils.showPaymentInProgressViews(true, transitionViewsContainer, transitionImage, transitionTextContent, transitionButton, true);
-        final Timer timer = new Timer();
+        // One poll at a time: an answer that asks for polling again keeps the running one.
+        if (orderTimer != null) return;
+        orderTimer = new Timer();
         // TimerTask runs on the Timer's own thread rather than the main thread. The first call is
-        // immediate and later calls come every 6000 ms.
-        timer.scheduleAtFixedRate(new TimerTask() {
+        // immediate and later calls come every 6000 ms, until cancelOrder stops them.
+        orderTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 willGetOrder();
@@ -499,6 +511,8 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
     }
 
     private void cancelOrder() {
+        if (orderTimer != null) orderTimer.cancel();
+        orderTimer = null;
     }
 
     private void prepareReset() {
@@ -768,12 +782,13 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // Like the up arrow, back shows the payment-in-progress dialog instead of leaving.
             try {
                 showBasic();
             } catch (Exception e) {
                 Toast.makeText(this, CyvozoApplication.languageString.getLangString("PAYMENT_STARTED"), Toast.LENGTH_LONG).show();
-                return true;
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -864,7 +879,7 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
         // Confirming the cancel stops every poll. A null block code means a wallet recharge: it
         // goes home, or back to card payment for an advance-booking recharge. A booking goes home
         // and its pending notification is cleared.
-        setupUPIOnClick();
+        if (asyncHandler != null) asyncHandler.removeCallbacks(upiHandlerCallback);
         removeCallbacks();
         Intent intent;
         if (blockCode == null) {
@@ -883,7 +898,6 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
                 intent.putExtra("isPaymentForWallet", isPaymentForWallet);
                 intent.putExtra("isUPIPayment", isUPIPayment);
                 intent.putExtra("isTezPayment", isTezPayment);
-                startActivity(intent);
                 finish();
             }
         } else {

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 import java.io.FileOutputStream;
 
@@ -51,6 +53,8 @@ import in.cyvozo.android.ui.LaunchActivity;
 import in.cyvozo.android.ui.OfferDetailActivity;
 import in.cyvozo.android.ui.PaymentManagerActivity;
 import in.cyvozo.android.ui.PostPaymentManagerActivity;
+import in.cyvozo.android.ui.WalletBalanceActivity;
+import in.cyvozo.android.account.SignIn;
 import in.cyvozo.android.ui.fragments.AccountStatementFragment;
 import in.cyvozo.android.ui.fragments.BookingOrderFragment;
 import in.cyvozo.android.ui.fragments.HomeOfferFragment;
@@ -244,6 +248,11 @@ public class AccountJobsTest extends AppTest {
         PostPaymentManagerActivity post = rechargeByCard(card, 100000);
         String failed = lang("PAYMENT_FAILED");
         await(() -> failed.equals(text(post.getWindow().getDecorView(), R.id.transition_text_content)));
+        // and asks no more after that answer
+        long asked = server.requests.stream().filter(r -> r.startsWith("GET /moviepass/api/wallet/recharges/")).count();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        settle();
+        assertEquals(asked, server.requests.stream().filter(r -> r.startsWith("GET /moviepass/api/wallet/recharges/")).count());
 
         // paid by net banking, the offer's 100 comes on top of the 1000
         PaymentGateway.paid = true;
@@ -284,6 +293,20 @@ public class AccountJobsTest extends AppTest {
         // the app itself shows the wallet page, with the new balance
         await(() -> pager().getCurrentItem() == 1 && page(WalletFragment.class) != null && page(WalletFragment.class).isShown()
                 && "\u20B9950.00".equals(text(page(WalletFragment.class), R.id.balance_text)));
+    }
+
+    @Test
+    public void d4AGiftCardIsRedeemedAfterSigningInOnTheRechargeScreen() {
+        WalletBalanceActivity recharge = open(WalletBalanceActivity.class, new Intent(app(), WalletBalanceActivity.class));
+        await(() -> recharge.findViewById(R.id.profile_login).isShown());
+        assertTrue(SignIn.run("code").done);
+        await(() -> "\u20B9450.00".equals(text(recharge, R.id.balance_text)) && recharge.findViewById(R.id.balance_text).isShown());
+        View label = recharge.findViewById(R.id.gift_card_label);
+        ViewGroup column = (ViewGroup) label.getParent();
+        ((EditText) ((ViewGroup) column.getChildAt(column.indexOfChild(label) + 1)).getChildAt(0)).setText("FESTIVE500");
+        recharge.findViewById(R.id.apply_gift_card).performClick();
+        dialogTitled("Gift card redeemed").findViewById(R.id.dialog_positive_button).performClick();
+        await(() -> "\u20B9950.00".equals(text(recharge, R.id.balance_text)));
     }
 
     @Test

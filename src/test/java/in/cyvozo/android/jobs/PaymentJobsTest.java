@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -21,7 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -118,7 +122,8 @@ public class PaymentJobsTest extends AppTest {
     @Test
     public void c5CardPaymentIsDeclinedAndEndsOnTheFailedScreen() throws Exception {
         String code = block("S002", "C1", "C2");
-        DialogFragment card = sheet(code, "CC");
+        ActivityController<PaymentActivity> screen = controller(PaymentActivity.class, PaymentActivity.Companion.startActivityIntent(app(), code));
+        DialogFragment card = sheet(screen.get(), "CC");
         Activity host = card.requireActivity();
         View form = card.requireView();
         fillCard(form, "4111111111111112");
@@ -127,6 +132,15 @@ public class PaymentJobsTest extends AppTest {
         assertEquals(lang("VALIDATION_MESSAGE_CARD_DETAILS"), pay.getText().toString());
 
         type(form, R.id.card_number, "4111111111111111");
+        // an expiry whose year is cleared again is no expiry
+        type(form, R.id.year, "");
+        assertFalse(pay.isEnabled());
+        assertEquals(lang("VALIDATION_MESSAGE_CARD_EXPIRY"), pay.getText().toString());
+        type(form, R.id.year, "30");
+        click(pay);
+        next(host);
+        // back on the form from the payment screen, the same card is sent again
+        screen.pause().stop().restart().resume();
         click(pay);
         Intent manager = next(host);
         assertEquals("CC", manager.getStringExtra("paymentMode"));
@@ -134,12 +148,65 @@ public class PaymentJobsTest extends AppTest {
         assertEquals("S002", manager.getStringExtra("sessionId"));
         PostPaymentManagerActivity post = throughGateway(manager, PaymentManagerActivity.class);
         assertFailedAndSeatsStillHeld(post, code, "S002");
+        // back asks before leaving the payment, and stays
+        post.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        post.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertFalse(post.isFinishing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(lang("CANCEL_BOOKING_FLOW_POPUP_TITLE")));
+        ShadowDialog.getLatestDialog().dismiss();
         // try again returns once to the payment screen of the same block
         click(post.findViewById(in.cyvozo.android.R.id.transition_button));
         Intent again = shadowOf(post).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(code, again.getStringExtra("blockCode"));
         assertNull(shadowOf(post).getNextStartedActivity());
+    }
+
+    /** A person picks a spinner's entry. */
+    private static void pick(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        idle();
+    }
+
+    @Test
+    public void c5ASavedCardLeftForATypedOneOrDeletedIsNotPaidWith() throws Exception {
+        assertTrue(SignIn.run("code").done);
+        DialogFragment card = sheet(block("S002", "C3"), "CC");
+        View form = card.requireView();
+        Spinner saved = form.findViewById(R.id.saved_card_spinner);
+        await(() -> saved.isShown() && saved.getCount() == 2);
+        pick(saved, 1);
+        assertTrue(form.findViewById(R.id.delete_card_button).isShown());
+        pick(saved, 0);
+        typeCardDetails(form, "4111111111111111");
+        click(form.findViewById(R.id.btn_submit));
+        Intent typed = next(card.requireActivity());
+        assertFalse(typed.getBooleanExtra("savedCard", true));
+        assertNull(typed.getStringExtra("savedCardToken"));
+
+        DialogFragment again = sheet(block("S002", "C4"), "CC");
+        View other = again.requireView();
+        Spinner cards = other.findViewById(R.id.saved_card_spinner);
+        await(() -> cards.isShown() && cards.getCount() == 2);
+        pick(cards, 1);
+        other.findViewById(R.id.delete_card_button).performClick();
+        idle();
+        dialogButton(lang("SAVED_CARD_DELETE_CONFIRMATION_POPUP_CONFIRM_BUTTON")).performClick();
+        await(() -> !cards.isShown() && other.findViewById(R.id.card_number).isShown());
+        typeCardDetails(other, "4111111111111111");
+        click(other.findViewById(R.id.btn_submit));
+        Intent afterDelete = next(again.requireActivity());
+        assertFalse(afterDelete.getBooleanExtra("savedCard", true));
+        assertNull(afterDelete.getStringExtra("savedCardToken"));
+    }
+
+    /** The button of the shown dialog that reads this. */
+    private static View dialogButton(String label) {
+        for (View v : ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables()) {
+            if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) return v;
+        }
+        throw new AssertionError("no " + label);
     }
 
     @Test
@@ -227,7 +294,10 @@ public class PaymentJobsTest extends AppTest {
 
     /** The payment screen of a block, its order loaded, with a payment option chosen. */
     private PaymentActivity.PaymentPageFragment choose(String blockCode, String code) {
-        PaymentActivity screen = open(PaymentActivity.class, PaymentActivity.Companion.startActivityIntent(app(), blockCode));
+        return choose(open(PaymentActivity.class, PaymentActivity.Companion.startActivityIntent(app(), blockCode)), code);
+    }
+
+    private PaymentActivity.PaymentPageFragment choose(PaymentActivity screen, String code) {
         OrderViewModel order = new ViewModelProvider(screen).get(OrderViewModel.class);
         await(() -> order.getOrderData().getValue() != null);
         PaymentActivity.PaymentPageFragment page = (PaymentActivity.PaymentPageFragment)
@@ -241,12 +311,21 @@ public class PaymentJobsTest extends AppTest {
         return (DialogFragment) choose(blockCode, code).getChildFragmentManager().findFragmentByTag("payment");
     }
 
+    private DialogFragment sheet(PaymentActivity screen, String code) {
+        return (DialogFragment) choose(screen, code).getChildFragmentManager().findFragmentByTag("payment");
+    }
+
     private static void fillCard(View form, String number) {
+        typeCardDetails(form, number);
+        contact(form);
+    }
+
+    /** The card's own fields; a signed-in user's contact details are filled in already. */
+    private static void typeCardDetails(View form, String number) {
         type(form, R.id.card_number, number);
         type(form, R.id.month, "12");
         type(form, R.id.year, "30");
         type(form, R.id.cvv, "123");
-        contact(form);
     }
 
     private static void contact(View form) {
@@ -289,6 +368,24 @@ public class PaymentJobsTest extends AppTest {
     }
 
     @Test
+    public void c7ASignedInUpiSheetWithSavedVpasStillChecksTheName() throws Exception {
+        assertTrue(SignIn.run("code").done);
+        DialogFragment upi = sheet(block("S002", "E4"), "UP");
+        View form = upi.requireView();
+        Spinner saved = form.findViewById(R.id.saved_vpa_spinner);
+        await(() -> saved.isShown() && saved.getCount() == 3);
+        pick(saved, 1);
+        pick(saved, 0);
+        type(form, R.id.name, "");
+        type(form, R.id.vpa, "meera@okbank");
+        TextView pay = form.findViewById(R.id.btn_submit);
+        assertFalse(pay.isEnabled());
+        assertEquals(lang("VALIDATION_MESSAGE_NAME"), pay.getText().toString());
+        type(form, R.id.name, "Meera Iyer");
+        assertTrue(pay.isEnabled());
+    }
+
+    @Test
     public void c8WalletPaysWithEnoughBalanceAndSendsAShortfallToRecharge() throws Exception {
         assertTrue(SignIn.run("code").done);
         String dear = block("S001", "A1", "A2");
@@ -328,6 +425,13 @@ public class PaymentJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(check::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(check).getResultCode());
+
+        // a server that no longer knows the sign-in: the sheet asks to sign in again
+        server.stop();
+        server = serve();
+        View signedOut = sheet(block("S001", "D3"), "WL").requireView();
+        await(() -> signedOut.findViewById(R.id.signin_button).isShown());
+        assertFalse(signedOut.findViewById(R.id.progress).isShown());
     }
 
     private static void assertBill(Activity page, double total) {

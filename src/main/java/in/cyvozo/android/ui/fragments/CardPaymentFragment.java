@@ -137,9 +137,9 @@ public class CardPaymentFragment extends DialogFragment implements UPIRechargeCo
     private Double totalPrice;
     private boolean shouldShowError;
     /**
-     * Static, so the flag is shared by every instance and survives recreating the fragment. It
-     * turns false when a payment starts and turns true again only when a card number or saved card
-     * passes the offer bin check, or when no bin check applies.
+     * Static, so the flag is shared by every instance. It turns false when a payment starts and
+     * turns true again when a card number or saved card passes the offer bin check, when no bin
+     * check applies, or when the user comes back to the form (onResume).
      */
     private static boolean shouldProceedToPayment = true;
     private Card selectedCard;
@@ -549,6 +549,8 @@ public class CardPaymentFragment extends DialogFragment implements UPIRechargeCo
     @Override
     public void onResume() {
         super.onResume();
+        // Back on the form, a payment that was started is over, so the card can be sent again.
+        shouldProceedToPayment = true;
         // Window styling applies only when shown as a dialog, since getDialog() is null otherwise.
         if (getShowsDialog()) {
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -745,6 +747,7 @@ public class CardPaymentFragment extends DialogFragment implements UPIRechargeCo
      * this call in a catch.
      */
     private void checkBinRangeForEnteredCard(String cardNumber) {
+        final String enteredNumber = cardNumber;
         for (String binRange : offerUtil.getBinRangeList()) {
             String[] binRangeArray = binRange.split("-");
             int rangeEnd = 0;
@@ -755,12 +758,12 @@ public class CardPaymentFragment extends DialogFragment implements UPIRechargeCo
                 binRangeArray[0] = padZero(binRangeArray[0].trim(), rangeEnd);
             }
 
+            // Each entry pads the number as entered, so one entry's padding does not carry into
+            // the next.
             if (savedCardSelected && binRangeArray.length > 1) {
-                // cardNumber is reassigned here and padZero never shortens it, so padding from one
-                // entry carries into the next iteration.
-                cardNumber = padZero(cardNumber, rangeEnd);
+                cardNumber = padZero(enteredNumber, rangeEnd);
             } else {
-                cardNumber = padZero(cardNumber, binRangeArray[0].trim().length());
+                cardNumber = padZero(enteredNumber, binRangeArray[0].trim().length());
             }
 
             if (!cardNumber.isEmpty() && binRangeArray.length > 1) {
@@ -801,10 +804,9 @@ public class CardPaymentFragment extends DialogFragment implements UPIRechargeCo
                 rangeEndList.add(binRangeArray[0].trim());
             }
         }
-        // Collections.max compares the strings lexically, and only the length of the result is
-        // used below. It throws on an empty collection; the caller makes sure the bin list is not
-        // empty.
-        String rangeEnd = Collections.max(rangeEndList);
+        // The longest end value; only its length is used below. Collections.max throws on an
+        // empty collection; the caller makes sure the bin list is not empty.
+        String rangeEnd = Collections.max(rangeEndList, (a, b) -> a.length() - b.length());
         // Matching is tried only while the typed number is no longer than that end value and no
         // match has been found yet. Once the card is applicable, later keystrokes skip the check.
         if (rangeEnd.length() >= cardLength && !isCardApplicable) {
@@ -861,14 +863,14 @@ public class CardPaymentFragment extends DialogFragment implements UPIRechargeCo
                     enteredCVV = mCvv.getText().toString();
                 }
 
-                // A blank or non-numeric month or year throws here and the exception is swallowed.
-                // year and month then keep their previous values, which are null before the first
-                // successful parse.
+                // A blank or non-numeric month or year throws here; year and month are then
+                // cleared, so the expiry check below fails.
                 year = Integer.valueOf(expiryYear);
                 month = Integer.valueOf(expiryMonth);
             }
         } catch (NumberFormatException e) {
-
+            year = null;
+            month = null;
         }
 
         // While a saved card is selected (savedCardChecker), the number and expiry checks are
@@ -959,6 +961,9 @@ public class CardPaymentFragment extends DialogFragment implements UPIRechargeCo
         Card card = realm.where(Card.class).equalTo("cardToken", savedCardToken).findFirst();
         card.deleteFromRealm();
         realm.commitTransaction();
+        // The deleted card is no longer the one to pay with.
+        savedCardSelected = false;
+        savedCardToken = null;
 
         validateFields();
 
@@ -1033,6 +1038,8 @@ public class CardPaymentFragment extends DialogFragment implements UPIRechargeCo
                             validateFields();
                             isCardApplicable = false;
                             selectedCard = null;
+                            savedCardSelected = false;
+                            savedCardToken = null;
                             offerNotApplicableText.setVisibility(View.GONE);
                             cardContainer.setVisibility(View.VISIBLE);
                             monthContainer.setVisibility(View.VISIBLE);

@@ -148,6 +148,7 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
     @Inject UPIRechargeContract.UPIRechargePresenter upiRechargePresenter;
     private boolean hasUserLinked;
     private String identifier;
+    private TextWatcher vpaWatcher;
 
 
     @Override
@@ -166,8 +167,9 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
 
 
     /**
-     * Validates the typed VPA once for the current text, then again on every change. This does
-     * nothing while a saved VPA is selected.
+     * Validates the typed VPA once for the current text, then again on every change; a valid VPA
+     * leaves the button to the whole form's check (setupValidation). The watcher is added once.
+     * This does nothing while a saved VPA is selected.
      */
     final void setupVPAListener() {
         mVpa.setVisibility(View.VISIBLE);
@@ -175,10 +177,10 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
             if (!AndroidUtils.isValidVpa(mVpa.getText().toString())) {
                 makePaymentButtonUtils.customizeMakePayment(false, CyvozoApplication.languageString.getLangString("VALIDATION_MESSAGE_VPA"));
             } else {
-                makePaymentButtonUtils.customizeMakePayment(true, CyvozoApplication.languageString.getLangString("PAYMENT_BUTTON"), billTotal);
+                setupValidation();
             }
 
-            mVpa.addTextChangedListener(new TextWatcher() {
+            if (vpaWatcher == null) mVpa.addTextChangedListener(vpaWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(
                         final CharSequence charSequence,
@@ -197,7 +199,7 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
                     if (!AndroidUtils.isValidVpa(vpa)) {
                         makePaymentButtonUtils.customizeMakePayment(false, CyvozoApplication.languageString.getLangString("VALIDATION_MESSAGE_VPA"));
                     } else {
-                        makePaymentButtonUtils.customizeMakePayment(true, CyvozoApplication.languageString.getLangString("PAYMENT_BUTTON"), billTotal);
+                        setupValidation();
                     }
                 }
 
@@ -1130,8 +1132,7 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
                         final long id) {
                     /* Position 0 is the prompt entry, not a saved VPA. */
                     if (position == 0) {
-                        // Back to typed entry. setupVPAListener() attaches another TextWatcher
-                        // each time it runs.
+                        // Back to typed entry.
                         isVPASelected = false;
                         setupVPAListener();
                     } else {
@@ -1202,6 +1203,8 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
         // Refetches saved VPAs and clears the cached list, so the dropdown reflects the deletion.
         upiRechargePresenter.getVPA();
         AssistedBookingKotlinData.Companion.getInstance().setSavedVPA(new ArrayList<>());
+        // The deleted VPA is no longer selected: the typed one is used and checked again.
+        isVPASelected = false;
         setupVPAListener();
     }
 

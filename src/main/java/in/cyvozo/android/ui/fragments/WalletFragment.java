@@ -814,6 +814,7 @@ public class WalletFragment extends Fragment implements
     @Override
     public void onBroadcasted() {
         if (isAdded()) {
+            isLoggedIn = LoginHelper.isLoggedIn(mContext);
             setupLoggedOutViews();
         }
     }
@@ -955,6 +956,7 @@ public class WalletFragment extends Fragment implements
     @Override
     public void onLoginBroadcasted() {
         if (isAdded()) {
+            isLoggedIn = LoginHelper.isLoggedIn(mContext);
             willRefreshToken();
         }
     }

@@ -640,6 +640,9 @@ public class WalletPaymentFragment extends DialogFragment implements TextView.On
 
     @Override
     public void onRefreshTokenFailure(Response<AccessToken> response) {
+        // As a failed token exchange does, the form falls back to the logged-out views.
+        progress.setVisibility(View.GONE);
+        setupLoggedOutTextViews();
 
         LoginInitUtil.Companion.getInstance().afterRefreshTokenFailureOperation(response, "WalletPaymentFragment");
     }
