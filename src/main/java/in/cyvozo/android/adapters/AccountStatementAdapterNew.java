@@ -37,9 +37,11 @@ public class AccountStatementAdapterNew extends RecyclerView.Adapter<AccountStat
         JTAccountTransaction currentTransaction = jtAccountTransactions.get(position);
         if (currentTransaction == null) return;
         holder.time.setText(currentTransaction.getDateTime());
-        // Holders are reused, so the order id is reset to visible here before the branches below
-        // hide it for most row kinds.
+        // Holders are reused, so the order id and the indicator are reset to visible and the second
+        // amount to hidden here before the branches below change them for some row kinds.
         holder.orderId.setVisibility(View.VISIBLE);
+        holder.view.setVisibility(View.VISIBLE);
+        holder.amountTwo.setVisibility(View.GONE);
         if (currentTransaction.getMode() == null || currentTransaction.getType() == null)
             return;
         // Credit rows: type matched case-insensitively against recharge, award_purchase and
@@ -85,8 +87,11 @@ public class AccountStatementAdapterNew extends RecyclerView.Adapter<AccountStat
                 langRequests.put("paymentMode", currentTransaction.getPaymentMode());
                 holder.paymentType.setText(CyvozoApplication.languageString.getLangString("ACCOUNT_STATEMENT_VIA", langRequests));
             } else {
-                // Any other type shows only payment mode and remarks, with amount and indicator
-                // left untouched.
+                // Any other type (gift card, award, assisted order) shows payment mode, remarks and
+                // its one amount, the indicator marking it credit or debit.
+                boolean credit = currentTransaction.getDebitString().equals("-");
+                holder.amount.setText(credit ? currentTransaction.getCreditString() : currentTransaction.getDebitString());
+                holder.view.setBackgroundResource(credit ? R.drawable.jt_credit : R.drawable.jt_debit);
                 ArrayMap<String, String> langRequests = new ArrayMap<>();
                 langRequests.put("paymentMode", currentTransaction.getPaymentMode());
                 holder.paymentType.setText(CyvozoApplication.languageString.getLangString("ACCOUNT_STATEMENT_VIA", langRequests));

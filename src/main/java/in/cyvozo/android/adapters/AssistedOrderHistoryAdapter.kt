@@ -50,19 +50,17 @@ class AssistedOrderHistoryAdapter(private var list: ArrayList<AssistedOrder>, va
                 object : TypeToken<ArrayList<AssistedOrderMovie>>() {
 
                 }.type)
-        // With no movie in the list, nothing after this point is bound for the row.
-        if (movieList.size == 0)
-            return
-        val movie = movieList[0]
+        // With no movie in the list, the card shows no movie name, details or poster.
+        val movie = movieList.getOrNull(0)
         // The poster value is prefixed with "https:" only, so it is expected to start with "//".
         // The blurred copy is the 100px background and the plain copy is the 50px thumbnail.
-        val blurPosterUrl = "https:" + movie.poster + "?w=100&blur=90"
-        val posterUrl = "https:" + movie.poster + "?w=50"
+        val blurPosterUrl = movie?.let { "https:" + it.poster + "?w=100&blur=90" }
+        val posterUrl = movie?.let { "https:" + it.poster + "?w=50" }
 
         val movieName = holder.itemView.findViewById<JTCustomTextView>(R.id.ab_movie_title)
-        movieName.text = movie.name
+        movieName.text = movie?.name
         val movieInfo = holder.itemView.findViewById<TextView>(R.id.ab_movie_info)
-        movieInfo.text = movie.languageText
+        movieInfo.text = movie?.languageText
         holder.itemView.findViewById<ImageView>(R.id.imageview_blur_ab).renderImage(blurPosterUrl)
         holder.itemView.findViewById<ImageView>(R.id.payment_imageview_poster).renderImage(posterUrl)
         val movieDate = holder.itemView.findViewById<TextView>(R.id.textview_a_booking_Id)
@@ -223,9 +221,10 @@ class AssistedOrderHistoryAdapter(private var list: ArrayList<AssistedOrder>, va
 
     private fun updateViews(holder: Holder, status: String, color: Int, hide: Boolean) {
         holder.itemView.findViewById<TextView>(R.id.textview_status_ab).text = status
-        val background = holder.itemView.findViewById<View>(R.id.status_indicator).background
+        val background = holder.itemView.findViewById<View>(R.id.status_indicator).background.mutate()
         // The status_indicator background must be a GradientDrawable; any other drawable type
-        // makes this cast throw.
+        // makes this cast throw. It is mutated above, so the colour is this row's own, not the
+        // state that every dot drawn from the resource shares.
         val shape = background as GradientDrawable
         shape.setColor(color)
         // Statuses with no action (Cancelled, Suspended, Expired) pass hide = true, which removes

@@ -192,9 +192,10 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.expandView.setImageResource(R.drawable.ic_expand_more_black_24dp);
         }
 
-        // Greeting orders reuse the booking card: seat fields and poster are hidden, and the
-        // template name replaces the movie title. The phone comes from getMobile instead of
-        // getNumber.
+        // Greeting orders reuse the booking card: seat fields and poster are hidden, the cheers
+        // lines shown, and the template name replaces the movie title. The phone comes from
+        // getMobile instead of getNumber. Other orders show the seat fields and poster again, as
+        // holders are reused.
         if (orderHistory.getGreetingsData() != null && orderHistory.getGreetingsData().getTemplate() != null) {
             holder.seatsConfirmed.setVisibility(View.GONE);
             holder.experience.setVisibility(View.GONE);
@@ -208,14 +209,24 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The cheers line is shown as "to:message".
             holder.cheersMessage.setText(String.format("%s:%s", orderHistory.getGreetingsData().getTemplate().getTemplateMessageData().getTo(), orderHistory.getGreetingsData().getTemplate().getTemplateMessageData().getMessage()));
             holder.cheersMovieText.setText(orderHistory.getMovieName());
+            holder.cheersMessage.setVisibility(View.VISIBLE);
+            holder.cheersMovieText.setVisibility(View.VISIBLE);
         } else {
             holder.cheersMovieText.setVisibility(View.GONE);
             holder.cheersMessage.setVisibility(View.GONE);
+            holder.seatsConfirmed.setVisibility(View.VISIBLE);
+            holder.experience.setVisibility(View.VISIBLE);
+            holder.numberOfSeats.setVisibility(View.VISIBLE);
+            holder.seats.setVisibility(View.VISIBLE);
+            holder.seatCountContainer.setVisibility(View.VISIBLE);
+            holder.poster.setVisibility(View.VISIBLE);
         }
 
         if (!orderHistory.getFoodOrder().getConfirmedOrders().isEmpty()) {
             holder.foodTexView.setVisibility(View.VISIBLE);
             holder.foodTexView.setText(OrderBillsKt.foodLabel(orderHistory.getFoodOrder().getConfirmedOrders()));
+        } else {
+            holder.foodTexView.setVisibility(View.GONE);
         }
 
         holder.expandLayout.setOnClickListener(view -> {

@@ -122,10 +122,12 @@ public class MovieSearchRVAdapter extends RecyclerView.Adapter<MovieSearchRVAdap
         holder.titleTextView.setText(movieName);
 
         holder.itemView.setOnClickListener(view -> {
-            if (onItemClickListenerCallback != null) {
-                // Looks up the item at the holder's position at tap time rather than using the
-                // movieResult captured at bind.
-                onItemClickListenerCallback.onItemClicked(movieResults.get(holder.getAdapterPosition()));
+            // Looks up the item at the holder's position at tap time rather than using the
+            // movieResult captured at bind. A cell being removed or waiting for a data change has
+            // no position, and its tap is ignored.
+            int tapped = holder.getAdapterPosition();
+            if (onItemClickListenerCallback != null && tapped != RecyclerView.NO_POSITION) {
+                onItemClickListenerCallback.onItemClicked(movieResults.get(tapped));
             }
         });
     }

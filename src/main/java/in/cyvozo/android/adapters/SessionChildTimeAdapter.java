@@ -62,14 +62,15 @@ public class SessionChildTimeAdapter extends RecyclerView.Adapter<SessionChildTi
         // values leave the background colour unchanged.
         int avail = Integer.parseInt(sessions.getAvailability());
         if (avail > 6) {
-            // The label background must be a GradientDrawable, and its colour is changed in place.
-            GradientDrawable gradientDrawable = ((GradientDrawable) holder.dateLabel.getBackground());
+            // The label background must be a GradientDrawable. It is mutated before its colour is
+            // set, so each chip keeps its own colour instead of the state all chips share.
+            GradientDrawable gradientDrawable = ((GradientDrawable) holder.dateLabel.getBackground().mutate());
             gradientDrawable.setColor(mContext.getResources().getColor(R.color.gray_green));
         } else if (avail > 0) {
-            GradientDrawable gradientDrawable = ((GradientDrawable) holder.dateLabel.getBackground());
+            GradientDrawable gradientDrawable = ((GradientDrawable) holder.dateLabel.getBackground().mutate());
             gradientDrawable.setColor(mContext.getResources().getColor(R.color.invision_accent));
         } else if (avail == 0) {
-            GradientDrawable gradientDrawable = ((GradientDrawable) holder.dateLabel.getBackground());
+            GradientDrawable gradientDrawable = ((GradientDrawable) holder.dateLabel.getBackground().mutate());
             gradientDrawable.setColor(mContext.getResources().getColor(R.color.session_unavailable));
         }
 

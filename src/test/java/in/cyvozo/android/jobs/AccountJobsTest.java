@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 import java.io.FileOutputStream;
 
 import in.arunacinemas.android.R;
@@ -341,9 +342,10 @@ public class AccountJobsTest extends AppTest {
         RecyclerView rows = list(statement, R.id.account_statement_rv, 2);
         assertEquals("September", text(statement, R.id.month_text));
         assertNotNull(rows.findViewHolderForAdapterPosition(1));
-        // October: a redeemed gift card, named by its code
+        // October: a redeemed gift card, named by its code, with its amount
         pick(statement, R.id.month_text, "Oct");
-        assertTrue(texts(row(list(statement, R.id.account_statement_rv, 1), 0)).toString().contains("Gift card GIFTOCT26 redeemed"));
+        List<String> giftCard = texts(row(list(statement, R.id.account_statement_rv, 1), 0));
+        assertTrue(giftCard.toString(), giftCard.toString().contains("Gift card GIFTOCT26 redeemed") && giftCard.contains("\u20B9 200.00"));
         // November: one row of the user's id and one of the alternate id
         pick(statement, R.id.month_text, "Nov");
         list(statement, R.id.account_statement_rv, 2);
@@ -416,6 +418,7 @@ public class AccountJobsTest extends AppTest {
                     || cheers.getChildAt(i).findViewById(R.id.addFoodTextView).isShown());
         }
         View upcoming = booking(bookings, "ARU6002");
+        assertFalse("no food line without food", upcoming.findViewById(R.id.fandb).isShown());
         upcoming.findViewById(R.id.notifyTextView).performClick();
         assertEquals("You'll get an SMS and an email from us.", text(dialogTitled("Request received").getWindow().getDecorView(), R.id.dialog_desc));
         PaymentActivity food = addFood(upcoming);

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -450,6 +452,27 @@ public class AssistedJobsTest extends AppTest {
         assertTrue(more > 0);
         list.scrollBy(0, 1_000_000);
         await(() -> list.getAdapter().getItemCount() == firstPage + more);
+    }
+
+    private static int dot(View card) {
+        return ((GradientDrawable) card.findViewById(R.id.status_indicator).getBackground()).getColor().getDefaultColor();
+    }
+
+    @Test
+    public void f4EachCardShowsItsOwnOrderAndStatusColour() throws Exception {
+        assertTrue(SignIn.run("c-f4").done);
+        Map<String, List<String>> anyMovie = new HashMap<>();
+        anyMovie.put("NUMBER_OF_SEATS", Arrays.asList("2"));
+        int serial = manager().placeAssistedOrder(LoginHelper.bearer(), anyMovie).execute().body().getSerial();
+        Activity[] home = new Activity[1];
+        RecyclerView list = assistedOrders(home);
+        // an order for any movie: its own number and status, and no other order's movie
+        View open = row(list, lang("ASSISTED_BOOKING_ORDER_NUMBER") + serial);
+        assertEquals("Open", ((TextView) open.findViewById(R.id.textview_status_ab)).getText().toString());
+        assertEquals("", ((TextView) open.findViewById(R.id.ab_movie_title)).getText().toString());
+        assertEquals(Color.parseColor("#F5A623"), dot(open));
+        assertEquals(Color.parseColor("#27AE60"), dot(row(list, lang("ASSISTED_BOOKING_ORDER_NUMBER") + "1")));
+        assertEquals(Color.parseColor("#CCCCCC"), dot(row(list, lang("ASSISTED_BOOKING_ORDER_NUMBER") + "3")));
     }
 
     @Test

@@ -360,6 +360,33 @@ public class MoviesJobsTest extends AppTest {
         }
     }
 
+    /** The colours of the shown showtime chips under this view. */
+    private static void chipColours(View v, java.util.Set<Integer> into) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == in.cyvozo.android.R.id.label) into.add(((android.graphics.drawable.GradientDrawable) v.getBackground()).getColor().getDefaultColor());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) chipColours(((ViewGroup) v).getChildAt(i), into);
+        }
+    }
+
+    @Test
+    public void b4_eachShowtimeShowsItsOwnAvailability() throws Exception {
+        // Kaveri Express at Aruna Grand is sold out; Aruna Talkies has seats on the same days
+        synchronized (server.state) {
+            for (String show : new String[]{"S018", "S019", "S020", "S021"}) server.state.seatStatus.get(show).replaceAll((seat, status) -> "U");
+        }
+        LaunchActivity home = launchApp();
+        MovieInfoActivity info = openMovie(home, "Kaveri Express");
+        RecyclerView dates = info.findViewById(in.cyvozo.android.R.id.recyclerview_session_dates);
+        layout(info);
+        dates.getLayoutManager().findViewByPosition(dates.getAdapter().getItemCount() - 1).performClick();   // the last day: both theatres
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.Set<Integer> colours = new java.util.HashSet<>();
+        chipColours(layout(info).findViewById(in.cyvozo.android.R.id.session_card_recycler_view), colours);
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(info.getColor(in.cyvozo.android.R.color.gray_green),
+                info.getColor(in.cyvozo.android.R.color.session_unavailable))), colours);
+    }
+
     @Test
     public void b5_theGridsRatingWheelOpensTheRatingSheet() {
         LaunchActivity home = launchApp();

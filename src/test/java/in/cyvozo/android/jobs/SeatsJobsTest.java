@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
@@ -150,6 +151,17 @@ public class SeatsJobsTest extends AppTest {
     }
 
     @Test
+    public void theHeaderFollowsTheSeatsAfterTheScreenTurns() {
+        Activity shows = controller(FragmentActivity.class, null).get();
+        ActivityController<SeatLayoutActivity> screen = controller(SeatLayoutActivity.class, SeatLayoutActivity.startActivityIntent(shows, null, "S005"));
+        await(() -> ((RecyclerView) screen.get().findViewById(R.id.seatRecyclerView)).getAdapter() != null);
+        SeatLayoutActivity activity = screen.recreate().get();
+        await(() -> ((RecyclerView) activity.findViewById(R.id.seatRecyclerView)).getAdapter() != null);
+        tap(activity, "A2", "C1");
+        assertTrue(screen(activity).toString(), screen(activity).containsAll(Arrays.asList("A2, C1", "₹ 700.00")));
+    }
+
+    @Test
     public void noMoreSeatsThanTheTheatreAllowsPerOrder() {
         SeatLayoutActivity activity = seatScreen("S015");   // Aruna Grand: at most 6 seats
         tap(activity, "D1", "D2", "D3", "D4", "D5", "D6", "D7");
@@ -198,6 +210,7 @@ public class SeatsJobsTest extends AppTest {
         menu.getChildAt(1).findViewById(R.id.textViewFnbPlus).performClick();
         menu.getChildAt(2).findViewById(R.id.textViewFnbMinus).performClick();   // nothing to take away
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("both taps counted", "2", text(menu.getChildAt(0), R.id.textViewFnbOrderCount));
         activity.findViewById(R.id.fnb_view).performClick();                    // the bill's F&B tab
         shadowOf(Looper.getMainLooper()).idle();
         List<String> shown = screen(activity);

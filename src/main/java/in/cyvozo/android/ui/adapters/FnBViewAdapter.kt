@@ -34,18 +34,18 @@ class FnBViewAdapter(
     }
 
     /**
-     * An empty payload list means a full rebind. Otherwise only the first payload is used, as a
-     * Bundle from getChangePayload.
+     * An empty payload list means a full rebind. Otherwise the latest payload holding a quantity
+     * is used, as a Bundle from getChangePayload.
      */
     override fun onBindViewHolder(holder: FnBViewHolder, position: Int, payloads: MutableList<Any>) {
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         } else {
-            // Partial rebind: only a changed quantity is applied from the payload
-            payloads[0].let {
+            // Partial rebind: only the latest changed quantity is applied from the payloads
+            payloads.lastOrNull { (it as Bundle).containsKey("qty") }?.let {
                 val bundle = it as Bundle
-                // An empty Bundle, or one without "qty", returns early and leaves the row as it
-                // was.
+                // An empty Bundle, or one without "qty", is not picked above; these checks would
+                // leave the row as it was.
                 if (bundle.size() == 0)
                     return
                 // -1 marks that "qty" is absent from the Bundle.
@@ -115,7 +115,7 @@ class FnBViewAdapter(
             }
 
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return foods[oldItemPosition].food.id === foodList[newItemPosition].food.id
+                return foods[oldItemPosition].food.id == foodList[newItemPosition].food.id
             }
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
@@ -124,8 +124,8 @@ class FnBViewAdapter(
                 return foods[oldItemPosition] === foodList[newItemPosition]
             }
 
-            // The Bundle holds only the fields that differ. The partial bind reads only "qty", so
-            // a change to "food" alone triggers the early return.
+            // The Bundle holds only a changed "qty", which the partial bind reads. A changed food
+            // (name, description, image or price) gives no payload, so the row is bound whole.
             override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
                 val oldSeat = foods[oldItemPosition]
                 val newSeat = foodList[newItemPosition]
@@ -133,8 +133,9 @@ class FnBViewAdapter(
                 if (oldSeat.qty != newSeat.qty) {
                     bundle.putInt("qty", newSeat.qty)
                 }
-                if (oldSeat.food.name != newSeat.food.name) {
-                    bundle.putString("food", newSeat.food.name)
+                if (oldSeat.food.name != newSeat.food.name || oldSeat.food.description != newSeat.food.description
+                    || oldSeat.food.image != newSeat.food.image || oldSeat.food.totalAmountInPaise != newSeat.food.totalAmountInPaise) {
+                    return null
                 }
                 return bundle
             }

@@ -99,14 +99,17 @@ public class SeatLayoutHeaderFragment extends Fragment implements SeatLayoutHead
     }
 
     /**
-     * New label fragments are created on every view creation, and the fields always point at the
-     * latest set. The addFragment order fixes each page's tab position.
+     * The label fragments are created with this fragment's first view and kept in its own child
+     * manager, so a view made again shows the same pages the fields point at. The addFragment
+     * order fixes each page's tab position.
      */
     private void setupViewPager(ViewPager viewPager) {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getFragmentManager());
-        experienceFragment = new SeatLayoutHeaderLabelFragment();
-        priceFragment = new SeatLayoutHeaderLabelFragment();
-        seatsFragment = new SeatLayoutHeaderLabelFragment();
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
+        if (priceFragment == null) {
+            experienceFragment = new SeatLayoutHeaderLabelFragment();
+            priceFragment = new SeatLayoutHeaderLabelFragment();
+            seatsFragment = new SeatLayoutHeaderLabelFragment();
+        }
 
         adapter.addFragment(priceFragment);
         adapter.addFragment(seatsFragment);

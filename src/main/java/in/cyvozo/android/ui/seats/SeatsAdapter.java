@@ -126,6 +126,10 @@ class SeatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // so the position stays correct after items shift.
                     seatSelect.onSeatSelected(seat, viewHolder.getAdapterPosition());
                 });
+            } else {
+                // Holders are reused, so a seat that can't be chosen drops the listener of the
+                // seat the holder showed before.
+                seatViewHolder.itemView.setOnClickListener(null);
             }
 
         } else if (viewHolder.getItemViewType() == 401) {
