@@ -151,8 +151,8 @@ public class CityUtils {
     }
 
     /**
-     * Matches on exact city URL. The callback fires once per matching entry. If the list loads but
-     * nothing matches, neither callback runs.
+     * Matches on exact city URL. The callback fires for the first matching entry. If the list loads
+     * but nothing matches, the city is reported as not found.
      */
     private static void getCityState(final Context context, final String cityUrl, final LoadCityState loadCityState) {
         getCityList(context, new JtCitiesDataSource.LoadCitiesCallback() {
@@ -161,8 +161,10 @@ public class CityUtils {
                 for (CityState cityState : cityStates) {
                     if (cityState.getCityUrl().equals(cityUrl)) {
                         loadCityState.onCitiesStateFound(cityState);
+                        return;
                     }
                 }
+                loadCityState.onCityStateNotFound();
             }
 
             @Override

@@ -223,7 +223,7 @@ public class LocationActivity extends BaseActivity implements LocationAdapter.IC
 
         // Topic names are city URLs. The old topic is dropped before the change, and the callback
         // subscribes to whatever city is stored afterwards. If no listed city matches the clicked
-        // URL, the callback never runs and the screen stays open.
+        // URL, the stored city is kept and the screen closes all the same.
         if (CityUtils.isCitySelected(this)) {
             FirebaseMessaging.getInstance().unsubscribeFromTopic(CityUtils.getCurrentCity(this).getCityUrl());
         }

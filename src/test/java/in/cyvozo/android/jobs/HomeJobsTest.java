@@ -221,6 +221,21 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
+    public void a3_aCityNoLongerServedClosesThePickerAndKeepsTheCity() {
+        LaunchActivity home = start(null);
+        await(() -> homeShown(home));
+        home.findViewById(R.id.selected_city).performClick();
+        LocationActivity picker = follow(home, LocationActivity.class);
+        RecyclerView list = picker.findViewById(R.id.common_city_rv);
+        await(() -> list.getChildCount() > 0);
+        // the server stops serving Bengaluru while the picker still lists it
+        server.state.cities.getAsJsonArray("cities").remove(3);
+        clickRow(list, "Bengaluru");
+        await(picker::isFinishing);
+        assertEquals("hyderabad", storedCity());
+    }
+
+    @Test
     public void a4_launchTabsAndShortcuts() {
         storeCity("hyderabad");
         LaunchActivity home = start(null);

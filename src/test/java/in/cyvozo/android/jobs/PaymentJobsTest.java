@@ -387,6 +387,16 @@ public class PaymentJobsTest extends AppTest {
     }
 
     @Test
+    public void c4AnEarlierUpiOfferLeavesTheUpiSheetRefusingACardOffer() throws Exception {
+        String upi = block("S002", "B6", "B7");
+        purchases().createOrder(upi, null, null, null, "UPITUE").execute();
+        assertEquals(View.GONE, sheet(upi, "UP").requireView().findViewById(R.id.notEligibleOfferContainer).getVisibility());
+        String card = block("S002", "B8");
+        purchases().createOrder(card, null, null, null, "CARD20").execute();
+        assertTrue(sheet(card, "UP").requireView().findViewById(R.id.notEligibleOfferContainer).isShown());
+    }
+
+    @Test
     public void c4AnOfferTheModeRefusesIsSwappedOnItsSheetOrRemoved() throws Exception {
         String code = block("S002", "B6", "B7", "B8", "B9");
         purchases().createOrder(code, null, null, null, "CARD20").execute();
