@@ -173,8 +173,8 @@ public class SessionCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             sessionTimeRV = itemView.findViewById(in.cyvozo.android.R.id.shows_dates_rv);
 
             // span count and item spacing come from app resources
-            sessionTimeRV.setLayoutManager(new GridLayoutManager(mContext, mContext.getResources().getInteger(2131361820)));
-            sessionTimeRV.addItemDecoration(new RVItemDecoration(4, mContext.getResources().getDimensionPixelSize(2131165616)));
+            sessionTimeRV.setLayoutManager(new GridLayoutManager(mContext, mContext.getResources().getInteger(R.integer.session_time_columns)));
+            sessionTimeRV.addItemDecoration(new RVItemDecoration(4, mContext.getResources().getDimensionPixelSize(R.dimen.margin_between_cards)));
         }
     }
 

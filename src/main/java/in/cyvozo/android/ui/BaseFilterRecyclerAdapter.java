@@ -129,9 +129,12 @@ public class BaseFilterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // Runs on the filter's own thread: the shown list is swapped only in
+                // publishResults, on the UI thread.
+                ArrayList<BaseFilterModel> results;
                 // An empty query shows the full list again.
                 if (charString.isEmpty()) {
-                    mFilteredList = baseFilterModelFilters;
+                    results = baseFilterModelFilters;
                 } else {
                     ArrayList<BaseFilterModel> filteredList = new ArrayList<>();
                     for (BaseFilterModel baseFilterModel : baseFilterModelFilters) {
@@ -140,10 +143,10 @@ public class BaseFilterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                             filteredList.add(baseFilterModel);
                         }
                     }
-                    mFilteredList = filteredList;
+                    results = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = results;
                 return filterResults;
             }
 
@@ -161,9 +164,12 @@ public class BaseFilterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     private void childRemove(int position, BaseFilterModel baseFilterModel) {
-        // Every entry equal to one of this parent's children is removed from the shown list.
+        // Every entry equal to one of this parent's children is removed from the shown list, and
+        // only the rows that were there are reported (none when a search shown then cleared left
+        // them out of this list).
+        int shownCount = mFilteredList.size();
         mFilteredList.removeAll(baseFilterModel.getBaseFilterModels());
-        notifyItemRangeRemoved(position + 1, baseFilterModel.getBaseFilterModels().size());
+        notifyItemRangeRemoved(position + 1, shownCount - mFilteredList.size());
         notifyItemChanged(position);
     }
 

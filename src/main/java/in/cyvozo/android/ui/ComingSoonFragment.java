@@ -205,8 +205,8 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
     }
 
     /**
-     * The retry button goes through onRefreshCalled, which hides this container again and repeats
-     * the network check before fetching.
+     * The retry button goes through onRefreshCalled, which repeats the network check: the fetch
+     * hides this container again, while still offline it stays with its retry button.
      */
     private void setupNoInternetViews() {
         trasitionViewsContainer.setVisibility(View.VISIBLE);
@@ -435,7 +435,6 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
 
     @Override
     public void onRefreshCalled() {
-        trasitionViewsContainer.setVisibility(View.GONE);
         // Repository data is refreshed first so the following fetch does not return stale cached
         // results.
         Injection.provideMoviesRepository(getActivity()).refreshDataPax();
@@ -447,6 +446,8 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
      * flag becomes true again in onMoviesLoaded.
      */
     private void getComingMovies() {
+        // Opened offline, the screen has no grid adapter yet: the first fetch builds it.
+        if (staggered == null) setUpGrid();
         fetchedABmovies = false;
         trasitionViewsContainer.setVisibility(View.GONE);
         if (getActivity() != null) {
@@ -471,6 +472,8 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
 
             @Override
             public void onMoviesNotAvailable() {
+                prebookSwipeRefreshLayout.setRefreshing(false);
+                mProgressLayout.setVisibility(View.GONE);
                 JtUtilKt.genericErrorToast(ComingSoonFragment.this);
             }
         });
@@ -480,6 +483,7 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
         if (AndroidUtils.isNetworkConnected(getActivity())) {
             getComingMovies();
         } else {
+            prebookSwipeRefreshLayout.setRefreshing(false);
             JtUtilKt.genericNetworkErrorToast(ComingSoonFragment.this);
         }
     }
@@ -595,7 +599,7 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
     }
 
     /**
-     * The progress layout stays visible until onUserInfoSuccesss hides it.
+     * The progress layout stays visible until onUserInfoSuccesss or onUserInfoFailure hides it.
      */
     public void willFetchUserInfo() {
         mProgressLayout.setVisibility(View.VISIBLE);
@@ -645,6 +649,7 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
 
     @Override
     public void onUserInfoFailure(Response<User> response) {
+        mProgressLayout.setVisibility(View.GONE);
         LoginInitUtil.getInstance().afterUserInfoFailureOperation(response, TAG);
 
     }

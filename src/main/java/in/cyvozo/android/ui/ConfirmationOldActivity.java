@@ -203,6 +203,10 @@ public class ConfirmationOldActivity extends BaseActivity implements PaymentOrde
         if (error != null) {
             ErrorUtils.handleRetrofitError(error, TAG, contextMethod);
         }
+        // As when the layout cannot be loaded: no loader left on screen, and the user is told.
+        progress.setVisibility(View.GONE);
+        setupProgress(false);
+        JtUtilKt.genericErrorToast(this);
     }
 
     private AlarmManager alarmManager;
@@ -767,9 +771,9 @@ public class ConfirmationOldActivity extends BaseActivity implements PaymentOrde
         }
         if (sessions.isFree_seating()) {
             seatsConfirmed.setText(seatClassName + " - " + String.valueOf(seatsCount));
-        } else {
-            // confirmedSeats is still null here unless at least one booked seat was found in the
-            // layout's seat map. Otherwise substring(5) strips the leading "null\n".
+        } else if (confirmedSeats != null) {
+            // confirmedSeats stays null when no booked seat is in the layout's seat map, and no
+            // seat list is shown then. Otherwise substring(5) strips the leading "null\n".
             confirmedString = confirmedSeats.substring(5, confirmedSeats.length());
             seatsConfirmed.setText(confirmedString);
         }

@@ -364,7 +364,7 @@ public class FilterActivity extends BaseActivity
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
             actionBar.setDisplayShowTitleEnabled(true);
-            actionBar.setHomeAsUpIndicator(2131230924);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close_black_24);
         }
 
     }

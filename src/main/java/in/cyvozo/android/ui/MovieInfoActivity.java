@@ -271,8 +271,9 @@ public class MovieInfoActivity extends BaseActivity implements IShowsContract.IR
     public void takeToAssistedBooking() {
         Intent intent = new Intent(this, AssistedBookingActivity.class);
         intent.putExtra("movie_id", movieID);
-        // movie is assigned only in onMovieLoaded, so this expects that callback to have run.
-        intent.putExtra("movieName", movie.getNames());
+        // movieName is set with movie in onMovieLoaded: null before it or when the movie was not
+        // found, and assisted booking then looks the movie up by its id.
+        intent.putExtra("movieName", movieName);
         intent.putExtra("isComingSoon", false);
         SharedPrefUtil.getInstance(this, "AssistedBookingMovieInfo").putString("cityID", Constants.cityID);
         startActivity(intent);

@@ -130,7 +130,7 @@ public class MovieSearchActivity extends BaseActivity implements
 
         LinearLayoutManager layoutManager = new GridLayoutManager(this, mColumns);
         mGridView.setLayoutManager(layoutManager);
-        mGridView.addItemDecoration(new RVItemDecoration(mColumns, getResources().getDimensionPixelSize(2131165616)));
+        mGridView.addItemDecoration(new RVItemDecoration(mColumns, getResources().getDimensionPixelSize(R.dimen.margin_between_cards)));
 
         setupActionBar();
         setupProgressView();
@@ -404,8 +404,9 @@ public class MovieSearchActivity extends BaseActivity implements
                         public void handlePrebookCreation(String movieID) {
                             AssistedBookingKotlinData.Companion.getInstance().setMovieID(movieID);
                             User user = LoginHelper.getUser(MovieSearchActivity.this);
-                            // Uses movieObject as initMovieObject last left it. It may be null or
-                            // belong to an earlier selection.
+                            // The movie of this result, as onUserInfoSuccesss rebuilds it after a
+                            // sign-in.
+                            initMovieObject(movieID);
                             NotifyData notifyData = new NotifyData(user, movieObject);
                             NotifyDialogBuilder notifyDialogBuilder = new NotifyDialogBuilder(Injection.provideMoviesRepository(MovieSearchActivity.this), MovieSearchActivity.this, notifyData, MovieSearchActivity.this);
                             notifyDialogBuilder.show(getSupportFragmentManager(), "dialog");
@@ -509,7 +510,8 @@ public class MovieSearchActivity extends BaseActivity implements
     }
 
     public void willFetchUserInfo() {
-        // Shown here and hidden in onUserInfoSuccesss. onTokenFailure also hides it.
+        // Shown here and hidden in onUserInfoSuccesss or onUserInfoFailure. onTokenFailure also
+        // hides it.
         mProgressLayout.setVisibility(android.view.View.VISIBLE);
         userInfoPresenter.attemptFetchUserInfo();
     }
@@ -532,6 +534,7 @@ public class MovieSearchActivity extends BaseActivity implements
 
     @Override
     public void onUserInfoFailure(Response<User> response) {
+        mProgressLayout.setVisibility(android.view.View.GONE);
         LoginInitUtil.getInstance().afterUserInfoFailureOperation(response, "SearchActivity");
     }
 

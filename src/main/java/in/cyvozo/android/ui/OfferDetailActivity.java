@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -14,6 +15,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import in.arunacinemas.android.R;
 import in.cyvozo.android.ImageViewUtilKt;
+
+import java.nio.charset.StandardCharsets;
 
 public class OfferDetailActivity extends BaseActivity {
 
@@ -86,7 +89,9 @@ public class OfferDetailActivity extends BaseActivity {
 
             // A small default font keeps the HTML terms compact.
             termsWebView.getSettings().setDefaultFontSize(12);
-            termsWebView.loadData(offerTermsString,"text/html", "UTF-8");
+            // Encoded, so a '%' or '#' in the terms (e.g. "10% off") is not read as URL syntax.
+            termsWebView.loadData(Base64.encodeToString(offerTermsString.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING),
+                    "text/html; charset=utf-8", "base64");
         }else{
             offerTermsLabel.setVisibility(View.GONE);
             termsWebView.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package in.cyvozo.android.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +21,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,10 +35,12 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,6 +53,7 @@ import in.cyvozo.android.Constants;
 import in.cyvozo.android.R;
 import in.cyvozo.android.account.SignIn;
 import in.cyvozo.android.model.AssistedOrder;
+import in.cyvozo.android.network.ISwipeRefreshLayoutCallback;
 import in.cyvozo.android.network.LoginHelper;
 import in.cyvozo.android.network.ManagerService;
 import in.cyvozo.android.network.RetrofitClient;
@@ -155,6 +162,43 @@ public class AssistedJobsTest extends AppTest {
         assertEquals(MovieSearchActivity.class.getName(), next(home.get()).getComponent().getClassName());
     }
 
+    @Test
+    public void f1TheTabOpenedOfflineRetriesAndAFailedLoadStopsLoading() throws Exception {
+        ActivityController<? extends Activity> home = launch(null);
+        await(() -> home.get().findViewById(R.id.bottomBar).isShown());
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ((BottomNavigationView) home.get().findViewById(R.id.bottomBar)).setSelectedItemId(R.id.prebook_tab);
+        settle();
+        View tab = home.get().findViewById(R.id.fragment_container);
+        View retry = tab.findViewById(R.id.transition_button);
+        assertTrue(retry.isShown());
+
+        // still offline: the retry stays on screen
+        retry.performClick();
+        settle();
+        assertEquals(lang("NO_NETWORK"), ShadowToast.getTextOfLatestToast());
+        assertTrue(retry.isShown());
+        screenshot(home.get(), "prebook-offline");
+
+        // back online: the retry fills the grid
+        shadowOf(cm).setActiveNetworkInfo(online);
+        retry.performClick();
+        await(() -> grid(home.get()).getAdapter() != null && grid(home.get()).getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("Sky Harbour", "Nela Ticket", "Raat Rani"), titles(home.get()));
+
+        // a refresh that cannot load says so and stops loading
+        server.stop();
+        try {
+            ((ISwipeRefreshLayoutCallback) ((FragmentActivity) home.get()).getSupportFragmentManager().findFragmentById(R.id.fragment_container)).onRefreshCalled();
+            await(() -> lang("GENERAL_MISC_ERROR_POPUP_MESSAGE").equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(tab.findViewById(R.id.progress).isShown());
+        } finally {
+            server = serve();
+        }
+    }
+
     private static String textsOf(View view) {
         if (view instanceof TextView) return ((TextView) view).getText().toString();
         StringBuilder s = new StringBuilder();
@@ -194,6 +238,47 @@ public class AssistedJobsTest extends AppTest {
         card(activity, "Sky Harbour").findViewById(R.id.notify).performClick();
         Dialog info = dialog(activity, "notifyTag");
         assertTrue(textsOf(info.getWindow().getDecorView()).contains(lang("NOTIFY_ALREADY_REGISTERED_POPUP_TITLE")));
+    }
+
+    /** Searches for a movie and taps the notify bell of its result. */
+    private static void notifyFromSearch(Activity search, String query, String title) {
+        ((SearchView) search.findViewById(R.id.search)).setQuery(query, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        View[] result = new View[1];
+        await(() -> {
+            RecyclerView results = search.findViewById(R.id.grid_view);
+            for (int i = 0; i < results.getChildCount(); i++) {
+                if (title.equals(text(results.getChildAt(i), R.id.title))) result[0] = results.getChildAt(i);
+            }
+            return result[0] != null;
+        });
+        result[0].findViewById(R.id.notify).performClick();
+    }
+
+    private static String message(Dialog dialog) {
+        return text(dialog.getWindow().getDecorView(), android.R.id.message);
+    }
+
+    @Test
+    public void f2FromSearchTheNotifyDialogIsForTheMovieTappedAfterASignIn() throws Exception {
+        Activity home = prebookTab().get();
+        shadowOf(home).clickMenuItem(R.id.search);
+        ActivityController<MovieSearchActivity> search = controller(MovieSearchActivity.class, next(home));
+        notifyFromSearch(search.get(), "nela", "Nela Ticket");
+        positive(dialog(search.get(), "dialog"));
+        assertTrue(next(search.get()).getDataString().contains("redirect_uri=app://search"));
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("app://search?code=c-ms&expires=3600"))
+                .putExtra("com.android.browser.application_id", "browser");
+        search.pause().newIntent(back).resume();
+        await(() -> LoginHelper.isLoggedIn(home));
+        Dialog first = dialog(search.get(), "dialog");
+        await(() -> message(first).startsWith("Nela Ticket"));
+        ((AlertDialog) first).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        settle();
+
+        notifyFromSearch(search.get(), "sky", "Sky Harbour");
+        Dialog second = dialog(search.get(), "dialog");
+        assertTrue(message(second), message(second).startsWith("Sky Harbour"));
     }
 
     // F3 ------------------------------------------------------------------------------------

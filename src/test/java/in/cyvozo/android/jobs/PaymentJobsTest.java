@@ -22,6 +22,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -150,10 +151,21 @@ public class PaymentJobsTest extends AppTest {
         fillCard(card.requireView(), "4111111111111111");
         click(card.requireView().findViewById(R.id.btn_submit));
         PostPaymentManagerActivity post = throughGateway(next(card.requireActivity()), PaymentManagerActivity.class);
-        ConfirmationOldActivity confirmation = open(ConfirmationOldActivity.class, next(post));
+        Intent shown = next(post);
+        ConfirmationOldActivity confirmation = open(ConfirmationOldActivity.class, shown);
         await(() -> "2".equals(text(confirmation, R.id.seats_count)));
         assertTrue(text(confirmation, R.id.booking_code_label).endsWith(code));
         assertTrue(purchases().getOrder(code).execute().body().isPaid());
+
+        // opened again while the server cannot be reached: the loader goes and the user is told
+        server.stop();
+        try {
+            ConfirmationOldActivity unreachable = open(ConfirmationOldActivity.class, shown);
+            await(() -> !screen(unreachable).contains(lang("PAYMENT_SUCCESS")));
+            assertEquals(lang("GENERAL_MISC_ERROR_POPUP_MESSAGE"), ShadowToast.getTextOfLatestToast());
+        } finally {
+            server = serve();
+        }
     }
 
     /** "Add food" on a paid booking: one of the menu's items ordered, then a payment option's sheet for the food order. */
