@@ -435,6 +435,8 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
 
     @Override
     public void onRefreshCalled() {
+        // Offline, the no-internet view stays with its retry button.
+        if (AndroidUtils.isNetworkConnected(getActivity())) trasitionViewsContainer.setVisibility(View.GONE);
         // Repository data is refreshed first so the following fetch does not return stale cached
         // results.
         Injection.provideMoviesRepository(getActivity()).refreshDataPax();
