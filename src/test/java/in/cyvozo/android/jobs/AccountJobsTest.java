@@ -438,6 +438,8 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void e1OffersTabFilterDetailAndChosenOfferFiltersBookings() {
+        // the web-only offer (O4) takes UPI too: choosing UPI below must still leave it out
+        server.state.offers.getAsJsonArray("offers").get(3).getAsJsonObject().getAsJsonArray("paymentMethods").add("UP");
         tab(R.id.offer_tab);
         HomeOfferFragment offersTab = (HomeOfferFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         // the web-only offer is not listed in the app
@@ -474,6 +476,11 @@ public class AccountJobsTest extends AppTest {
         offers = list(offersTab.getView(), R.id.homeOffersRV, 1);
         assertEquals("UPI Tuesday", text(row(offers, 0), R.id.offer_name));
         await(() -> screen(home).contains("Filter (1)"));
+        // the tab loads its offers again with UPI still chosen
+        tab(R.id.booking_open_tab);
+        tab(R.id.offer_tab);
+        offers = list(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView(), R.id.homeOffersRV, 1);
+        assertEquals("UPI Tuesday", text(row(offers, 0), R.id.offer_name));
 
         row(offers, 0).findViewById(R.id.offer_apply).performClick();
         idle();

@@ -100,7 +100,7 @@ public abstract class AppTest extends ServerTest {
 
     /** The app's server calls that have not answered yet. */
     @SuppressWarnings("unchecked")
-    private static int busyCalls() {
+    protected static int busyCalls() {
         try {
             Field clients = RetrofitClient.class.getDeclaredField("clients");
             clients.setAccessible(true);

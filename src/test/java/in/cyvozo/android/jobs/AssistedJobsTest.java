@@ -1,6 +1,7 @@
 package in.cyvozo.android.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -50,12 +52,14 @@ import in.cyvozo.android.model.AssistedOrder;
 import in.cyvozo.android.network.LoginHelper;
 import in.cyvozo.android.network.ManagerService;
 import in.cyvozo.android.network.RetrofitClient;
+import in.cyvozo.android.pushnotification.services.SharedPrefUtil;
 import in.cyvozo.android.ui.ABRechargeManagerActivity;
 import in.cyvozo.android.ui.ABWalletManagerActivity;
 import in.cyvozo.android.ui.AssistedBookingActivity;
 import in.cyvozo.android.ui.BaseFilterActivity;
 import in.cyvozo.android.ui.ChooseTheatreActivityNew;
 import in.cyvozo.android.ui.ConfirmationOldActivity;
+import in.cyvozo.android.ui.MovieInfoActivity;
 import in.cyvozo.android.ui.MovieSearchActivity;
 import in.cyvozo.android.ui.WalletBalanceActivity;
 import in.cyvozo.stubserver.PaymentGateway;
@@ -79,7 +83,11 @@ public class AssistedJobsTest extends AppTest {
 
     /** The grid's card of a movie, by its title. */
     private static View card(Activity home, String title) {
-        RecyclerView grid = grid(home);
+        return card(home, R.id.recycler_grid_view_coming, title);
+    }
+
+    private static View card(Activity home, int gridId, String title) {
+        RecyclerView grid = home.findViewById(gridId);
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             grid.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
@@ -203,7 +211,11 @@ public class AssistedJobsTest extends AppTest {
         assertTrue(SignIn.run("c-f3").done);
         ActivityController<? extends Activity> home = prebookTab();
         card(home.get(), title).findViewById(R.id.poster).performClick();
-        AssistedBookingActivity form = open(AssistedBookingActivity.class, next(home.get()));
+        return loaded(open(AssistedBookingActivity.class, next(home.get())));
+    }
+
+    /** The form once it has loaded. */
+    private static AssistedBookingActivity loaded(AssistedBookingActivity form) {
         await(() -> form.findViewById(R.id.confirm_button) != null && form.findViewById(R.id.scroll_view).isShown()
                 && !form.findViewById(R.id.progress).isShown());
         settle();
@@ -306,6 +318,72 @@ public class AssistedJobsTest extends AppTest {
         assertEquals("Aruna Talkies", order.getTheatres().get(0).getName());
         assertTrue(order.getSerializedMovieResponse().contains("Nela Ticket"));
         await(() -> AssistedBookingKotlinData.Companion.getInstance().getShouldRedirect());
+    }
+
+    @Test
+    public void f3TheSeatsAndCostFollowTheTheatresTheBestClassAsksFirstAndTheChanceFollowsAFailedAsk() throws Exception {
+        AssistedBookingActivity form = firstDayAtAruna();
+        RecyclerView seats = form.findViewById(R.id.number_of_seats).findViewById(R.id.recycler_gridview);
+        List<String> upTo6 = Arrays.asList("1", "2", "3", "4", "5", "6");
+        // no theatre left: the city's prices and the smallest limit of its theatres
+        form.findViewById(R.id.theatre_cross).performClick();
+        idle();
+        assertTrue(cost(form), cost(form).endsWith("500"));
+        assertEquals(upTo6, texts(seats));
+        // Aruna Talkies takes up to 10 tickets an order, Aruna Grand 6
+        pickTheatre(form, "Aruna Grand");
+        assertEquals(upTo6, texts(seats));
+
+        RecyclerView classes = form.findViewById(R.id.preferred_class).findViewById(R.id.recycler_gridview);
+        classes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Dialog ask = dialog(form, "dialog");
+        assertTrue(cost(form), cost(form).endsWith("500"));
+        positive(ask);
+        assertTrue(cost(form), cost(form).endsWith("800"));
+
+        TextView chance = form.findViewById(R.id.estimator).findViewById(R.id.label);
+        String loading = lang("GENERAL_LOADING_INDICATOR");
+        await(() -> !loading.equals(chance.getText().toString()) && busyCalls() == 0);
+        server.stop();
+        seats.findViewHolderForAdapterPosition(2).itemView.performClick();
+        await(() -> busyCalls() == 0);
+        idle();
+        server = serve();
+        seats.findViewHolderForAdapterPosition(3).itemView.performClick();
+        await(() -> !loading.equals(chance.getText().toString()));
+    }
+
+    @Test
+    public void f3AReleasedMovieFromItsInfoScreenListsEachDateOnce() throws Exception {
+        assertTrue(SignIn.run("c-f3").done);
+        Activity home = launch(null).get();
+        await(() -> {
+            RecyclerView grid = home.findViewById(R.id.recycler_grid_view_book);
+            return grid != null && grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0;
+        });
+        settle();
+        card(home, R.id.recycler_grid_view_book, "Dil Ki Baat").findViewById(R.id.poster).performClick();
+        MovieInfoActivity info = open(MovieInfoActivity.class, next(home));
+        await(() -> "Dil Ki Baat".equals(String.valueOf(info.getSupportActionBar().getTitle())));
+        shadowOf(info).clickMenuItem(R.id.action_settings);
+        AssistedBookingActivity form = loaded(open(AssistedBookingActivity.class, next(info)));
+        GridView dates = form.findViewById(R.id.preferred_date).findViewById(R.id.gridview);
+        await(() -> dates.getAdapter() != null && dates.getChildCount() > 1);
+        List<String> shown = texts(dates);
+        assertEquals(shown.toString(), new HashSet<>(shown).size(), shown.size());
+    }
+
+    @Test
+    public void f3ARefusedSignInRenewalLeavesNoLoaderOverTheForm() throws Exception {
+        assertTrue(SignIn.run("c-f3").done);
+        ActivityController<? extends Activity> home = prebookTab();
+        SharedPrefUtil.getInstance(app(), "Cyvozo").putString("refresh", "refused");
+        card(home.get(), "Nela Ticket").findViewById(R.id.poster).performClick();
+        AssistedBookingActivity form = open(AssistedBookingActivity.class, next(home.get()));
+        await(() -> !LoginHelper.isLoggedIn(form));
+        settle();
+        screenshot(form, "assisted-form-renewal-refused");
+        assertFalse(form.findViewById(R.id.progress).isShown());
     }
 
     @Test

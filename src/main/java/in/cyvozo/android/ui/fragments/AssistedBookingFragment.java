@@ -637,12 +637,20 @@ public class AssistedBookingFragment extends Fragment
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The instance opened in onCreateView goes with the view.
+        realm.close();
+    }
+
     public void onRefreshTokenSuccess(AccessToken accessToken) {
         LoginInitUtil.getInstance().afterRefreshTokenSuccessOperation(accessToken);
         willFetchUserInfo();
     }
 
     public void onRefreshTokenFailure(Response<AccessToken> response) {
+        progress.setVisibility(View.GONE);
         LoginInitUtil.getInstance().afterRefreshTokenFailureOperation(response, "AssistedBookingActivity");
     }
 
@@ -1223,9 +1231,15 @@ public class AssistedBookingFragment extends Fragment
             theatreCross.setVisibility(View.GONE);
         }
 
+        // Clearing the theatres rebuilds what depends on them, as a new choice does in
+        // onActivityResult.
         theatreCross.setOnClickListener((v)-> {
             selectedTheatreIDs.clear();
             setupTheatreList(mView);
+            setupSeatList(mView);
+            calculateEstimatedCost();
+            setupConfirmButton();
+            getProbability();
         });
 
         theatresLayout.setOnClickListener((v)-> {
@@ -1414,8 +1428,7 @@ public class AssistedBookingFragment extends Fragment
      */
     private ArrayList<MetaData> dateMetaData(){
         if(rDates==null){
-            rDates = realm.where(FilterDate.class).equalTo("isFuture", true).findAll();
-            rDates.sort("date", Sort.ASCENDING);
+            rDates = realm.where(FilterDate.class).equalTo("isFuture", true).findAll().sort("date", Sort.ASCENDING);
         }
 
         ArrayList<MetaData> dates = new ArrayList<>();
@@ -1435,7 +1448,7 @@ public class AssistedBookingFragment extends Fragment
             if(dates.size()>14)
                 break;
 
-            if(filteredRDates.contains(rDates.get(i)) || dates.size()>1){
+            if(filteredRDates.contains(rDates.get(i)) || dates.size()>0){
                 filterDate = rDates.get(i);
             }
 
@@ -1596,6 +1609,10 @@ public class AssistedBookingFragment extends Fragment
                 // 450. In advance-token mode the price is always the ANY_CLASS price, because the
                 // class choice is not submitted in that mode.
                 estimatedCost = Integer.parseInt(selectedSeatCount()) * seatCount;
+                // setEstimate receives the estimate as text with "00" appended, which multiplies
+                // it by 100 (600 becomes "60000"). This matches the scale of the wallet balance,
+                // which arrives multiplied by 100 and is divided back in onWalletBalanceSuccess.
+                AssistedBookingKotlinData.Companion.getInstance().setEstimate(estimatedCost+"00");
 
                 cheapestCost(cheapestCount -> {
                     cheapestCost = Integer.parseInt(selectedSeatCount()) * cheapestCount;
@@ -1609,6 +1626,7 @@ public class AssistedBookingFragment extends Fragment
                 // This is the same formula priced at the chosen class. cheapestCost is fetched
                 // afterwards because setupConfirmButton compares the cap against it.
                 estimatedCost = Integer.parseInt(selectedSeatCount()) * seatCount;
+                AssistedBookingKotlinData.Companion.getInstance().setEstimate(estimatedCost+"00");
 
                 cheapestCost(cheapestCount -> {
                     cheapestCost = Integer.parseInt(selectedSeatCount()) * cheapestCount;
@@ -1618,11 +1636,6 @@ public class AssistedBookingFragment extends Fragment
                 });
             });
         }
-
-        // setEstimate receives the estimate as text with "00" appended, which multiplies it by 100
-        // (600 becomes "60000"). This matches the scale of the wallet balance, which arrives
-        // multiplied by 100 and is divided back in onWalletBalanceSuccess.
-        AssistedBookingKotlinData.Companion.getInstance().setEstimate(estimatedCost+"00");
     }
 
     private void estimatedCostForSeatClass(SeatClass seatClass, LoadestimatedCostForSeatCallback callback){
@@ -1890,6 +1903,10 @@ public class AssistedBookingFragment extends Fragment
 
     @Override
     public void onPreorderProbabilityTaskComplete(Boolean success, AssistedOrderProbability preOrderProbability) {
+        // The flag is cleared whatever the answer, before the follow-up call, so that the guard in
+        // getProbability does not swallow it. Any number of changes made during one request
+        // collapse into a single follow-up fetch.
+        fetchingProbability = false;
         if(success){
             AssistedOrderProbability.Prediction prediction = preOrderProbability.getPrediction();
             if(prediction!=null && prediction.getPredictedScores()!=null){
@@ -1898,17 +1915,12 @@ public class AssistedBookingFragment extends Fragment
                 int score = (int)(preOrderProbability.getPrediction().getPredictedScores().getBOOKED() * 100);
                 if(estimatedScoreView!=null){
                     estimatedScoreView.setScore(score);
-                    // The flag is cleared before the follow-up call so that the guard in
-                    // getProbability does not swallow it. Any number of changes made during one
-                    // request collapse into a single follow-up fetch.
-                    fetchingProbability = false;
-
-                    if(probabilityNeedsUpdate){
-                        getProbability();
-                        probabilityNeedsUpdate = false;
-                    }
                 }
             }
+        }
+        if(probabilityNeedsUpdate){
+            getProbability();
+            probabilityNeedsUpdate = false;
         }
     }
 

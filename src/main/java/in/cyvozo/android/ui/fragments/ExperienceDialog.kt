@@ -23,7 +23,7 @@ class ExperienceDialog : DialogFragment() {
             texts[i].visibility = titles[i].visibility
             if (experience == null) continue
             titles[i].text = CyvozoApplication.languageString.getLangString("SESSION_${experience}_EXPERIENCE_POPUP_TITLE")
-            texts[i].loadData(CyvozoApplication.languageString.getLangString("SESSION_${experience}_EXPERIENCE_POPUP_MESSAGE"), "text/html", "UTF-8")
+            texts[i].loadDataWithBaseURL(null, CyvozoApplication.languageString.getLangString("SESSION_${experience}_EXPERIENCE_POPUP_MESSAGE"), "text/html", "UTF-8", null)
         }
         view.findViewById<TextView>(R.id.dialog_positive_button)!!.apply {
             text = CyvozoApplication.languageString.getLangString("SESSION_${experiences.firstOrNull() ?: "DND"}_EXPERIENCE_POPUP_CONFIRM_BUTTON")

@@ -44,8 +44,8 @@ class HealthSafetyDialog : DialogFragment() {
 
         dialogTitle?.text = CyvozoApplication.languageString.getLangString("SESSION_HEALTH_SAFETY_POPUP_TITLE")
         // Only the first WebView and title get content here. The localized message is rendered as
-        // HTML.
-        dialogDescTxt?.loadData(CyvozoApplication.languageString.getLangString("SESSION_HEALTH_SAFETY_POPUP_MESSAGE"),"text/html","UTF-8")
+        // HTML, read as UTF-8 text as it stands (loadData would take it as URL-encoded).
+        dialogDescTxt?.loadDataWithBaseURL(null, CyvozoApplication.languageString.getLangString("SESSION_HEALTH_SAFETY_POPUP_MESSAGE"),"text/html","UTF-8", null)
         positiveBtn?.text = CyvozoApplication.languageString.getLangString("SESSION_DND_EXPERIENCE_POPUP_CONFIRM_BUTTON")
         return view;
     }

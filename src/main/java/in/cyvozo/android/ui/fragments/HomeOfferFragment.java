@@ -377,16 +377,16 @@ public class HomeOfferFragment extends Fragment {
 	 * Filter offers according to offers filter
 	 *
 	 * @param offerList offers to filter by the selected payment modes
-	 * @return offers matching the selected payment modes, or all offers valid for this channel and platform
+	 * @return offers valid for this channel and platform, only those matching the selected payment modes if any
 	 */
 	private List<Offer> filterOffersByOfferFilter(List<Offer> offerList) {
 		List<Offer> temp = new ArrayList<>();
 		// With payment-mode filters selected, an offer is kept when any of its payment methods
 		// maps to any selected type. It is added only once.
 		if (ParentFilter.getPaymentModeInstance().getSelectedFilters().size() > 0) { // check whether selected filter is empty or not
-			// Iterates over a copy of the input list.
+			// Iterates over a copy of the input list, kept to this channel and platform.
 			ArrayList<Offer> temp2 = new ArrayList<>();
-			temp2.addAll(offerList);
+			temp2.addAll(filterOffersBySalesChannelAndSalesPlatform(offerList));
 			for (Offer offer : temp2) {
 				for (String filterName : ParentFilter.getPaymentModeInstance().getSelectedFilters()) {
 					for (String offerPayment : offer.getPaymentMethods()) {
