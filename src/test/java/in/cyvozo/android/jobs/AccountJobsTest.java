@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -350,14 +353,25 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void d5AMonthWithoutTransactionsShowsTheEmptyView() {
+    public void d5AMonthWithoutTransactionsShowsTheEmptyViewWhoseButtonLeadsToBooking() {
         signIn();
         View statement = showPage(4, AccountStatementFragment.class);
         settled(statement, R.id.account_statement_rv);
         pick(statement, R.id.year_text, "2026");
+        settled(statement, R.id.account_statement_rv);
+        // offline first: the no-network view with its retry
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pick(statement, R.id.month_text, "July");
+        await(() -> lang("NO_NETWORK").equals(text(statement, R.id.transition_text_content)));
+        shadowOf(cm).setActiveNetworkInfo(online);
         pick(statement, R.id.month_text, "Aug");
         await(() -> statement.findViewById(R.id.transition_views_container).getVisibility() == View.VISIBLE
                 && "No transactions yet.".equals(text(statement, R.id.transition_text_content)));
+        statement.findViewById(R.id.transition_button).performClick();
+        idle();
+        assertEquals(R.id.booking_open_tab, ((BottomNavigationView) home.findViewById(R.id.bottomBar)).getSelectedItemId());
     }
 
     /** The row of this booking code on the page's list, once the list has it. */
@@ -403,6 +417,8 @@ public class AccountJobsTest extends AppTest {
 
         // December: an upcoming booking (notify, add food) and one with tickets and cheers
         pick(bookings, R.id.month_text, "Dec");
+        // November's rows stay on screen, under the spinner, until December's are ready
+        settled(bookings, R.id.booking_order_rv);
         RecyclerView rows = list(bookings, R.id.booking_order_rv, 2);
         ViewPager cheers = null;
         for (int i = 0; i < 2; i++) {

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -56,6 +57,7 @@ import in.cyvozo.android.ui.AssistedBookingActivity;
 import in.cyvozo.android.ui.BaseFilterActivity;
 import in.cyvozo.android.ui.ChooseTheatreActivityNew;
 import in.cyvozo.android.ui.ConfirmationOldActivity;
+import in.cyvozo.android.ui.LaunchActivity;
 import in.cyvozo.android.ui.MovieSearchActivity;
 import in.cyvozo.android.ui.WalletBalanceActivity;
 import in.cyvozo.stubserver.PaymentGateway;
@@ -357,10 +359,13 @@ public class AssistedJobsTest extends AppTest {
 
     // F4 ------------------------------------------------------------------------------------
 
+    private ActivityController<LaunchActivity> app;
+
     /** Signed in, the profile tab's assisted orders page, once its list is filled. */
     private RecyclerView assistedOrders(Activity[] holder) throws Exception {
         assertTrue(SignIn.run("c-f4").done);
-        Activity home = launch(null).get();
+        app = launch(null);
+        Activity home = app.get();
         holder[0] = home;
         ((BottomNavigationView) home.findViewById(R.id.bottomBar)).setSelectedItemId(R.id.profile_tab);
         settle();
@@ -450,6 +455,27 @@ public class AssistedJobsTest extends AppTest {
         assertTrue(more > 0);
         list.scrollBy(0, 1_000_000);
         await(() -> list.getAdapter().getItemCount() == firstPage + more);
+    }
+
+    @Test
+    public void f4APullAfterPagingAndAReturnToTheAppBringsANewOrder() throws Exception {
+        assertTrue(SignIn.run("c-f4").done);
+        placeOrders(12);
+        RecyclerView list = assistedOrders(new Activity[1]);
+        int firstPage = list.getAdapter().getItemCount();
+        list.scrollBy(0, 1_000_000);
+        await(() -> list.getAdapter().getItemCount() > firstPage);
+        int shown = list.getAdapter().getItemCount();
+        // the user leaves the app and comes back; meanwhile an order is placed, which is on page 1
+        app.pause().stop();
+        placeOrders(1);
+        app.restart().resume();
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) list.getParent();
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        await(() -> list.getAdapter().getItemCount() == shown + 1);
+        row(list, lang("ASSISTED_BOOKING_ORDER_NUMBER") + orders("u-1001", 1).get(0).getSerial());
     }
 
     @Test

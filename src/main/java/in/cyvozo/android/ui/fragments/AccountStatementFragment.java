@@ -158,9 +158,9 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
         logoutReceiver = new BroadcastUtil.LogoutBroadcast(this);
         loginBroadcast = new BroadcastUtil.LoginBroadcast(this);
 
-        // Bus events are moved to the main thread before updateUI touches views. updateUI also
-        // checks isAdded, since events can arrive after the fragment is detached. A view made
-        // again drops the old view's subscription first.
+        // Bus events are moved to the main thread before updateUI touches views. The subscription
+        // lives as long as the view: onDestroyView drops it, and a view made again drops the old
+        // view's subscription first.
         compositeDisposable.clear();
         compositeDisposable.add(
                 RXBus.INSTANCE.toObservable()
@@ -200,13 +200,13 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
                     accountStatementRV.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setRefreshing(false);
                     if (result != null && !result.isEmpty()) {
-                        // Sorts newest first. A time that fails to parse gives 0, which leaves
-                        // that pair's order to the sort.
+                        // Sorts newest first, equal times as equal. A time that fails to parse
+                        // gives 0, which leaves that pair's order to the sort.
                         Collections.sort(result, (lhs, rhs) -> {
                             DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US);
                             int ret;
                             try {
-                                ret = sdf.parse(lhs.getTime()).after(sdf.parse(rhs.getTime())) ? -1 : 1;
+                                ret = sdf.parse(rhs.getTime()).compareTo(sdf.parse(lhs.getTime()));
                             }
                             catch (ParseException e) {
                                 e.printStackTrace();
@@ -248,6 +248,9 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
                 transitionImage.setBackgroundResource(R.drawable.no_transaction);
                 transitionTextView.setText(CyvozoApplication.languageString.getLangString("NO_TRANSACTIONS"));
                 transitionButton.setText(CyvozoApplication.languageString.getLangString("FEATURED_CONTENT_BOOK_BUTTON"));
+                transitionButton.setOnClickListener(v -> {
+                    if (this.accountStatementCallback != null) this.accountStatementCallback.onNoTransactionFound();
+                });
                 return;
             }
 
@@ -402,7 +405,7 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The application context is used for the presenters and for the local broadcast
-        // registrations. onDestroy unregisters from that same context.
+        // registrations. onDestroyView unregisters from that same context.
         this.mContext = CyvozoApplication.context;
         this.accessTokenPresenter = new AccessTokenPresenter(this.mContext, this);
         this.refreshTokenPresenter = new RefreshTokenPresenter(this, this.mContext);
@@ -575,8 +578,9 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
         }
     }
 
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
+        compositeDisposable.clear();
         LocalBroadcastManager.getInstance(mContext).unregisterReceiver(loginBroadcast);
         LocalBroadcastManager.getInstance(mContext).unregisterReceiver(logoutReceiver);
     }
@@ -715,10 +719,12 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
     }
 
     public void onBroadcasted() {
+        isLoggedIn = false;
         if (isAdded()) this.setupLoggedOutViews();
     }
 
     public void onLoginBroadcasted() {
+        isLoggedIn = true;
         if (isAdded() && UIUtils.shouldShowBookingsAndTransactions()) {
             this.willRefreshToken();
         } else {

@@ -105,8 +105,8 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
     private int responseCount;
     private boolean multipleCall;
     /**
-     * This list is filled on the background thread by Async and read on the main thread in
-     * onPostExecute.
+     * This list is refilled by Async in onPostExecute, on the main thread, from the orders it has
+     * sorted on the background thread.
      */
     private final ArrayList<AssistedOrder> mAssistedOrdersArrayList = new ArrayList<>();
 
@@ -170,8 +170,8 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
         LocalBroadcastManager.getInstance(mContext).registerReceiver(logoutReceiver, new IntentFilter("android.cyvozo.profile.loggedout.ACTION"));
         initViewReferences(view);
         setupViews();
-        // Only assisted-orders events are handled. onStop clears this subscription, and it is
-        // added again only when the view is recreated.
+        // Only assisted-orders events are handled. This subscription lives as long as the view;
+        // onDestroyView clears it.
         compositeDisposable.add(RXBus.INSTANCE.toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> {
@@ -186,13 +186,10 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
         super.onDestroyView();
         // The storage is closed together with the view.
         StorageService.INSTANCE.closeRealm();
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        if (compositeDisposable != null)
-            compositeDisposable.clear();
+        compositeDisposable.clear();
+        // This pairs with the registration in onViewCreated.
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(loginBroadcast);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(logoutReceiver);
     }
 
     /**
@@ -212,14 +209,6 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
            loadData();
            JtUtilKt.genericNetworkErrorToast(this);
        }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // This pairs with the registration in onViewCreated.
-        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(loginBroadcast);
-        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(logoutReceiver);
     }
 
     private void initViewReferences(View parentView) {
@@ -265,8 +254,8 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
                         if ((totalItemCount - 1) == lastVisibleItem) {
                             isLoading = true;
                             // offsetValue starts at 1 and is raised before loadData, so the first
-                            // scroll-triggered fetch asks for offset 2. Nothing here lowers it
-                            // again.
+                            // scroll-triggered fetch asks for offset 2. Only a pull-to-refresh
+                            // lowers it again.
                             offsetValue++;
                             loadData();
                         }
@@ -512,6 +501,7 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
      */
     @Override
     public void onBroadcasted() {
+        isLoggedIn = false;
         if(isAdded()) {
             setupLoggedOutViews();
         }
@@ -546,6 +536,7 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
      */
     @Override
     public void onLoginBroadcasted() {
+        isLoggedIn = true;
         if(isAdded()) {
             if(UIUtils.shouldShowBookingsAndTransactions()) {willRefreshToken();}
         }
@@ -569,16 +560,16 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
         protected void onPostExecute(Void v) {
             super.onPostExecute(v);
             progressLayout.setVisibility(View.GONE);
-            // The adapter is handed the shared list on the main thread, only after doInBackground
-            // has finished filling it.
+            // The shared list the adapter shows is refilled here on the main thread, from the
+            // list that doInBackground has sorted.
+            mAssistedOrdersArrayList.clear();
+            mAssistedOrdersArrayList.addAll(list);
             bookingOrderRVAdapter.setData(mAssistedOrdersArrayList);
         }
 
         @Override
         protected Void doInBackground(Void... params) {
-            List<AssistedOrder> sortedAssistedOrders = KotlinListUtil.Companion.sortListByOpenStatus(list);
-            mAssistedOrdersArrayList.clear();
-            mAssistedOrdersArrayList.addAll(sortedAssistedOrders);
+            list = KotlinListUtil.Companion.sortListByOpenStatus(list);
             return null;
         }
     }
@@ -594,11 +585,12 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
 
     /**
      * A pull-to-refresh reloads only when logged in and bookings are shown. The counters are reset
-     * first so that the next responses are counted from zero. offsetValue is kept as it is.
+     * first so that the next responses are counted from zero, and the first page is asked again.
      */
     @Override public void onRefreshCalled() {
         if(isLoggedIn && UIUtils.shouldShowBookingsAndTransactions()) {
                 reset();
+                offsetValue = 1;
                 loadData();
             return;
         }

@@ -176,7 +176,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
         isLoggedIn = LoginHelper.isLoggedIn(mContext);
         logoutReceiver = new BroadcastUtil.LogoutBroadcast(this);
         loginBroadcast = new BroadcastUtil.LoginBroadcast(this);
-        // Registered on every view creation and unregistered only in onDestroy.
+        // Registered on every view creation and unregistered in onDestroyView.
         LocalBroadcastManager.getInstance(mContext).registerReceiver(loginBroadcast, new IntentFilter("android.cyvozo.profile.loginComplete.ACTION"));
         LocalBroadcastManager.getInstance(mContext).registerReceiver(logoutReceiver, new IntentFilter("android.cyvozo.profile.loggedout.ACTION"));
         // Views must be bound before setupViews, because resetViews and the visibility calls use
@@ -198,7 +198,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
      * When logged out, this shows the login prompt. When online, it starts the chain
      * willRefreshToken, onRefreshTokenSuccess, willFetchUserInfo, onUserInfoSuccesss, then
      * loadData. When offline, it calls loadData directly. initCurrentDate must run before any
-     * loadData, since the fetch reads currentYear and currentMonth.
+     * loadData, since the fetch reads currentYear and currentMonth; a login broadcast runs it too.
      */
     private void setupViews() {
         if (!isLoggedIn) {
@@ -226,11 +226,6 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
         // The Realm is closed when the view goes away, and is opened again by later storage use.
         StorageService.INSTANCE.closeRealm();
         compositeDisposable.clear();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
         LocalBroadcastManager.getInstance(mContext).unregisterReceiver(loginBroadcast);
         LocalBroadcastManager.getInstance(mContext).unregisterReceiver(logoutReceiver);
     }
@@ -356,9 +351,6 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
                     return;
                 } else {
                     setupLoggedInViews();
-                    // The list is cleared before the task starts, because noteOrderDetails only
-                    // appends.
-                    mOrderHistoryArrayList.clear();
                     new Async(orderHistory).execute();
                 }
             } else {
@@ -418,12 +410,13 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * noteOrderDetails runs off the main thread and appends to mOrderHistoryArrayList. The list
-     * reaches an adapter only in onPostExecute on the main thread, so nothing on the UI side
-     * should read it before then.
+     * noteOrderDetails runs off the main thread and appends to mOrderHistoryArrayList. Each task
+     * starts a new list, since the adapter keeps the one before, and the tasks run one after
+     * another. The list reaches an adapter only in onPostExecute on the main thread.
      */
     private class Async extends AsyncTask<Void, Void, Void> {
         List<OrderHistory> orderHistory;
+        ArrayList<JTOrderHistory> rows;
 
         public Async(List<OrderHistory> orderHistory) {
             this.orderHistory = orderHistory;
@@ -435,7 +428,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
             progressLayout.setVisibility(View.INVISIBLE);
             // Each row's notify action calls AdminApi and then shows the confirmation dialog
             // through notified.
-            BookingOrderRVAdapter adapter = new BookingOrderRVAdapter(getActivity(), mOrderHistoryArrayList, value -> new AdminApi().notify(value, () -> BookingOrderFragment.this.notified()));
+            BookingOrderRVAdapter adapter = new BookingOrderRVAdapter(getActivity(), rows, value -> new AdminApi().notify(value, () -> BookingOrderFragment.this.notified()));
             baRecyclerView.setAdapter(adapter);
         }
 
@@ -447,9 +440,11 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
 
         @Override
         protected Void doInBackground(Void... voids) {
+            mOrderHistoryArrayList = new ArrayList<>();
             for (OrderHistory history : orderHistory) {
                 noteOrderDetails(history);
             }
+            rows = mOrderHistoryArrayList;
             return null;
         }
     }
@@ -703,6 +698,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onBroadcasted() {
+        isLoggedIn = false;
         if (isAdded()) {
             setupLoggedOutViews();
         }
@@ -710,8 +706,10 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onLoginBroadcasted() {
+        isLoggedIn = true;
         if (isAdded()) {
             if (UIUtils.shouldShowBookingsAndTransactions()) {
+                initCurrentDate();
                 willRefreshToken();
             }
         }
@@ -725,7 +723,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * Counters are reset so a pull-to-refresh during an unfinished round starts a fresh count.
-     * isLoggedIn is read only in onViewCreated.
+     * isLoggedIn is read in onViewCreated and follows the login and logout broadcasts.
      */
     @Override
     public void onRefreshCalled() {

@@ -136,10 +136,10 @@ public class YourProfileFragment extends Fragment
     setupPager();
   }
 
-  @Override public void onDestroy() {
-    super.onDestroy();
-    // getActivity() is null once detached, so the receivers are unregistered only while an
-    // activity is still reachable.
+  @Override public void onDestroyView() {
+    super.onDestroyView();
+    // The receivers registered in onViewCreated go with the view. getActivity() is null once
+    // detached, so they are unregistered only while an activity is still reachable.
     if (getActivity() != null) {
       LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(bookingBroadcast);
       LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(loginBroadcast);
