@@ -269,7 +269,7 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
             @Override
             public void handleLogin(String movieId) {
 
-                // Stores the movie id before the login redirect so onUserInfoSuccesss can reopen
+                // Stores the movie id before the login redirect so onUserInfoSuccess can reopen
                 // the notify dialog for the same movie once login completes.
                 AssistedBookingKotlinData.Companion.getInstance().setMovieID(movieId);
                 JTCommonDialogFragmentTwo.newInstance(
@@ -601,7 +601,7 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
     }
 
     /**
-     * The progress layout stays visible until onUserInfoSuccesss or onUserInfoFailure hides it.
+     * The progress layout stays visible until onUserInfoSuccess or onUserInfoFailure hides it.
      */
     public void willFetchUserInfo() {
         mProgressLayout.setVisibility(View.VISIBLE);
@@ -609,7 +609,7 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
     }
 
     @Override
-    public void onUserInfoSuccesss(User user) {
+    public void onUserInfoSuccess(User user) {
         // The callback can arrive after the fragment is detached, so views and getActivity() are
         // only touched while it is added.
         if(isAdded()) {

@@ -374,7 +374,7 @@ public class MovieSearchActivity extends BaseActivity implements
                     mMoviesGridAdapter = new MovieSearchRVAdapter(searchResults, mContext, MovieSearchActivity.this, new RecyclerMoviesGridAdapter.ComingSoonRelatedCallbacks() {
                         @Override
                         public void handleLogin(String movieID) {
-                            // Stores the movie id before login so that onUserInfoSuccesss can
+                            // Stores the movie id before login so that onUserInfoSuccess can
                             // rebuild the movie once the token and user info have been fetched.
                             AssistedBookingKotlinData.Companion.getInstance().setMovieID(movieID);
                             JTCommonDialogFragmentTwo commonDialogFragment =
@@ -404,7 +404,7 @@ public class MovieSearchActivity extends BaseActivity implements
                         public void handlePrebookCreation(String movieID) {
                             AssistedBookingKotlinData.Companion.getInstance().setMovieID(movieID);
                             User user = LoginHelper.getUser(MovieSearchActivity.this);
-                            // The movie of this result, as onUserInfoSuccesss rebuilds it after a
+                            // The movie of this result, as onUserInfoSuccess rebuilds it after a
                             // sign-in.
                             initMovieObject(movieID);
                             NotifyData notifyData = new NotifyData(user, movieObject);
@@ -460,7 +460,7 @@ public class MovieSearchActivity extends BaseActivity implements
     //-------------------------------Network calls start from here-----------------------------
 
     public void willFetchAccessToken() {
-        // Login chain: a token exchange, then willFetchUserInfo, then onUserInfoSuccesss, which
+        // Login chain: a token exchange, then willFetchUserInfo, then onUserInfoSuccess, which
         // opens the notify dialog for the movie chosen before login.
         String grantType = "authorization_code";
         String clientId = Constants.config.getMoviepassClientId();
@@ -510,14 +510,14 @@ public class MovieSearchActivity extends BaseActivity implements
     }
 
     public void willFetchUserInfo() {
-        // Shown here and hidden in onUserInfoSuccesss or onUserInfoFailure. onTokenFailure also
+        // Shown here and hidden in onUserInfoSuccess or onUserInfoFailure. onTokenFailure also
         // hides it.
         mProgressLayout.setVisibility(android.view.View.VISIBLE);
         userInfoPresenter.attemptFetchUserInfo();
     }
 
     @Override
-    public void onUserInfoSuccesss(User user) {
+    public void onUserInfoSuccess(User user) {
         // Must run before NotifyData is built below, because it sets movieObject from the stored
         // movie id.
         initMovieObject(AssistedBookingKotlinData.Companion.getInstance().getMovieID());

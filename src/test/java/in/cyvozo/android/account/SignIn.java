@@ -37,7 +37,7 @@ public final class SignIn implements IRequestTokenView, IUserInfoView {
     }
 
     @Override
-    public void onUserInfoSuccesss(User user) {
+    public void onUserInfoSuccess(User user) {
         LoginInitUtil.getInstance().afterUserInfoSuccessOperation(user);
         done = true;
     }

@@ -19,7 +19,7 @@ public class UserInfoPresenter {
 
     public void attemptFetchUserInfo() {
         LoginHelper.accountService().userInfo(LoginHelper.bearer()).enqueue(new ResultCallback<>(
-                user -> { if (shown()) view.onUserInfoSuccesss(user); },
+                user -> { if (shown()) view.onUserInfoSuccess(user); },
                 response -> { if (shown()) view.onUserInfoFailure(response); }));
     }
 

@@ -532,7 +532,7 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
         this.userInfoPresenter.attemptFetchUserInfo();
     }
 
-    public void onUserInfoSuccesss(User responseBody) {
+    public void onUserInfoSuccess(User responseBody) {
         LoginInitUtil.getInstance().afterUserInfoSuccessOperation(responseBody);
         // The feature check is made again after user info arrives, so the result reflects the
         // freshly stored user.

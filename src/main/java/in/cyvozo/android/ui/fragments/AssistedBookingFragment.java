@@ -678,7 +678,7 @@ public class AssistedBookingFragment extends Fragment
      * The wallet balance is fetched only after user info. The form setup that follows reads the
      * stored user's emails and phones.
      */
-    public void onUserInfoSuccesss(User user) {
+    public void onUserInfoSuccess(User user) {
         LoginInitUtil.getInstance().afterUserInfoSuccessOperation(user);
         willFetchWalletBalance();
     }

@@ -398,7 +398,7 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
         userInfoPresenter.attemptFetchUserInfo();
     }
 
-    @Override public void onUserInfoSuccesss(User user) {
+    @Override public void onUserInfoSuccess(User user) {
         LoginInitUtil.getInstance().afterUserInfoSuccessOperation(user);
         loadData();
         return;

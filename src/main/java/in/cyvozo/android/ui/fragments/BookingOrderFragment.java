@@ -196,7 +196,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * When logged out, this shows the login prompt. When online, it starts the chain
-     * willRefreshToken, onRefreshTokenSuccess, willFetchUserInfo, onUserInfoSuccesss, then
+     * willRefreshToken, onRefreshTokenSuccess, willFetchUserInfo, onUserInfoSuccess, then
      * loadData. When offline, it calls loadData directly. initCurrentDate must run before any
      * loadData, since the fetch reads currentYear and currentMonth; a login broadcast runs it too.
      */
@@ -654,7 +654,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onUserInfoSuccesss(User user) {
+    public void onUserInfoSuccess(User user) {
         LoginInitUtil.getInstance().afterUserInfoSuccessOperation(user);
         if (UIUtils.shouldShowBookingsAndTransactions()) {
             loadData();

@@ -116,7 +116,7 @@ public class UserProfileFragment extends Fragment implements IRequestTokenView, 
     }
 
     @Override
-    public void onUserInfoSuccesss(User user) {
+    public void onUserInfoSuccess(User user) {
         LoginInitUtil.getInstance().afterUserInfoSuccessOperation(user);
         if (isAdded() && getView() != null) {
             progress.setVisibility(View.GONE);

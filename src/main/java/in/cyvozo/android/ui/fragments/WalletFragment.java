@@ -991,7 +991,7 @@ public class WalletFragment extends Fragment implements
      * User info is stored before the balance is fetched.
      */
     @Override
-    public void onUserInfoSuccesss(User user) {
+    public void onUserInfoSuccess(User user) {
         LoginInitUtil.getInstance().afterUserInfoSuccessOperation(user);
         willFetchWalletBalance();
     }

@@ -5,7 +5,7 @@ import retrofit2.Response;
 
 /** Told the signed-in user, or the failure. */
 public interface IUserInfoView {
-    void onUserInfoSuccesss(User user);
+    void onUserInfoSuccess(User user);
 
     void onUserInfoFailure(Response<User> response);
 }

@@ -188,7 +188,7 @@ public class WalletPaymentFragment extends DialogFragment implements TextView.On
         super.onResume();
 
         // The flag is cleared as soon as it is read, so the code exchange runs once per return
-        // from login. shouldDoLinkCheck makes onUserInfoSuccesss send the login-complete
+        // from login. shouldDoLinkCheck makes onUserInfoSuccess send the login-complete
         // broadcast.
         if (LoginInitUtil.Companion.getInstance().shouldFetchToken()) {
             shouldDoLinkCheck = true;
@@ -472,7 +472,7 @@ public class WalletPaymentFragment extends DialogFragment implements TextView.On
     }
 
     /**
-     * This runs again from onUserInfoSuccesss after login, so the fields are refilled from the
+     * This runs again from onUserInfoSuccess after login, so the fields are refilled from the
      * newly fetched user and the presenters are recreated.
      */
     private void init() {
@@ -776,7 +776,7 @@ public class WalletPaymentFragment extends DialogFragment implements TextView.On
     }
 
     @Override
-    public void onUserInfoSuccesss(User userInfo) {
+    public void onUserInfoSuccess(User userInfo) {
         LoginInitUtil.Companion.getInstance().afterUserInfoSuccessOperation(userInfo);
 
         if (shouldDoLinkCheck) {
