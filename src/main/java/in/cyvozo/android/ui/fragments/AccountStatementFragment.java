@@ -86,7 +86,7 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
     private RecyclerView accountStatementRV;
     private RecyclerView monthYearRV;
     private View viewOne, viewTwo;
-    private boolean isMonthExpanded = true, isYearExpanded = true;
+    private boolean isMonthCollapsed = true, isYearCollapsed = true;
     private RelativeLayout viewOnJTContainer, topContainer;
 
     private LinearLayout loggedInContainer;
@@ -415,16 +415,16 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
     public void onClick(View view) {
             int id = view.getId();
             if (id == in.cyvozo.android.R.id.month_text) {
-                    // isMonthExpanded set to true means the next tap opens the month grid. A false
+                    // isMonthCollapsed set to true means the next tap opens the month grid. A false
                     // value means the grid is open, so this tap collapses it through reset().
-                    this.monthYearRV.setVisibility((this.isMonthExpanded) ? View.VISIBLE : View.GONE);
+                    this.monthYearRV.setVisibility((this.isMonthCollapsed) ? View.VISIBLE : View.GONE);
                     if (this.monthYearRV.getVisibility() == View.VISIBLE) {
                         this.viewOne.setVisibility(View.GONE);
                         this.viewTwo.setVisibility(View.VISIBLE);
-                        this.isMonthExpanded = false;
+                        this.isMonthCollapsed = false;
                         // Opening the month grid sets the year flag back to true, so the next tap
                         // on the year always opens the year grid and does not just close this one.
-                        this.isYearExpanded = true;
+                        this.isYearCollapsed = true;
                         this.monthTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ab_indicator_up, 0);
                         NewAccountStatmentAdapter adapter = new NewAccountStatmentAdapter(MONTH_LIST, null, true, this);
                         this.monthYearRV.setAdapter(adapter);
@@ -432,14 +432,14 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
                         this.reset();
                     }
             } else if (id == in.cyvozo.android.R.id.year_text) {
-                    this.monthYearRV.setVisibility((this.isYearExpanded) ? View.VISIBLE : View.GONE);
+                    this.monthYearRV.setVisibility((this.isYearCollapsed) ? View.VISIBLE : View.GONE);
                     if (this.monthYearRV.getVisibility() == View.VISIBLE) {
                         this.viewTwo.setVisibility(View.GONE);
                         this.viewOne.setVisibility(View.VISIBLE);
                         // This mirrors the month branch: the year grid opens and the month flag is
                         // reset so the next month tap opens the month grid.
-                        this.isYearExpanded = false;
-                        this.isMonthExpanded = true;
+                        this.isYearCollapsed = false;
+                        this.isMonthCollapsed = true;
                         this.yearTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ab_indicator_up, 0);
                         NewAccountStatmentAdapter adapter = new NewAccountStatmentAdapter(null, YEAR_LIST, false, this);
                         this.monthYearRV.setAdapter(adapter);
@@ -488,8 +488,8 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
         this.viewOne.setVisibility(View.VISIBLE);
         this.viewTwo.setVisibility(View.VISIBLE);
         this.monthYearRV.setVisibility(View.GONE);
-        this.isMonthExpanded = true;
-        this.isYearExpanded = true;
+        this.isMonthCollapsed = true;
+        this.isYearCollapsed = true;
         this.monthTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ab_indicator_down, 0);
         this.yearTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ab_indicator_down, 0);
     }

@@ -109,8 +109,8 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
     private JTCustomSFTextView transitionTextView;
     private Button transitionButton;
     private ConstraintLayout transitionViewsContainer;
-    private boolean isMonthExpanded = true;
-    private boolean isYearExpanded = true;
+    private boolean isMonthCollapsed = true;
+    private boolean isYearCollapsed = true;
     private String date;
     private LinearLayout loggedOutContainer;
     private JTCustomTextView viewOnCyvozo;
@@ -742,7 +742,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * The expanded flags mean "the next click opens the list". Opening one list re-arms the
+     * The collapsed flags mean "the next click opens the list". Opening one list re-arms the
      * other's flag, so both share the same RecyclerView. A second click on the same header closes
      * it through resetViews.
      */
@@ -751,12 +751,12 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
         int id = view.getId();
         switch (id) {
             case R.id.year_text:
-                monthYearRV.setVisibility(isYearExpanded ? View.VISIBLE : View.GONE);
+                monthYearRV.setVisibility(isYearCollapsed ? View.VISIBLE : View.GONE);
                 if (monthYearRV.getVisibility() == View.VISIBLE) {
                     viewTwo.setVisibility(View.GONE);
                     viewOne.setVisibility(View.VISIBLE);
-                    isYearExpanded = false;
-                    isMonthExpanded = true;
+                    isYearCollapsed = false;
+                    isMonthCollapsed = true;
                     yearTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ab_indicator_up, 0);
                     NewAccountStatmentAdapter yearAccountStatementAdapter = new NewAccountStatmentAdapter(null, YEAR_LIST, false, this);
                     monthYearRV.setAdapter(yearAccountStatementAdapter);
@@ -767,12 +767,12 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
                 break;
 
             case R.id.month_text:
-                monthYearRV.setVisibility(isMonthExpanded ? View.VISIBLE : View.GONE);
+                monthYearRV.setVisibility(isMonthCollapsed ? View.VISIBLE : View.GONE);
                 if (monthYearRV.getVisibility() == View.VISIBLE) {
                     viewOne.setVisibility(View.GONE);
                     viewTwo.setVisibility(View.VISIBLE);
-                    isMonthExpanded = false;
-                    isYearExpanded = true;
+                    isMonthCollapsed = false;
+                    isYearCollapsed = true;
                     monthTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ab_indicator_up, 0);
                     NewAccountStatmentAdapter monthAccountStatementAdapter = new NewAccountStatmentAdapter(MONTH_LIST, null, true, this);
                     monthYearRV.setAdapter(monthAccountStatementAdapter);
@@ -787,8 +787,8 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
         viewOne.setVisibility(View.VISIBLE);
         viewTwo.setVisibility(View.VISIBLE);
         monthYearRV.setVisibility(View.GONE);
-        isMonthExpanded = true;
-        isYearExpanded = true;
+        isMonthCollapsed = true;
+        isYearCollapsed = true;
         monthTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ab_indicator_down, 0);
         yearTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ab_indicator_down, 0);
     }
