@@ -81,9 +81,9 @@ public class MovieCrewRVAdapter extends RecyclerView.Adapter<MovieCrewRVAdapter.
         public MovieCrewRVHolder(View itemView) {
             super(itemView);
 
-            personName = (JTCustomMediumTextView) itemView.findViewById(in.cyvozo.android.R.id.personName);
-            personRole = (JTCustomTextView) itemView.findViewById(in.cyvozo.android.R.id.personRole);
-            personPoster = (RoundedImageView) itemView.findViewById(in.cyvozo.android.R.id.displayPic);
+            personName = itemView.findViewById(in.cyvozo.android.R.id.personName);
+            personRole = itemView.findViewById(in.cyvozo.android.R.id.personRole);
+            personPoster = itemView.findViewById(in.cyvozo.android.R.id.displayPic);
 
             mView = itemView;
         }

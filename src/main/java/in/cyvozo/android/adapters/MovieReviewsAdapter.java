@@ -173,7 +173,7 @@ public class MovieReviewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         LabelViewHolder(View itemView) {
             super(itemView);
-            labelTextView = (JTCustomMediumTextView) itemView.findViewById(in.cyvozo.android.R.id.review_label);
+            labelTextView = itemView.findViewById(in.cyvozo.android.R.id.review_label);
         }
     }
 
@@ -186,10 +186,10 @@ public class MovieReviewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         CriticsAndUserReviewsViewHolder(View itemView) {
             super(itemView);
             mView = itemView;
-            ratingText = (JTCustomMediumTextView) itemView.findViewById(in.cyvozo.android.R.id.ratingText);
-            reviewTitle = (JTCustomTextView) itemView.findViewById(in.cyvozo.android.R.id.review_title);
-            reviewMore = (JTCustomTextView) itemView.findViewById(in.cyvozo.android.R.id.review_more);
-            ratingWheel = (ProgressWheel) itemView.findViewById(in.cyvozo.android.R.id.reviewRating);
+            ratingText = itemView.findViewById(in.cyvozo.android.R.id.ratingText);
+            reviewTitle = itemView.findViewById(in.cyvozo.android.R.id.review_title);
+            reviewMore = itemView.findViewById(in.cyvozo.android.R.id.review_more);
+            ratingWheel = itemView.findViewById(in.cyvozo.android.R.id.reviewRating);
         }
     }
 }

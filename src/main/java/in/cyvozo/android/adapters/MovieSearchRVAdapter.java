@@ -153,18 +153,18 @@ public class MovieSearchRVAdapter extends RecyclerView.Adapter<MovieSearchRVAdap
         public MovieSearchRVViewHolder(View itemView) {
             super(itemView);
 
-            titleTextView = (JTCustomMediumTextView) itemView.findViewById(in.cyvozo.android.R.id.title);
-            detailTextView = (JTCustomTextView) itemView.findViewById(in.cyvozo.android.R.id.details);
-            posterImageView = (ImageView) itemView.findViewById(R.id.poster);
-            ratingWheelContainer = (ProgressWheel) itemView.findViewById(in.cyvozo.android.R.id.movie_rating);
+            titleTextView = itemView.findViewById(in.cyvozo.android.R.id.title);
+            detailTextView = itemView.findViewById(in.cyvozo.android.R.id.details);
+            posterImageView = itemView.findViewById(R.id.poster);
+            ratingWheelContainer = itemView.findViewById(in.cyvozo.android.R.id.movie_rating);
             // The shared grid layout has a rating wheel and rating text. Both are always hidden in
             // search results.
             ratingWheelContainer.setVisibility(View.GONE);
-            movieRatingText = (JTCustomTextView) itemView.findViewById(in.cyvozo.android.R.id.movie_rating_text);
+            movieRatingText = itemView.findViewById(in.cyvozo.android.R.id.movie_rating_text);
             movieRatingText.setVisibility(View.GONE);
 
             mView = itemView;
-            notify = (ImageView) itemView.findViewById(in.cyvozo.android.R.id.notify);
+            notify = itemView.findViewById(in.cyvozo.android.R.id.notify);
         }
     }
 }

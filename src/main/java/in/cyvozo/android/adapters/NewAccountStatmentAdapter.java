@@ -73,7 +73,7 @@ public class NewAccountStatmentAdapter extends RecyclerView.Adapter<NewAccountSt
 
         public NewAccountStatmentVH(View itemView) {
             super(itemView);
-            yearOrMonthButton = (Button) itemView.findViewById(in.cyvozo.android.R.id.year_or_month_button);
+            yearOrMonthButton = itemView.findViewById(in.cyvozo.android.R.id.year_or_month_button);
         }
     }
 }

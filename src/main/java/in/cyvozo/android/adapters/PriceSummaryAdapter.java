@@ -84,9 +84,9 @@ public class PriceSummaryAdapter extends RecyclerView.Adapter<PriceSummaryAdapte
 
         public PriceSummaryHolder(View itemView) {
             super(itemView);
-            bookingItemTextView = (JTCustomMediumTextView) itemView.findViewById(in.cyvozo.android.R.id.lineItemLabel);
-            bookingItemValueTextView = (JTCustomMediumTextView) itemView.findViewById(in.cyvozo.android.R.id.lineItemLabelValue);
-            bookingItemDescText = (JTCustomTextView) itemView.findViewById(in.cyvozo.android.R.id.lineItemsLabel);
+            bookingItemTextView = itemView.findViewById(in.cyvozo.android.R.id.lineItemLabel);
+            bookingItemValueTextView = itemView.findViewById(in.cyvozo.android.R.id.lineItemLabelValue);
+            bookingItemDescText = itemView.findViewById(in.cyvozo.android.R.id.lineItemsLabel);
         }
     }
 }

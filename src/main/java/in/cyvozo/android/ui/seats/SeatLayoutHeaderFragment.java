@@ -56,8 +56,8 @@ public class SeatLayoutHeaderFragment extends Fragment implements SeatLayoutHead
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_seat_layout_header, container, false);
 
-        wrapContentViewPager = (ViewPager) view.findViewById(in.cyvozo.android.R.id.viewpagerSeatLayout);
-        TabLayout tabLayout = (TabLayout) view.findViewById(in.cyvozo.android.R.id.tabSeatLayout);
+        wrapContentViewPager = view.findViewById(in.cyvozo.android.R.id.viewpagerSeatLayout);
+        TabLayout tabLayout = view.findViewById(in.cyvozo.android.R.id.tabSeatLayout);
         setupViewPager(wrapContentViewPager);
 
 
