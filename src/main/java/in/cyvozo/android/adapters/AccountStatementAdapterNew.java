@@ -65,7 +65,7 @@ public class AccountStatementAdapterNew extends RecyclerView.Adapter<AccountStat
                 if (currentTransaction.getMode().equals("WL"))
                     holder.parent.setAlpha(1);
                 else
-                    holder.parent.setAlpha((float) 0.8);
+                    holder.parent.setAlpha(0.8f);
                 // "-" in either the debit or the credit string means only one amount is shown.
                 // Otherwise the credit goes in the second amount field and the indicator view is
                 // hidden.

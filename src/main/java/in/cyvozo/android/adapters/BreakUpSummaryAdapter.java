@@ -45,7 +45,7 @@ public class BreakUpSummaryAdapter extends RecyclerView.Adapter<BreakUpSummaryAd
         // Row total is the line price times that count. For example price 120.0 with 3 entries
         // gives "₹ 360.00", and the description reads "<className> 3 x ₹ 120.0".
         bookingItemSumValue = String.format("₹ %.2f", singleItemPrice * totalItems);
-        bookingItemDesc = String.valueOf(className + " " + totalItems + " x ₹ " + singleItemPrice);
+        bookingItemDesc = className + " " + totalItems + " x ₹ " + singleItemPrice;
         itemName = breakup.getBookingChargeLineItems().get(position).getName();
         if (breakup.getBookingChargeLineItems().size() > 0) {
             holder.bookingItemTextView.setText(itemName);

@@ -49,7 +49,7 @@ public class PriceSummaryAdapter extends RecyclerView.Adapter<PriceSummaryAdapte
         // String.format uses the default locale, so the decimal separator follows the device.
         priceItemSumValue = String.format("₹ %.2f", singleItemPrice * totalItems);
 
-        priceItemDesc = String.valueOf(className + " " + totalItems + " x" + " ₹ " + singleItemPrice);
+        priceItemDesc = className + " " + totalItems + " x" + " ₹ " + singleItemPrice;
         itemName = ((PriceCardLineItem) breakup.getPriceCardLineItems().get(position)).getName();
 
         if (breakup.getPriceCardLineItems().size() > 0) {

@@ -139,7 +139,7 @@ public class RecyclerMoviesGridAdapter extends RecyclerView.Adapter<RecyclerMovi
             String rating = MovieUtilKt.getRating(movie);
             // The wheel takes a 0–1 fraction of a 5-point scale, so a rating of 3.5 fills 0.7 of
             // it.
-            float ratingPerFive = Float.parseFloat(String.valueOf(movie.getRating())) / 5;
+            float ratingPerFive = movie.getRating() / 5;
             holder.ratingWheelIndicator.setProgress(0.0f);
             holder.ratingWheelIndicator.setProgress(ratingPerFive);
             holder.ratingWheelIndicator.setBarColor(getColor(movie.getRating()));

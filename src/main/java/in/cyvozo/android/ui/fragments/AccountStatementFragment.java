@@ -396,7 +396,7 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
         currentYear = calendar.get(Calendar.YEAR);
         currentMonth = calendar.get(Calendar.MONTH);
         this.yearTextView.setText(String.valueOf(currentYear));
-        this.monthTextView.setText(String.valueOf(MONTH_LIST_FULL[currentMonth]));
+        this.monthTextView.setText(MONTH_LIST_FULL[currentMonth]);
         // Calendar.MONTH is zero-based, so January goes out as month 1, and MONTH_LIST_FULL is
         // indexed with the zero-based value.
         this.willFetchAccountStatment(mUserId, currentYear, currentMonth + 1);

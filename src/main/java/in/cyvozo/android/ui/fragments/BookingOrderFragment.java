@@ -298,7 +298,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
         currentYear = cal.get(Calendar.YEAR);
         currentMonth = cal.get(Calendar.MONTH);
         yearTextView.setText(String.valueOf(currentYear));
-        monthTextView.setText(String.valueOf(MONTH_LIST_FULL[currentMonth]));
+        monthTextView.setText(MONTH_LIST_FULL[currentMonth]);
         // Calendar.MONTH is 0-based and indexes MONTH_LIST_FULL before this line. After it,
         // currentMonth is 1-based for the fetch. Example: March gives 2, shows "March", then 3 is
         // sent.
@@ -582,7 +582,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
                 }
                 // Concatenation starts from null, so the leading "null," is cut off here
                 if (sl != null) {
-                    temp = sl.substring(5, sl.length());
+                    temp = sl.substring(5);
                 } else {
                     temp = sl;
                 }
@@ -591,7 +591,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
             }
             // Drops the leading "null" left by the concatenation above
             if (sls != null) {
-                sls = sls.substring(4, sls.length());
+                sls = sls.substring(4);
             }
 
         }
