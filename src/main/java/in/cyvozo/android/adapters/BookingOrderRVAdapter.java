@@ -128,7 +128,7 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (!DateUtilsKt.isPassed(orderHistory.getOrderSession())) {
             holder.notifyButton.setText(CyvozoApplication.languageString.getLangString("SEND_NOTIFICATION_BUTTON"));
             holder.notifyButton.setVisibility(View.VISIBLE);
-            holder.notifyButton.setOnClickListener(v -> BookingOrderRVAdapter.this.orderHistoryListener.notify(orderHistory.getId()));
+            holder.notifyButton.setOnClickListener(v -> orderHistoryListener.notify(orderHistory.getId()));
         } else {
             holder.notifyButton.setVisibility(View.INVISIBLE);
         }
@@ -137,7 +137,7 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // for the session.
         if (DateUtilsKt.canBookFB(orderHistory.getOrderSession())) {
             holder.addFoodTextView.setVisibility(View.VISIBLE);
-            holder.addFoodTextView.setOnClickListener(v -> BookingOrderRVAdapter.this.context.startActivity(PaymentActivity.Companion.startActivityIntent(context, orderHistory.getId())));
+            holder.addFoodTextView.setOnClickListener(v -> context.startActivity(PaymentActivity.Companion.startActivityIntent(context, orderHistory.getId())));
         } else {
             holder.addFoodTextView.setVisibility(View.GONE);
         }

@@ -92,7 +92,7 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
     private LinearLayout loggedInContainer;
     private LinearLayout loggedOutContainer;
 
-    private in.cyvozo.android.util.SwipeRefreshLayoutUtil swipeRefreshLayoutUtil;
+    private SwipeRefreshLayoutUtil swipeRefreshLayoutUtil;
 
     private ConstraintLayout transitionViewsContainer;
     private ImageView transitionImage;
@@ -177,7 +177,7 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
         // These action strings must match the ones the login and logout broadcasts are sent with,
         // or the callbacks never fire.
         LocalBroadcastManager.getInstance(mContext).registerReceiver(loginBroadcast, new IntentFilter("android.cyvozo.profile.loginComplete.ACTION"));
-        LocalBroadcastManager.getInstance(mContext).registerReceiver(logoutReceiver, new android.content.IntentFilter("android.cyvozo.profile.loggedout.ACTION"));
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(logoutReceiver, new IntentFilter("android.cyvozo.profile.loggedout.ACTION"));
 
         this.initViewReferences(view);
         this.setupViews();

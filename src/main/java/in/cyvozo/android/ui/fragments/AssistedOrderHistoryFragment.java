@@ -215,8 +215,8 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
         View.OnClickListener clickListener;
         TextView monthText = parentView.findViewById(in.cyvozo.android.R.id.month_text);
         TextView yearText = parentView.findViewById(in.cyvozo.android.R.id.year_text);
-        monthText.setCompoundDrawablesWithIntrinsicBounds(in.arunacinemas.android.R.drawable.ic_expand_less_black_24dp, 0, 0, 0);
-        yearText.setCompoundDrawablesWithIntrinsicBounds(in.arunacinemas.android.R.drawable.ic_expand_less_black_24dp, 0, 0, 0);
+        monthText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_expand_less_black_24dp, 0, 0, 0);
+        yearText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_expand_less_black_24dp, 0, 0, 0);
         transitionImage = parentView.findViewById(in.cyvozo.android.R.id.transition_image);
         transitionViewsContainer = parentView.findViewById(in.cyvozo.android.R.id.transition_views_container);
         transitionButton = parentView.findViewById(in.cyvozo.android.R.id.transition_button);
@@ -467,7 +467,7 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
      * A new presenter is built for each cancellation.
      */
     public void willCancelBAOrder(String orderId){
-        cancelBAOrderPresenter = new CancelBAOrderPresenter(AssistedOrderHistoryFragment.this,CyvozoApplication.context);
+        cancelBAOrderPresenter = new CancelBAOrderPresenter(this,CyvozoApplication.context);
         cancelBAOrderPresenter.fetchAttemptCancelBAOrder(orderId);
     }
 

@@ -428,7 +428,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
             progressLayout.setVisibility(View.INVISIBLE);
             // Each row's notify action calls AdminApi and then shows the confirmation dialog
             // through notified.
-            BookingOrderRVAdapter adapter = new BookingOrderRVAdapter(getActivity(), rows, value -> new AdminApi().notify(value, () -> BookingOrderFragment.this.notified()));
+            BookingOrderRVAdapter adapter = new BookingOrderRVAdapter(getActivity(), rows, value -> new AdminApi().notify(value, () -> notified()));
             baRecyclerView.setAdapter(adapter);
         }
 
