@@ -401,7 +401,6 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
     @Override public void onUserInfoSuccess(User user) {
         LoginInitUtil.getInstance().afterUserInfoSuccessOperation(user);
         loadData();
-        return;
     }
 
     /**
@@ -410,7 +409,6 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
     @Override public void onUserInfoFailure(Response<User> response) {
         setupLoggedOutViews();
         LoginInitUtil.getInstance().afterUserInfoFailureOperation(response,"AssistedOrderHistoryFragment");
-        return;
     }
 
     /**
@@ -601,6 +599,5 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
             AndroidUtils.createToast(getContext(), CyvozoApplication.languageString.getLangString("MOVIEPASS_LOGIN_PROMPT"));
             return;
         }
-        return;
     }
 }
