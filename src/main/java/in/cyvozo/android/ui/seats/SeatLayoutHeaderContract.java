@@ -10,7 +10,7 @@ public interface SeatLayoutHeaderContract {
 
         void updateSeat(@Nullable String label);
 
-        void setExperience(@Nullable String price);
+        void setExperience(@Nullable String experience);
 
         boolean isActive();
     }

@@ -138,8 +138,8 @@ public class SeatLayoutHeaderFragment extends Fragment implements SeatLayoutHead
     }
 
     @Override
-    public void setExperience(@Nullable String price) {
-        experienceFragment.updateLabel(price);
+    public void setExperience(@Nullable String experience) {
+        experienceFragment.updateLabel(experience);
     }
 
     /**
