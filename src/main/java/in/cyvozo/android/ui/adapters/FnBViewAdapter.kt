@@ -127,14 +127,14 @@ class FnBViewAdapter(
             // The Bundle holds only a changed "qty", which the partial bind reads. A changed food
             // (name, description, image or price) gives no payload, so the row is bound whole.
             override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
-                val oldSeat = foods[oldItemPosition]
-                val newSeat = foodList[newItemPosition]
+                val oldFood = foods[oldItemPosition]
+                val newFood = foodList[newItemPosition]
                 val bundle = Bundle()
-                if (oldSeat.qty != newSeat.qty) {
-                    bundle.putInt("qty", newSeat.qty)
+                if (oldFood.qty != newFood.qty) {
+                    bundle.putInt("qty", newFood.qty)
                 }
-                if (oldSeat.food.name != newSeat.food.name || oldSeat.food.description != newSeat.food.description
-                    || oldSeat.food.image != newSeat.food.image || oldSeat.food.totalAmountInPaise != newSeat.food.totalAmountInPaise) {
+                if (oldFood.food.name != newFood.food.name || oldFood.food.description != newFood.food.description
+                    || oldFood.food.image != newFood.food.image || oldFood.food.totalAmountInPaise != newFood.food.totalAmountInPaise) {
                     return null
                 }
                 return bundle
