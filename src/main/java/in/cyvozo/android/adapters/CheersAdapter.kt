@@ -47,11 +47,11 @@ class CheersAdapter(
 
         // movieUrl has "https:" put in front of it, so it is expected to start with "//". The
         // background gets the w=150&blur=90 query and the poster gets the smaller w=50 one.
-        val url = "https:" + jtOrderHistory.movieUrl + "?w=150&blur=90"
-        val newUrl = "https:" + jtOrderHistory.movieUrl + "?w=50"
+        val blurPosterUrl = "https:" + jtOrderHistory.movieUrl + "?w=150&blur=90"
+        val posterUrl = "https:" + jtOrderHistory.movieUrl + "?w=50"
 
         val backgroundImage: ImageView = view.findViewById(`in`.cyvozo.android.R.id.background_blur_imageview)
-        backgroundImage.renderImage(url)
+        backgroundImage.renderImage(blurPosterUrl)
         val theatreIcon: TextView = view.findViewById(`in`.cyvozo.android.R.id.theatre_text)
         // A 0 resource id leaves that side without a drawable, so each label shows only a left
         // icon.
@@ -98,8 +98,8 @@ class CheersAdapter(
         val emailText: TextView = view.findViewById(`in`.cyvozo.android.R.id.email_text)
         emailText.text = jtOrderHistory.user.email
 
-        val amountText: TextView = view.findViewById(`in`.cyvozo.android.R.id.seats_count)
-        amountText.text = jtOrderHistory.numberOfSeats.toString()
+        val seatsCountText: TextView = view.findViewById(`in`.cyvozo.android.R.id.seats_count)
+        seatsCountText.text = jtOrderHistory.numberOfSeats.toString()
 
         val formatText: TextView = view.findViewById(`in`.cyvozo.android.R.id.movie_details)
         formatText.text = jtOrderHistory.languageText
@@ -109,13 +109,13 @@ class CheersAdapter(
 
         // The sender part, including its separator, is used only when a sender exists. For to "A",
         // from "B" and message "M" the text is "A • B • M". Without a sender it is "A • M".
-        val fromUrl: String = jtOrderHistory.greetingsData?.template?.templateMessageData?.from?.let {
+        val fromPart: String = jtOrderHistory.greetingsData?.template?.templateMessageData?.from?.let {
             "$it \u2022 "
         } ?: ""
 
         val cheersMessage: TextView = view.findViewById(`in`.cyvozo.android.R.id.cheersMessage)
         cheersMessage.text =
-            jtOrderHistory.greetingsData.template.templateMessageData.to + " \u2022 " + fromUrl +
+            jtOrderHistory.greetingsData.template.templateMessageData.to + " \u2022 " + fromPart +
                     jtOrderHistory.greetingsData.template.templateMessageData.message
 
         val timeText: TextView = view.findViewById(`in`.cyvozo.android.R.id.time_text)
@@ -139,7 +139,7 @@ class CheersAdapter(
         when (position) {
             0 -> {
                 val posterImage: ImageView = view.findViewById(`in`.cyvozo.android.R.id.poster)
-                posterImage.renderImage(newUrl)
+                posterImage.renderImage(posterUrl)
 
                 val amountText: TextView = view.findViewById(`in`.cyvozo.android.R.id.amount_text)
                 amountText.text = jtOrderHistory.amountText
