@@ -172,7 +172,7 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             holder.seatsConfirmed.setText(orderHistory.getSeatString());
         }
-        holder.subFilter.setVisibility(View.GONE);
+        holder.detailsContainer.setVisibility(View.GONE);
         holder.experience.setText(orderHistory.getExperienceText());
         holder.date.setText(orderHistory.getDate());
         holder.email.setText(orderHistory.getUser().getEmail());
@@ -181,10 +181,10 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Expansion is decided from the holder's current adapter position, not the bound position.
         // The flag is captured for the click handler below.
         final boolean isExpanded = holder.getAdapterPosition() == mExpandedPosition;
-        holder.subFilter.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
+        holder.detailsContainer.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
         // Both states spin the arrow by a full turn, so it ends at its original angle and only the
         // icon swaps.
-        if (holder.subFilter.getVisibility() == View.VISIBLE) {
+        if (holder.detailsContainer.getVisibility() == View.VISIBLE) {
             holder.expandView.setImageResource(R.drawable.ic_expand_less_black_24dp);
             holder.expandView.animate().rotationBy(360);
         } else {
@@ -259,10 +259,10 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         if (holder instanceof CheersHolder) {
-            CheersHolder ticketsHolder = (CheersHolder) holder;
+            CheersHolder cheersHolder = (CheersHolder) holder;
             // The page is stored under the position the holder had when recycled, the same key
             // setupCheersBindView reads.
-            mViewPageStates.put(holder.getAdapterPosition(), ticketsHolder.viewPager.getCurrentItem());
+            mViewPageStates.put(holder.getAdapterPosition(), cheersHolder.viewPager.getCurrentItem());
             super.onViewRecycled(holder);
         }
     }
@@ -284,7 +284,7 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private JTCustomTextView movieInfo;
         private final TextView notifyButton, addFoodTextView, time, theatreInfo, cityInfo, date, seatsConfirmed, foodTexView, experience, bookingId, amount, cheersMessage, langauageInfo, email, phone, offerInfo, cancelled, checkRefundStatus, numberOfSeats, seats, cheersMovieText;
         private ImageView poster, blurView, expandView, cancelledIV;
-        private LinearLayout subFilter;
+        private LinearLayout detailsContainer;
         private RelativeLayout expandLayout;
         private FrameLayout seatCountContainer;
 
@@ -312,7 +312,7 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             blurView = itemView.findViewById(R.id.background_blur_imageview);
             poster = itemView.findViewById(R.id.poster);
             expandLayout = itemView.findViewById(R.id.expand_container);
-            subFilter = itemView.findViewById(R.id.expand_text_container);
+            detailsContainer = itemView.findViewById(R.id.expand_text_container);
             expandView = itemView.findViewById(in.cyvozo.android.R.id.expand_view);
             numberOfSeats = itemView.findViewById(R.id.seats_count);
             seats = itemView.findViewById(R.id.seats);
