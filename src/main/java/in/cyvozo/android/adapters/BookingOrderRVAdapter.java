@@ -45,7 +45,7 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Adapter position of the one expanded card; -1 means none is expanded.
      */
-    private int mExpandedPosition = -1;
+    private int mExpandedPosition = RecyclerView.NO_POSITION;
     /**
      * Pager page per adapter position, saved on recycle and restored on bind, so a cheers row
      * reopens on the tab last viewed.
@@ -232,7 +232,7 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.expandLayout.setOnClickListener(view -> {
             // Tapping an open card closes it. Tapping a closed card opens it and closes any other.
             // Every row is rebound so the previously open card collapses too.
-            mExpandedPosition = isExpanded ? -1 : holder.getAdapterPosition();
+            mExpandedPosition = isExpanded ? RecyclerView.NO_POSITION : holder.getAdapterPosition();
             notifyDataSetChanged();
         });
 
