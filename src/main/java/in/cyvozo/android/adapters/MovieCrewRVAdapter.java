@@ -23,14 +23,14 @@ import java.util.List;
  */
 public class MovieCrewRVAdapter extends RecyclerView.Adapter<MovieCrewRVAdapter.MovieCrewRVHolder> {
 
-    private final List<Person> castList;
+    private final List<Person> crewList;
     private final Context mContext;
     private View mView;
     private OnCrewClickListener onCrewClickListener;
 
-    public MovieCrewRVAdapter(ArrayList<Person> castList, Context context,
+    public MovieCrewRVAdapter(ArrayList<Person> crewList, Context context,
                               OnCrewClickListener onCrewClickListener) {
-        this.castList = castList;
+        this.crewList = crewList;
         this.mContext = context;
         this.onCrewClickListener = onCrewClickListener;
     }
@@ -45,7 +45,7 @@ public class MovieCrewRVAdapter extends RecyclerView.Adapter<MovieCrewRVAdapter.
     @Override
     public void onBindViewHolder(final MovieCrewRVHolder holder, final int position) {
         // Reads the person at the holder's current adapter position, not at the position argument.
-        final Person person = castList.get(holder.getAdapterPosition());
+        final Person person = crewList.get(holder.getAdapterPosition());
 
         holder.personName.setText(person.getName());
         holder.personRole.setText(person.getRole());
@@ -65,8 +65,8 @@ public class MovieCrewRVAdapter extends RecyclerView.Adapter<MovieCrewRVAdapter.
     @Override
     public int getItemCount() {
         // A null or empty list gives zero rows.
-        return castList != null && !castList.isEmpty() ?
-                castList.size() : 0;
+        return crewList != null && !crewList.isEmpty() ?
+                crewList.size() : 0;
     }
 
     public interface OnCrewClickListener {
