@@ -84,7 +84,7 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
     private JTCustomSFTextView transitionTextView;
     private JTCustomTextView viewOnJT;
 
-    private AssistedOrderHistoryAdapter bookingOrderRVAdapter;
+    private AssistedOrderHistoryAdapter assistedOrderAdapter;
     private RecyclerView baRecyclerView;
 
     private CancelBAOrderPresenter cancelBAOrderPresenter;
@@ -234,8 +234,8 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
 
         viewOnJTContainer = parentView.findViewById(in.cyvozo.android.R.id.view_on_cyvozo_container);
         progressBar = parentView.findViewById(in.cyvozo.android.R.id.progressBar);
-        bookingOrderRVAdapter = new AssistedOrderHistoryAdapter(new ArrayList<>(),this);
-        baRecyclerView.setAdapter(bookingOrderRVAdapter);
+        assistedOrderAdapter = new AssistedOrderHistoryAdapter(new ArrayList<>(),this);
+        baRecyclerView.setAdapter(assistedOrderAdapter);
         baRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -288,10 +288,10 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
         count++;
         OrderRepository.getInstance().getAssistedBookings(LoginHelper.getUser(getActivity()).getUserId(), offsetValue);
 
-        Set<String> strings = LoginHelper.getUser(getActivity()).getAlternateIdsSet();
+        Set<String> alternateIds = LoginHelper.getUser(getActivity()).getAlternateIdsSet();
 
-        if (strings != null) {
-            for (String uid : strings) {
+        if (alternateIds != null) {
+            for (String uid : alternateIds) {
                 multipleCall = true;
                 count++;
                 OrderRepository.getInstance().getAssistedBookings(uid, offsetValue);
@@ -562,7 +562,7 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
             // list that doInBackground has sorted.
             mAssistedOrdersArrayList.clear();
             mAssistedOrdersArrayList.addAll(list);
-            bookingOrderRVAdapter.setData(mAssistedOrdersArrayList);
+            assistedOrderAdapter.setData(mAssistedOrdersArrayList);
         }
 
         @Override
