@@ -105,7 +105,7 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
     private int responseCount;
     private boolean multipleCall;
     /**
-     * This list is refilled by Async in onPostExecute, on the main thread, from the orders it has
+     * This list is refilled by SortOrdersTask in onPostExecute, on the main thread, from the orders it has
      * sorted on the background thread.
      */
     private final ArrayList<AssistedOrder> mAssistedOrdersArrayList = new ArrayList<>();
@@ -352,7 +352,7 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
                     return;
                 }
                 setupLoggedInViews();
-                new Async(assistedOrders).execute();
+                new SortOrdersTask(assistedOrders).execute();
             } else {
                 viewOnJTContainer.setVisibility(View.VISIBLE);
             }
@@ -540,11 +540,11 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
         }
     }
 
-    private class Async extends AsyncTask<Void, Void, Void> {
+    private class SortOrdersTask extends AsyncTask<Void, Void, Void> {
 
         List<AssistedOrder> list;
 
-        public Async(List<AssistedOrder> assistedOrders) {
+        public SortOrdersTask(List<AssistedOrder> assistedOrders) {
             list = assistedOrders;
         }
 

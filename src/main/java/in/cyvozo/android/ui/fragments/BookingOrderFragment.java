@@ -332,7 +332,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
         reset();
         if (isAdded()) {
             if (UIUtils.shouldShowBookingsAndTransactions()) {
-                // An empty list shows the empty-state panel and returns before any list or Async
+                // An empty list shows the empty-state panel and returns before any list or OrderRowsTask
                 // work.
                 if (orderHistory != null && orderHistory.isEmpty()) {
                     transitionViewsContainer.setVisibility(View.VISIBLE);
@@ -351,7 +351,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
                     return;
                 } else {
                     setupLoggedInViews();
-                    new Async(orderHistory).execute();
+                    new OrderRowsTask(orderHistory).execute();
                 }
             } else {
                 viewOnJTContainer.setVisibility(View.VISIBLE);
@@ -414,11 +414,11 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
      * starts a new list, since the adapter keeps the one before, and the tasks run one after
      * another. The list reaches an adapter only in onPostExecute on the main thread.
      */
-    private class Async extends AsyncTask<Void, Void, Void> {
+    private class OrderRowsTask extends AsyncTask<Void, Void, Void> {
         List<OrderHistory> orderHistory;
         ArrayList<JTOrderHistory> rows;
 
-        public Async(List<OrderHistory> orderHistory) {
+        public OrderRowsTask(List<OrderHistory> orderHistory) {
             this.orderHistory = orderHistory;
         }
 
