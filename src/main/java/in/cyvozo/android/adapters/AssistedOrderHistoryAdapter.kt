@@ -33,10 +33,10 @@ import io.realm.RealmList
 class AssistedOrderHistoryAdapter(private var list: ArrayList<AssistedOrder>, var callback: ICancelBAItemClickedCallback) : RecyclerView.Adapter<AssistedOrderHistoryAdapter.Holder>() {
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: Holder, i: Int) {
-        val getter = list[i]
+        val order = list[i]
         // Skips rows whose Realm object is no longer valid, since reading fields of an invalid
         // Realm object throws.
-        if (!getter.isValid) return
+        if (!order.isValid) return
         holder.itemView.findViewById<TextView>(R.id.textview_theatre_ab).setCompoundDrawablesWithIntrinsicBounds(R.drawable.jt_theatre, 0, 0, 0)
         holder.itemView.findViewById<TextView>(R.id.textview_city_ab).setCompoundDrawablesWithIntrinsicBounds(R.drawable.jt_location, 0, 0, 0)
         holder.itemView.findViewById<TextView>(R.id.textview_amount_ab).setCompoundDrawablesWithIntrinsicBounds(R.drawable.jt_amount, 0, 0, 0)
@@ -46,7 +46,7 @@ class AssistedOrderHistoryAdapter(private var list: ArrayList<AssistedOrder>, va
         holder.itemView.findViewById<TextView>(R.id.textview_token_ab).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_cyvozo_ticket, 0, 0, 0)
         val gson = Gson()
         // The movies are stored as a JSON string; only the first movie is shown on the card.
-        val movieList = gson.fromJson<ArrayList<AssistedOrderMovie>>(getter.serializedMovieResponse,
+        val movieList = gson.fromJson<ArrayList<AssistedOrderMovie>>(order.serializedMovieResponse,
                 object : TypeToken<ArrayList<AssistedOrderMovie>>() {
 
                 }.type)
@@ -64,9 +64,9 @@ class AssistedOrderHistoryAdapter(private var list: ArrayList<AssistedOrder>, va
         holder.itemView.findViewById<ImageView>(R.id.imageview_blur_ab).renderImage(blurPosterUrl)
         holder.itemView.findViewById<ImageView>(R.id.payment_imageview_poster).renderImage(posterUrl)
         val movieDate = holder.itemView.findViewById<TextView>(R.id.textview_a_booking_Id)
-        movieDate.text = CyvozoApplication.languageString.getLangString("ASSISTED_BOOKING_ORDER_NUMBER") + getter.serial
+        movieDate.text = CyvozoApplication.languageString.getLangString("ASSISTED_BOOKING_ORDER_NUMBER") + order.serial
         var theatresList: RealmList<AssistedOrderTheatre> = RealmList()
-        theatresList = if (getter.theatres == null) theatresList else getter.theatres
+        theatresList = if (order.theatres == null) theatresList else order.theatres
         val theatreNameList = ArrayList<String?>()
         for (item in theatresList) {
             theatreNameList.add(item.name)
@@ -79,7 +79,7 @@ class AssistedOrderHistoryAdapter(private var list: ArrayList<AssistedOrder>, va
         val uniqueCityList = ArrayList<String?>()
         // Theatres are reduced to one per city name, and entries with no city name are dropped
         // below. The order's own cities are used only when there are no theatres at all.
-        val uniqueCity = getter.theatres.distinctBy { t -> t?.city?.name }
+        val uniqueCity = order.theatres.distinctBy { t -> t?.city?.name }
         when {
             uniqueCity.isNotEmpty() -> {
                 for (item in uniqueCity) {
@@ -87,7 +87,7 @@ class AssistedOrderHistoryAdapter(private var list: ArrayList<AssistedOrder>, va
                 }
             }
             else -> {
-                getter.cities.forEach { city ->
+                order.cities.forEach { city ->
                     uniqueCityList.add(city.name)
                 }
             }
@@ -102,18 +102,18 @@ class AssistedOrderHistoryAdapter(private var list: ArrayList<AssistedOrder>, va
         val city = holder.itemView.findViewById<TextView>(R.id.textview_city_ab)
         city.text = allCity
 
-        val daysList = ArrayList<String?>(getter.days.size)
-        val firstsList = ArrayList<String?>(getter.firsts.size)
-        val datesList = ArrayList<String?>(getter.dates.size)
-        val timeList = ArrayList<String?>(getter.times.size)
+        val daysList = ArrayList<String?>(order.days.size)
+        val firstsList = ArrayList<String?>(order.firsts.size)
+        val datesList = ArrayList<String?>(order.dates.size)
+        val timeList = ArrayList<String?>(order.times.size)
 
-        getter.days.mapTo(daysList) { it.value }
-        getter.firsts.mapTo(firstsList) { it.value }
-        getter.dates.mapTo(datesList) { it.value }
-        getter.times.mapTo(timeList) { it.value }
+        order.days.mapTo(daysList) { it.value }
+        order.firsts.mapTo(firstsList) { it.value }
+        order.dates.mapTo(datesList) { it.value }
+        order.times.mapTo(timeList) { it.value }
 
         // Days take priority, and "firsts" are the fallback when there are no days.
-        val days = if (getter.days.size > 0)
+        val days = if (order.days.size > 0)
             TextUtils.join(", ", daysList)
         else
             TextUtils.join(", ", firstsList)
@@ -124,7 +124,7 @@ class AssistedOrderHistoryAdapter(private var list: ArrayList<AssistedOrder>, va
         // If the day text is still empty, dates are tried next, then firsts, and finally the
         // localized any-day text.
         if (TextUtils.isEmpty(days)) {
-            val day = if (getter.dates.size > 0)
+            val day = if (order.dates.size > 0)
                 TextUtils.join(", ", datesList)
             else
                 TextUtils.join(", ", firstsList)
@@ -138,17 +138,17 @@ class AssistedOrderHistoryAdapter(private var list: ArrayList<AssistedOrder>, va
         }
 
         // A null or empty times list shows the localized any-time text.
-        val times = if (getter.times == null || getter.times.size <= 0)
+        val times = if (order.times == null || order.times.size <= 0)
             CyvozoApplication.languageString.getLangString("ORDER_CARD_ANY_TIME")
         else
             TextUtils.join(", ", timeList)
         val timeView = holder.itemView.findViewById<TextView>(R.id.textview_time_ab)
         timeView.text = times
 
-        val screenClass = if (getter.className != null) getter.className else
+        val screenClass = if (order.className != null) order.className else
             "Any Class"
         // The same count string feeds both the summary line and the separate count view.
-        val seat_count = String.format("%s", getter.count)
+        val seat_count = String.format("%s", order.count)
         val seat = holder.itemView.findViewById<TextView>(R.id.textview_seats_ab)
         seat.text = "$screenClass, ${seat_count} Seats"
 
@@ -156,7 +156,7 @@ class AssistedOrderHistoryAdapter(private var list: ArrayList<AssistedOrder>, va
         seat_no.text = seat_count
 
         // The label is plural only for counts above one, so a count of 0 shows "Seat".
-        if (getter.count > 1) {
+        if (order.count > 1) {
             val seats = holder.itemView.findViewById<TextView>(R.id.seats)
             seats.text = "Seats"
         } else {
@@ -168,13 +168,13 @@ class AssistedOrderHistoryAdapter(private var list: ArrayList<AssistedOrder>, va
         amountView.text = when {
             // A maxAmount of zero or less means no amount limit was set. For example, 250 shows as
             // "₹ 250".
-            getter.maxAmount > 0 -> String.format("₹ %s", getter.maxAmount)
+            order.maxAmount > 0 -> String.format("₹ %s", order.maxAmount)
             else -> CyvozoApplication.languageString.getLangString("ORDER_CARD_ANY_AMOUNT")
         }
 
         // A null status is treated as Open. Any status string not listed here throws, so every
         // status the data can hold must appear in this block.
-        when (getter.status ?: "Open") {
+        when (order.status ?: "Open") {
             "Cancelled" -> updateViews(holder, "Cancelled", Color.RED, true)
             "Open" -> {
                 holder.itemView.findViewById<TextView>(R.id.cancel_ab_order).text = CyvozoApplication.languageString.getLangString("ORDER_CANCEL")
@@ -183,7 +183,7 @@ class AssistedOrderHistoryAdapter(private var list: ArrayList<AssistedOrder>, va
                 // adapterPosition is read at click time, so it reflects the row's current
                 // position.
                 holder.itemView.findViewById<TextView>(R.id.cancel_ab_order).setOnClickListener {
-                    callback.onCancelBAItemClicked(getter, holder.adapterPosition)
+                    callback.onCancelBAItemClicked(order, holder.adapterPosition)
                 }
             }
             "Suspended" -> updateViews(holder, "Suspended", Color.RED, true)
@@ -192,14 +192,14 @@ class AssistedOrderHistoryAdapter(private var list: ArrayList<AssistedOrder>, va
                 updateViews(holder, "Booked", Color.parseColor("#27AE60"), false)
                 holder.itemView.findViewById<TextView>(R.id.cancel_ab_order).text = CyvozoApplication.languageString.getLangString("VIEW_TICKET")
                 holder.itemView.findViewById<TextView>(R.id.cancel_ab_order).setOnClickListener {
-                    callback.onViewTicketClicked(getter)
+                    callback.onViewTicketClicked(order)
                 }
 
             }
             else -> throw UnsupportedOperationException("unknown status found")
         }
 
-        holder.itemView.findViewById<TextView>(R.id.textview_token_ab).text = CyvozoApplication.languageString.getLangString(if (getter.isAdvance) "ORDER_CARD_ALLOW_ADV_TOKEN" else "ORDER_CARD_NO_ADV_TOKEN")
+        holder.itemView.findViewById<TextView>(R.id.textview_token_ab).text = CyvozoApplication.languageString.getLangString(if (order.isAdvance) "ORDER_CARD_ALLOW_ADV_TOKEN" else "ORDER_CARD_NO_ADV_TOKEN")
     }
 
     override fun getItemCount(): Int {
