@@ -63,8 +63,8 @@ class AssistedOrderHistoryAdapter(private var list: ArrayList<AssistedOrder>, va
         movieInfo.text = movie?.languageText
         holder.itemView.findViewById<ImageView>(R.id.imageview_blur_ab).renderImage(blurPosterUrl)
         holder.itemView.findViewById<ImageView>(R.id.payment_imageview_poster).renderImage(posterUrl)
-        val movieDate = holder.itemView.findViewById<TextView>(R.id.textview_a_booking_Id)
-        movieDate.text = CyvozoApplication.languageString.getLangString("ASSISTED_BOOKING_ORDER_NUMBER") + order.serial
+        val orderNumberView = holder.itemView.findViewById<TextView>(R.id.textview_a_booking_Id)
+        orderNumberView.text = CyvozoApplication.languageString.getLangString("ASSISTED_BOOKING_ORDER_NUMBER") + order.serial
         var theatresList: RealmList<AssistedOrderTheatre> = RealmList()
         theatresList = if (order.theatres == null) theatresList else order.theatres
         val theatreNameList = ArrayList<String?>()
