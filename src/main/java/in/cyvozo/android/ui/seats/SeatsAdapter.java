@@ -41,33 +41,33 @@ class SeatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Type 401 is a header and 402 is a single seat. Types 404 to 406 are the couple-seat
         // layouts, which share SeatViewHolder. Type 403 is an empty cell.
-        if (i == 402) {
+        if (viewType == 402) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_seat, parent, false);
             return new SeatViewHolder(view);
-        } else if (i == 403) {
+        } else if (viewType == 403) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_seat_null, parent, false);
             return new SeatNullViewHolder(view);
 
-        } else if (i == 401) {
+        } else if (viewType == 401) {
 
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_header, parent, false);
             return new SeatHeaderViewHolder(view);
 
-        } else if (i == 404) {
+        } else if (viewType == 404) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_couple_seat_two, parent, false);
             return new SeatViewHolder(view);
-        } else if (i == 405) {
+        } else if (viewType == 405) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_couple_seat_three, parent, false);
             return new SeatViewHolder(view);
-        } else if (i == 406) {
+        } else if (viewType == 406) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_couple_seat_four, parent, false);
             return new SeatViewHolder(view);
@@ -85,14 +85,14 @@ class SeatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // All seat types bind the same way. Type 403 binds nothing.
         if (viewHolder.getItemViewType() == 402
                 || viewHolder.getItemViewType() == 404
                 || viewHolder.getItemViewType() == 405
                 || viewHolder.getItemViewType() == 406) {
             SeatViewHolder seatViewHolder = ((SeatViewHolder) viewHolder);
-            Seat seat = items.get(i).getSeat();
+            Seat seat = items.get(position).getSeat();
             seatViewHolder.seatText.setGravity(Gravity.CENTER);
             seatViewHolder.seatText.setText(seat.getDisplayLabel());
             seatViewHolder.seatText.setTextSize(10);
@@ -134,7 +134,7 @@ class SeatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         } else if (viewHolder.getItemViewType() == 401) {
             ((SeatHeaderViewHolder) viewHolder).seatHeaderText
-                    .setText(items.get(i).getLayout().getDisplayName());
+                    .setText(items.get(position).getLayout().getDisplayName());
 
         }
     }
