@@ -64,17 +64,17 @@ public class SessionChildTimeAdapter extends RecyclerView.Adapter<SessionChildTi
         if (avail > 6) {
             // The label background must be a GradientDrawable. It is mutated before its colour is
             // set, so each chip keeps its own colour instead of the state all chips share.
-            GradientDrawable gradientDrawable = ((GradientDrawable) holder.dateLabel.getBackground().mutate());
+            GradientDrawable gradientDrawable = ((GradientDrawable) holder.timeLabel.getBackground().mutate());
             gradientDrawable.setColor(mContext.getResources().getColor(R.color.gray_green));
         } else if (avail > 0) {
-            GradientDrawable gradientDrawable = ((GradientDrawable) holder.dateLabel.getBackground().mutate());
+            GradientDrawable gradientDrawable = ((GradientDrawable) holder.timeLabel.getBackground().mutate());
             gradientDrawable.setColor(mContext.getResources().getColor(R.color.invision_accent));
         } else if (avail == 0) {
-            GradientDrawable gradientDrawable = ((GradientDrawable) holder.dateLabel.getBackground().mutate());
+            GradientDrawable gradientDrawable = ((GradientDrawable) holder.timeLabel.getBackground().mutate());
             gradientDrawable.setColor(mContext.getResources().getColor(R.color.session_unavailable));
         }
 
-        holder.dateLabel.setText(timeString);
+        holder.timeLabel.setText(timeString);
 
         holder.itemView.setOnClickListener(v -> {
             // A sold-out session (availability 0), or a missing listener, shows the sold-out toast
@@ -99,11 +99,11 @@ public class SessionChildTimeAdapter extends RecyclerView.Adapter<SessionChildTi
 
     public class SessionChildTimeViewHolder extends RecyclerView.ViewHolder {
 
-        private final TextView dateLabel;
+        private final TextView timeLabel;
 
         public SessionChildTimeViewHolder(View itemView) {
             super(itemView);
-            dateLabel = itemView.findViewById(in.cyvozo.android.R.id.label);
+            timeLabel = itemView.findViewById(in.cyvozo.android.R.id.label);
         }
     }
 }
