@@ -64,13 +64,13 @@ public class SessionChildTimeAdapter extends RecyclerView.Adapter<SessionChildTi
         if (avail > 6) {
             // The label background must be a GradientDrawable. It is mutated before its colour is
             // set, so each chip keeps its own colour instead of the state all chips share.
-            GradientDrawable gradientDrawable = ((GradientDrawable) holder.timeLabel.getBackground().mutate());
+            GradientDrawable gradientDrawable = (GradientDrawable) holder.timeLabel.getBackground().mutate();
             gradientDrawable.setColor(mContext.getResources().getColor(R.color.gray_green));
         } else if (avail > 0) {
-            GradientDrawable gradientDrawable = ((GradientDrawable) holder.timeLabel.getBackground().mutate());
+            GradientDrawable gradientDrawable = (GradientDrawable) holder.timeLabel.getBackground().mutate();
             gradientDrawable.setColor(mContext.getResources().getColor(R.color.invision_accent));
         } else if (avail == 0) {
-            GradientDrawable gradientDrawable = ((GradientDrawable) holder.timeLabel.getBackground().mutate());
+            GradientDrawable gradientDrawable = (GradientDrawable) holder.timeLabel.getBackground().mutate();
             gradientDrawable.setColor(mContext.getResources().getColor(R.color.session_unavailable));
         }
 
