@@ -116,8 +116,8 @@ public class MovieReviewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Fills one review row. The review is read at the holder's current adapter position.
      */
-    private void bindDataWithUi(CriticsAndUserReviewsViewHolder userViewHolder, boolean isCritic) {
-        MovieReviewsData movieReviewsData = movieReviewsDatas.get(userViewHolder.getAdapterPosition());
+    private void bindDataWithUi(CriticsAndUserReviewsViewHolder reviewViewHolder, boolean isCritic) {
+        MovieReviewsData movieReviewsData = movieReviewsDatas.get(reviewViewHolder.getAdapterPosition());
 
         final Review review = movieReviewsData.getReview();
 
@@ -127,32 +127,32 @@ public class MovieReviewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // throw NumberFormatException.
         float rating = Float.parseFloat(ratingVal == null ? "0" : ratingVal);
 
-        userViewHolder.ratingWheel.setProgress(0);
+        reviewViewHolder.ratingWheel.setProgress(0);
 
         // Scales the rating by 5 for the wheel, e.g. "3.5" fills 0.7 of it. The bar colour is
         // chosen from this scaled value, not from the raw rating.
         rating /= 5;
 
-        userViewHolder.ratingWheel.setProgress(rating);
+        reviewViewHolder.ratingWheel.setProgress(rating);
         int color = UIUtils.getColor(rating, mContext);
-        userViewHolder.ratingWheel.setBarColor(color);
-        userViewHolder.ratingWheel.setRimColor(mContext.getResources().getColor(R.color.moviebuff_0));
+        reviewViewHolder.ratingWheel.setBarColor(color);
+        reviewViewHolder.ratingWheel.setRimColor(mContext.getResources().getColor(R.color.moviebuff_0));
 
         // The text shows the raw rating string, or "-" when there is none.
-        userViewHolder.ratingText.setText(ratingVal == null ? "-" : review.getRating());
+        reviewViewHolder.ratingText.setText(ratingVal == null ? "-" : review.getRating());
 
         if (isCritic) {
             // Critics are titled "author, source". Users are titled by user name only.
-            userViewHolder.reviewTitle.setText(review.getAuthor() + ", " + review.getSource());
+            reviewViewHolder.reviewTitle.setText(review.getAuthor() + ", " + review.getSource());
         } else {
-            userViewHolder.reviewTitle.setText(review.getUserName());
+            reviewViewHolder.reviewTitle.setText(review.getUserName());
         }
 
         // Critics show their headline, users their summary.
-        userViewHolder.reviewMore.setText(isCritic ? review.getHeadline() : review.getSummary());
+        reviewViewHolder.reviewMore.setText(isCritic ? review.getHeadline() : review.getSummary());
 
         // Tapping passes the review's url. With no listener, taps do nothing.
-        userViewHolder.itemView.setOnClickListener(v -> {
+        reviewViewHolder.itemView.setOnClickListener(v -> {
             if (onUserReviewClickListener != null) {
                 onUserReviewClickListener.onUserReviewClicked(review.getUrl());
             }
