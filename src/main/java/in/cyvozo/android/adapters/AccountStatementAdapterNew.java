@@ -40,7 +40,7 @@ public class AccountStatementAdapterNew extends RecyclerView.Adapter<AccountStat
         // Holders are reused, so the order id and the indicator are reset to visible and the second
         // amount to hidden here before the branches below change them for some row kinds.
         holder.orderId.setVisibility(View.VISIBLE);
-        holder.view.setVisibility(View.VISIBLE);
+        holder.indicator.setVisibility(View.VISIBLE);
         holder.amountTwo.setVisibility(View.GONE);
         if (currentTransaction.getMode() == null || currentTransaction.getType() == null)
             return;
@@ -49,7 +49,7 @@ public class AccountStatementAdapterNew extends RecyclerView.Adapter<AccountStat
         if (currentTransaction.getType().equalsIgnoreCase("recharge") || currentTransaction.getType().equalsIgnoreCase("award_purchase") || currentTransaction.getType().equalsIgnoreCase("award_recharge")) {
             holder.parent.setAlpha(1);
             holder.amount.setText(currentTransaction.getCreditString());
-            holder.view.setBackgroundResource(R.drawable.jt_credit);
+            holder.indicator.setBackgroundResource(R.drawable.jt_credit);
             holder.orderIDLabel.setText(currentTransaction.getRemarks());
             ArrayMap<String, String> langRequests = new ArrayMap<>();
             langRequests.put("paymentMode", currentTransaction.getPaymentMode());
@@ -77,12 +77,12 @@ public class AccountStatementAdapterNew extends RecyclerView.Adapter<AccountStat
                 } else {
                     holder.amountTwo.setVisibility(View.VISIBLE);
                     holder.orderId.setVisibility(View.GONE);
-                    holder.view.setVisibility(View.GONE);
+                    holder.indicator.setVisibility(View.GONE);
                     holder.amountTwo.setText(currentTransaction.getCreditString());
                     holder.orderIDLabel.setText(currentTransaction.getRemarks());
                 }
                 holder.amount.setText(currentTransaction.getDebitString());
-                holder.view.setBackgroundResource(R.drawable.jt_debit);
+                holder.indicator.setBackgroundResource(R.drawable.jt_debit);
                 ArrayMap<String, String> langRequests = new ArrayMap<>();
                 langRequests.put("paymentMode", currentTransaction.getPaymentMode());
                 holder.paymentType.setText(CyvozoApplication.languageString.getLangString("ACCOUNT_STATEMENT_VIA", langRequests));
@@ -91,7 +91,7 @@ public class AccountStatementAdapterNew extends RecyclerView.Adapter<AccountStat
                 // its one amount, the indicator marking it credit or debit.
                 boolean credit = currentTransaction.getDebitString().equals("-");
                 holder.amount.setText(credit ? currentTransaction.getCreditString() : currentTransaction.getDebitString());
-                holder.view.setBackgroundResource(credit ? R.drawable.jt_credit : R.drawable.jt_debit);
+                holder.indicator.setBackgroundResource(credit ? R.drawable.jt_credit : R.drawable.jt_debit);
                 ArrayMap<String, String> langRequests = new ArrayMap<>();
                 langRequests.put("paymentMode", currentTransaction.getPaymentMode());
                 holder.paymentType.setText(CyvozoApplication.languageString.getLangString("ACCOUNT_STATEMENT_VIA", langRequests));
@@ -109,7 +109,7 @@ public class AccountStatementAdapterNew extends RecyclerView.Adapter<AccountStat
     public class AccountStatmentViewHolder extends RecyclerView.ViewHolder {
         TextView time, orderId, amount, amountTwo, paymentType, orderIDLabel;
         LinearLayout parent;
-        View view;
+        View indicator;
 
         public AccountStatmentViewHolder(View viewHolder) {
             super(viewHolder);
@@ -121,7 +121,7 @@ public class AccountStatementAdapterNew extends RecyclerView.Adapter<AccountStat
             time = viewHolder.findViewById(in.cyvozo.android.R.id.time);
             amount = viewHolder.findViewById(in.cyvozo.android.R.id.amount_text_account_statement);
             amountTwo = viewHolder.findViewById(in.cyvozo.android.R.id.amount_text_account_statement_two);
-            view = viewHolder.findViewById(in.cyvozo.android.R.id.increase_view);
+            indicator = viewHolder.findViewById(in.cyvozo.android.R.id.increase_view);
             parent = viewHolder.findViewById(in.cyvozo.android.R.id.parent);
         }
     }
