@@ -99,7 +99,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
     private static final String[] MONTH_LIST_FULL = new String[]{"January", "February", "March", "April", "May", "June",
             "July", "August", "September", "October", "November", "December"};
     private BookingOrderCallback bookingOrderCallback;
-    private RecyclerView baRecyclerView;
+    private RecyclerView bookingsRecyclerView;
     private ArrayList<JTOrderHistory> mOrderHistoryArrayList = new ArrayList<>();
     private LinearLayout progressLayout;
     private TextView monthTextView;
@@ -243,8 +243,8 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
         transitionButton = view.findViewById(R.id.transition_button);
         transitionTextView = view.findViewById(R.id.transition_text_content);
         progressLayout = view.findViewById(R.id.progress);
-        baRecyclerView = view.findViewById(R.id.booking_order_rv);
-        baRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        bookingsRecyclerView = view.findViewById(R.id.booking_order_rv);
+        bookingsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         loggedOutContainer = view.findViewById(R.id.logged_out_container);
         swipeRefreshLayout = view.findViewById(R.id.booking_history_swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeResources(R.color.primary_color, R.color.primary_color, R.color.primary_color);
@@ -287,7 +287,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
     }
 
     public void willFetchBookings(String userId, Integer year, Integer month) {
-        baRecyclerView.setVisibility(View.GONE);
+        bookingsRecyclerView.setVisibility(View.GONE);
         // The list stays hidden until updateUI receives the matching event.
         OrderRepository.getInstance().getBookings(userId, year, month);
 
@@ -318,13 +318,13 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
                 return;
             } else {
                 progressLayout.setVisibility(View.GONE);
-                baRecyclerView.setVisibility(View.VISIBLE);
+                bookingsRecyclerView.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setRefreshing(false);
 
             }
         } else {
             progressLayout.setVisibility(View.GONE);
-            baRecyclerView.setVisibility(View.VISIBLE);
+            bookingsRecyclerView.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setRefreshing(false);
         }
         // Counters are cleared before rendering, so the next loadData round starts counting from
@@ -340,7 +340,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
                     transitionImage.setBackgroundResource(R.drawable.no_booking_history_illustration);
                     transitionTextView.setText(CyvozoApplication.languageString.getLangString("NO_BOOKINGS"));
                     transitionButton.setText(CyvozoApplication.languageString.getLangString("FEATURED_CONTENT_BOOK_BUTTON"));
-                    baRecyclerView.setVisibility(View.GONE);
+                    bookingsRecyclerView.setVisibility(View.GONE);
                     transitionButton.setOnClickListener(view -> {
                         // The host may not implement BookingOrderCallback, so the button does
                         // nothing in that case.
@@ -358,7 +358,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
             }
             if (!AndroidUtils.isNetworkConnected(getActivity())) {
                 progressLayout.setVisibility(View.VISIBLE);
-                baRecyclerView.setVisibility(View.VISIBLE);
+                bookingsRecyclerView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -371,14 +371,14 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
 
     private void setupLoggedInViews() {
         transitionViewsContainer.setVisibility(View.GONE);
-        baRecyclerView.setVisibility(View.VISIBLE);
+        bookingsRecyclerView.setVisibility(View.VISIBLE);
         loggedOutContainer.setVisibility(View.GONE);
         viewOnJTContainer.setVisibility(View.GONE);
     }
 
     private void setupLoggedOutViews() {
         viewOnCyvozo.setVisibility(View.GONE);
-        baRecyclerView.setVisibility(View.GONE);
+        bookingsRecyclerView.setVisibility(View.GONE);
         progressLayout.setVisibility(View.GONE);
         transitionViewsContainer.setVisibility(View.GONE);
         loggedOutContainer.setVisibility(View.VISIBLE);
@@ -429,7 +429,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
             // Each row's notify action calls AdminApi and then shows the confirmation dialog
             // through notified.
             BookingOrderRVAdapter adapter = new BookingOrderRVAdapter(getActivity(), rows, value -> new AdminApi().notify(value, () -> notified()));
-            baRecyclerView.setAdapter(adapter);
+            bookingsRecyclerView.setAdapter(adapter);
         }
 
         @Override
