@@ -148,7 +148,7 @@ class AssistedOrderHistoryAdapter(private var list: ArrayList<AssistedOrder>, va
         val screenClass = if (order.className != null) order.className else
             "Any Class"
         // The same count string feeds both the summary line and the separate count view.
-        val seat_count = String.format("%s", order.count)
+        val seat_count = order.count.toString()
         val seat = holder.itemView.findViewById<TextView>(R.id.textview_seats_ab)
         seat.text = "$screenClass, ${seat_count} Seats"
 
