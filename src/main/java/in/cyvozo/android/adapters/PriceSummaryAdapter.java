@@ -49,7 +49,7 @@ public class PriceSummaryAdapter extends RecyclerView.Adapter<PriceSummaryAdapte
         // String.format uses the default locale, so the decimal separator follows the device.
         priceItemSumValue = String.format("₹ %.2f", singleItemPrice * totalItems);
 
-        priceItemDesc = className + " " + totalItems + " x" + " ₹ " + singleItemPrice;
+        priceItemDesc = className + " " + totalItems + " x ₹ " + singleItemPrice;
         itemName = ((PriceCardLineItem) breakup.getPriceCardLineItems().get(position)).getName();
 
         if (breakup.getPriceCardLineItems().size() > 0) {
@@ -74,7 +74,7 @@ public class PriceSummaryAdapter extends RecyclerView.Adapter<PriceSummaryAdapte
     @Override
     public int getItemCount() {
         // The row count comes from the breakup's line items, not from breakupResponse.
-        return (breakup.getPriceCardLineItems().size());
+        return breakup.getPriceCardLineItems().size();
     }
 
     public class PriceSummaryHolder extends RecyclerView.ViewHolder {

@@ -417,7 +417,7 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
             if (id == in.cyvozo.android.R.id.month_text) {
                     // isMonthCollapsed set to true means the next tap opens the month grid. A false
                     // value means the grid is open, so this tap collapses it through reset().
-                    this.monthYearRV.setVisibility((this.isMonthCollapsed) ? View.VISIBLE : View.GONE);
+                    this.monthYearRV.setVisibility(this.isMonthCollapsed ? View.VISIBLE : View.GONE);
                     if (this.monthYearRV.getVisibility() == View.VISIBLE) {
                         this.viewOne.setVisibility(View.GONE);
                         this.viewTwo.setVisibility(View.VISIBLE);
@@ -432,7 +432,7 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
                         this.reset();
                     }
             } else if (id == in.cyvozo.android.R.id.year_text) {
-                    this.monthYearRV.setVisibility((this.isYearCollapsed) ? View.VISIBLE : View.GONE);
+                    this.monthYearRV.setVisibility(this.isYearCollapsed ? View.VISIBLE : View.GONE);
                     if (this.monthYearRV.getVisibility() == View.VISIBLE) {
                         this.viewTwo.setVisibility(View.GONE);
                         this.viewOne.setVisibility(View.VISIBLE);
