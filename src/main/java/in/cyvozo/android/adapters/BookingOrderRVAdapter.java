@@ -45,7 +45,7 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Adapter position of the one expanded card; -1 means none is expanded.
      */
-    private int mExpandedPosition = -1;
+    private int mExpandedPosition = RecyclerView.NO_POSITION;
     /**
      * Pager page per adapter position, saved on recycle and restored on bind, so a cheers row
      * reopens on the tab last viewed.
@@ -128,7 +128,7 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (!DateUtilsKt.isPassed(orderHistory.getOrderSession())) {
             holder.notifyButton.setText(CyvozoApplication.languageString.getLangString("SEND_NOTIFICATION_BUTTON"));
             holder.notifyButton.setVisibility(View.VISIBLE);
-            holder.notifyButton.setOnClickListener(v -> BookingOrderRVAdapter.this.orderHistoryListener.notify(orderHistory.getId()));
+            holder.notifyButton.setOnClickListener(v -> orderHistoryListener.notify(orderHistory.getId()));
         } else {
             holder.notifyButton.setVisibility(View.INVISIBLE);
         }
@@ -137,7 +137,7 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // for the session.
         if (DateUtilsKt.canBookFB(orderHistory.getOrderSession())) {
             holder.addFoodTextView.setVisibility(View.VISIBLE);
-            holder.addFoodTextView.setOnClickListener(v -> BookingOrderRVAdapter.this.context.startActivity(PaymentActivity.Companion.startActivityIntent(context, orderHistory.getId())));
+            holder.addFoodTextView.setOnClickListener(v -> context.startActivity(PaymentActivity.Companion.startActivityIntent(context, orderHistory.getId())));
         } else {
             holder.addFoodTextView.setVisibility(View.GONE);
         }
@@ -172,7 +172,7 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             holder.seatsConfirmed.setText(orderHistory.getSeatString());
         }
-        holder.subFilter.setVisibility(View.GONE);
+        holder.detailsContainer.setVisibility(View.GONE);
         holder.experience.setText(orderHistory.getExperienceText());
         holder.date.setText(orderHistory.getDate());
         holder.email.setText(orderHistory.getUser().getEmail());
@@ -181,10 +181,10 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Expansion is decided from the holder's current adapter position, not the bound position.
         // The flag is captured for the click handler below.
         final boolean isExpanded = holder.getAdapterPosition() == mExpandedPosition;
-        holder.subFilter.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
+        holder.detailsContainer.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
         // Both states spin the arrow by a full turn, so it ends at its original angle and only the
         // icon swaps.
-        if (holder.subFilter.getVisibility() == View.VISIBLE) {
+        if (holder.detailsContainer.getVisibility() == View.VISIBLE) {
             holder.expandView.setImageResource(R.drawable.ic_expand_less_black_24dp);
             holder.expandView.animate().rotationBy(360);
         } else {
@@ -232,7 +232,7 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.expandLayout.setOnClickListener(view -> {
             // Tapping an open card closes it. Tapping a closed card opens it and closes any other.
             // Every row is rebound so the previously open card collapses too.
-            mExpandedPosition = isExpanded ? -1 : holder.getAdapterPosition();
+            mExpandedPosition = isExpanded ? RecyclerView.NO_POSITION : holder.getAdapterPosition();
             notifyDataSetChanged();
         });
 
@@ -259,10 +259,10 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         if (holder instanceof CheersHolder) {
-            CheersHolder ticketsHolder = (CheersHolder) holder;
+            CheersHolder cheersHolder = (CheersHolder) holder;
             // The page is stored under the position the holder had when recycled, the same key
             // setupCheersBindView reads.
-            mViewPageStates.put(holder.getAdapterPosition(), ticketsHolder.viewPager.getCurrentItem());
+            mViewPageStates.put(holder.getAdapterPosition(), cheersHolder.viewPager.getCurrentItem());
             super.onViewRecycled(holder);
         }
     }
@@ -284,7 +284,7 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private JTCustomTextView movieInfo;
         private final TextView notifyButton, addFoodTextView, time, theatreInfo, cityInfo, date, seatsConfirmed, foodTexView, experience, bookingId, amount, cheersMessage, langauageInfo, email, phone, offerInfo, cancelled, checkRefundStatus, numberOfSeats, seats, cheersMovieText;
         private ImageView poster, blurView, expandView, cancelledIV;
-        private LinearLayout subFilter;
+        private LinearLayout detailsContainer;
         private RelativeLayout expandLayout;
         private FrameLayout seatCountContainer;
 
@@ -312,7 +312,7 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             blurView = itemView.findViewById(R.id.background_blur_imageview);
             poster = itemView.findViewById(R.id.poster);
             expandLayout = itemView.findViewById(R.id.expand_container);
-            subFilter = itemView.findViewById(R.id.expand_text_container);
+            detailsContainer = itemView.findViewById(R.id.expand_text_container);
             expandView = itemView.findViewById(in.cyvozo.android.R.id.expand_view);
             numberOfSeats = itemView.findViewById(R.id.seats_count);
             seats = itemView.findViewById(R.id.seats);

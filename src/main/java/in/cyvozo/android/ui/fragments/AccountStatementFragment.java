@@ -86,13 +86,13 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
     private RecyclerView accountStatementRV;
     private RecyclerView monthYearRV;
     private View viewOne, viewTwo;
-    private boolean isMonthExpanded = true, isYearExpanded = true;
+    private boolean isMonthCollapsed = true, isYearCollapsed = true;
     private RelativeLayout viewOnJTContainer, topContainer;
 
     private LinearLayout loggedInContainer;
     private LinearLayout loggedOutContainer;
 
-    private in.cyvozo.android.util.SwipeRefreshLayoutUtil swipeRefreshLayoutUtil;
+    private SwipeRefreshLayoutUtil swipeRefreshLayoutUtil;
 
     private ConstraintLayout transitionViewsContainer;
     private ImageView transitionImage;
@@ -177,7 +177,7 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
         // These action strings must match the ones the login and logout broadcasts are sent with,
         // or the callbacks never fire.
         LocalBroadcastManager.getInstance(mContext).registerReceiver(loginBroadcast, new IntentFilter("android.cyvozo.profile.loginComplete.ACTION"));
-        LocalBroadcastManager.getInstance(mContext).registerReceiver(logoutReceiver, new android.content.IntentFilter("android.cyvozo.profile.loggedout.ACTION"));
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(logoutReceiver, new IntentFilter("android.cyvozo.profile.loggedout.ACTION"));
 
         this.initViewReferences(view);
         this.setupViews();
@@ -396,7 +396,7 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
         currentYear = calendar.get(Calendar.YEAR);
         currentMonth = calendar.get(Calendar.MONTH);
         this.yearTextView.setText(String.valueOf(currentYear));
-        this.monthTextView.setText(String.valueOf(MONTH_LIST_FULL[currentMonth]));
+        this.monthTextView.setText(MONTH_LIST_FULL[currentMonth]);
         // Calendar.MONTH is zero-based, so January goes out as month 1, and MONTH_LIST_FULL is
         // indexed with the zero-based value.
         this.willFetchAccountStatment(mUserId, currentYear, currentMonth + 1);
@@ -415,16 +415,16 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
     public void onClick(View view) {
             int id = view.getId();
             if (id == in.cyvozo.android.R.id.month_text) {
-                    // isMonthExpanded set to true means the next tap opens the month grid. A false
+                    // isMonthCollapsed set to true means the next tap opens the month grid. A false
                     // value means the grid is open, so this tap collapses it through reset().
-                    this.monthYearRV.setVisibility((this.isMonthExpanded) ? View.VISIBLE : View.GONE);
+                    this.monthYearRV.setVisibility(this.isMonthCollapsed ? View.VISIBLE : View.GONE);
                     if (this.monthYearRV.getVisibility() == View.VISIBLE) {
                         this.viewOne.setVisibility(View.GONE);
                         this.viewTwo.setVisibility(View.VISIBLE);
-                        this.isMonthExpanded = false;
+                        this.isMonthCollapsed = false;
                         // Opening the month grid sets the year flag back to true, so the next tap
                         // on the year always opens the year grid and does not just close this one.
-                        this.isYearExpanded = true;
+                        this.isYearCollapsed = true;
                         this.monthTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ab_indicator_up, 0);
                         NewAccountStatmentAdapter adapter = new NewAccountStatmentAdapter(MONTH_LIST, null, true, this);
                         this.monthYearRV.setAdapter(adapter);
@@ -432,14 +432,14 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
                         this.reset();
                     }
             } else if (id == in.cyvozo.android.R.id.year_text) {
-                    this.monthYearRV.setVisibility((this.isYearExpanded) ? View.VISIBLE : View.GONE);
+                    this.monthYearRV.setVisibility(this.isYearCollapsed ? View.VISIBLE : View.GONE);
                     if (this.monthYearRV.getVisibility() == View.VISIBLE) {
                         this.viewTwo.setVisibility(View.GONE);
                         this.viewOne.setVisibility(View.VISIBLE);
                         // This mirrors the month branch: the year grid opens and the month flag is
                         // reset so the next month tap opens the month grid.
-                        this.isYearExpanded = false;
-                        this.isMonthExpanded = true;
+                        this.isYearCollapsed = false;
+                        this.isMonthCollapsed = true;
                         this.yearTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ab_indicator_up, 0);
                         NewAccountStatmentAdapter adapter = new NewAccountStatmentAdapter(null, YEAR_LIST, false, this);
                         this.monthYearRV.setAdapter(adapter);
@@ -488,8 +488,8 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
         this.viewOne.setVisibility(View.VISIBLE);
         this.viewTwo.setVisibility(View.VISIBLE);
         this.monthYearRV.setVisibility(View.GONE);
-        this.isMonthExpanded = true;
-        this.isYearExpanded = true;
+        this.isMonthCollapsed = true;
+        this.isYearCollapsed = true;
         this.monthTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ab_indicator_down, 0);
         this.yearTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ab_indicator_down, 0);
     }
@@ -532,7 +532,7 @@ public class AccountStatementFragment extends Fragment  implements View.OnClickL
         this.userInfoPresenter.attemptFetchUserInfo();
     }
 
-    public void onUserInfoSuccesss(User responseBody) {
+    public void onUserInfoSuccess(User responseBody) {
         LoginInitUtil.getInstance().afterUserInfoSuccessOperation(responseBody);
         // The feature check is made again after user info arrives, so the result reflects the
         // freshly stored user.

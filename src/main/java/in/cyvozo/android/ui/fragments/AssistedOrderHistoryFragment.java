@@ -84,7 +84,7 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
     private JTCustomSFTextView transitionTextView;
     private JTCustomTextView viewOnJT;
 
-    private AssistedOrderHistoryAdapter bookingOrderRVAdapter;
+    private AssistedOrderHistoryAdapter assistedOrderAdapter;
     private RecyclerView baRecyclerView;
 
     private CancelBAOrderPresenter cancelBAOrderPresenter;
@@ -105,7 +105,7 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
     private int responseCount;
     private boolean multipleCall;
     /**
-     * This list is refilled by Async in onPostExecute, on the main thread, from the orders it has
+     * This list is refilled by SortOrdersTask in onPostExecute, on the main thread, from the orders it has
      * sorted on the background thread.
      */
     private final ArrayList<AssistedOrder> mAssistedOrdersArrayList = new ArrayList<>();
@@ -215,8 +215,8 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
         View.OnClickListener clickListener;
         TextView monthText = parentView.findViewById(in.cyvozo.android.R.id.month_text);
         TextView yearText = parentView.findViewById(in.cyvozo.android.R.id.year_text);
-        monthText.setCompoundDrawablesWithIntrinsicBounds(in.arunacinemas.android.R.drawable.ic_expand_less_black_24dp, 0, 0, 0);
-        yearText.setCompoundDrawablesWithIntrinsicBounds(in.arunacinemas.android.R.drawable.ic_expand_less_black_24dp, 0, 0, 0);
+        monthText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_expand_less_black_24dp, 0, 0, 0);
+        yearText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_expand_less_black_24dp, 0, 0, 0);
         transitionImage = parentView.findViewById(in.cyvozo.android.R.id.transition_image);
         transitionViewsContainer = parentView.findViewById(in.cyvozo.android.R.id.transition_views_container);
         transitionButton = parentView.findViewById(in.cyvozo.android.R.id.transition_button);
@@ -234,8 +234,8 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
 
         viewOnJTContainer = parentView.findViewById(in.cyvozo.android.R.id.view_on_cyvozo_container);
         progressBar = parentView.findViewById(in.cyvozo.android.R.id.progressBar);
-        bookingOrderRVAdapter = new AssistedOrderHistoryAdapter(new ArrayList<>(),this);
-        baRecyclerView.setAdapter(bookingOrderRVAdapter);
+        assistedOrderAdapter = new AssistedOrderHistoryAdapter(new ArrayList<>(),this);
+        baRecyclerView.setAdapter(assistedOrderAdapter);
         baRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -288,10 +288,10 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
         count++;
         OrderRepository.getInstance().getAssistedBookings(LoginHelper.getUser(getActivity()).getUserId(), offsetValue);
 
-        Set<String> strings = LoginHelper.getUser(getActivity()).getAlternateIdsSet();
+        Set<String> alternateIds = LoginHelper.getUser(getActivity()).getAlternateIdsSet();
 
-        if (strings != null) {
-            for (String uid : strings) {
+        if (alternateIds != null) {
+            for (String uid : alternateIds) {
                 multipleCall = true;
                 count++;
                 OrderRepository.getInstance().getAssistedBookings(uid, offsetValue);
@@ -352,7 +352,7 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
                     return;
                 }
                 setupLoggedInViews();
-                new Async(assistedOrders).execute();
+                new SortOrdersTask(assistedOrders).execute();
             } else {
                 viewOnJTContainer.setVisibility(View.VISIBLE);
             }
@@ -398,10 +398,9 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
         userInfoPresenter.attemptFetchUserInfo();
     }
 
-    @Override public void onUserInfoSuccesss(User user) {
+    @Override public void onUserInfoSuccess(User user) {
         LoginInitUtil.getInstance().afterUserInfoSuccessOperation(user);
         loadData();
-        return;
     }
 
     /**
@@ -410,7 +409,6 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
     @Override public void onUserInfoFailure(Response<User> response) {
         setupLoggedOutViews();
         LoginInitUtil.getInstance().afterUserInfoFailureOperation(response,"AssistedOrderHistoryFragment");
-        return;
     }
 
     /**
@@ -467,7 +465,7 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
      * A new presenter is built for each cancellation.
      */
     public void willCancelBAOrder(String orderId){
-        cancelBAOrderPresenter = new CancelBAOrderPresenter(AssistedOrderHistoryFragment.this,CyvozoApplication.context);
+        cancelBAOrderPresenter = new CancelBAOrderPresenter(this,CyvozoApplication.context);
         cancelBAOrderPresenter.fetchAttemptCancelBAOrder(orderId);
     }
 
@@ -542,11 +540,11 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
         }
     }
 
-    private class Async extends AsyncTask<Void, Void, Void> {
+    private class SortOrdersTask extends AsyncTask<Void, Void, Void> {
 
         List<AssistedOrder> list;
 
-        public Async(List<AssistedOrder> assistedOrders) {
+        public SortOrdersTask(List<AssistedOrder> assistedOrders) {
             list = assistedOrders;
         }
 
@@ -564,7 +562,7 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
             // list that doInBackground has sorted.
             mAssistedOrdersArrayList.clear();
             mAssistedOrdersArrayList.addAll(list);
-            bookingOrderRVAdapter.setData(mAssistedOrdersArrayList);
+            assistedOrderAdapter.setData(mAssistedOrdersArrayList);
         }
 
         @Override
@@ -601,6 +599,5 @@ public class AssistedOrderHistoryFragment extends BaseFragment implements ILogin
             AndroidUtils.createToast(getContext(), CyvozoApplication.languageString.getLangString("MOVIEPASS_LOGIN_PROMPT"));
             return;
         }
-        return;
     }
 }

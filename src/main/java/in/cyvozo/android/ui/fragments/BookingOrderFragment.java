@@ -99,7 +99,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
     private static final String[] MONTH_LIST_FULL = new String[]{"January", "February", "March", "April", "May", "June",
             "July", "August", "September", "October", "November", "December"};
     private BookingOrderCallback bookingOrderCallback;
-    private RecyclerView baRecyclerView;
+    private RecyclerView bookingsRecyclerView;
     private ArrayList<JTOrderHistory> mOrderHistoryArrayList = new ArrayList<>();
     private LinearLayout progressLayout;
     private TextView monthTextView;
@@ -109,8 +109,8 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
     private JTCustomSFTextView transitionTextView;
     private Button transitionButton;
     private ConstraintLayout transitionViewsContainer;
-    private boolean isMonthExpanded = true;
-    private boolean isYearExpanded = true;
+    private boolean isMonthCollapsed = true;
+    private boolean isYearCollapsed = true;
     private String date;
     private LinearLayout loggedOutContainer;
     private JTCustomTextView viewOnCyvozo;
@@ -196,7 +196,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * When logged out, this shows the login prompt. When online, it starts the chain
-     * willRefreshToken, onRefreshTokenSuccess, willFetchUserInfo, onUserInfoSuccesss, then
+     * willRefreshToken, onRefreshTokenSuccess, willFetchUserInfo, onUserInfoSuccess, then
      * loadData. When offline, it calls loadData directly. initCurrentDate must run before any
      * loadData, since the fetch reads currentYear and currentMonth; a login broadcast runs it too.
      */
@@ -243,8 +243,8 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
         transitionButton = view.findViewById(R.id.transition_button);
         transitionTextView = view.findViewById(R.id.transition_text_content);
         progressLayout = view.findViewById(R.id.progress);
-        baRecyclerView = view.findViewById(R.id.booking_order_rv);
-        baRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        bookingsRecyclerView = view.findViewById(R.id.booking_order_rv);
+        bookingsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         loggedOutContainer = view.findViewById(R.id.logged_out_container);
         swipeRefreshLayout = view.findViewById(R.id.booking_history_swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeResources(R.color.primary_color, R.color.primary_color, R.color.primary_color);
@@ -287,7 +287,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
     }
 
     public void willFetchBookings(String userId, Integer year, Integer month) {
-        baRecyclerView.setVisibility(View.GONE);
+        bookingsRecyclerView.setVisibility(View.GONE);
         // The list stays hidden until updateUI receives the matching event.
         OrderRepository.getInstance().getBookings(userId, year, month);
 
@@ -298,7 +298,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
         currentYear = cal.get(Calendar.YEAR);
         currentMonth = cal.get(Calendar.MONTH);
         yearTextView.setText(String.valueOf(currentYear));
-        monthTextView.setText(String.valueOf(MONTH_LIST_FULL[currentMonth]));
+        monthTextView.setText(MONTH_LIST_FULL[currentMonth]);
         // Calendar.MONTH is 0-based and indexes MONTH_LIST_FULL before this line. After it,
         // currentMonth is 1-based for the fetch. Example: March gives 2, shows "March", then 3 is
         // sent.
@@ -318,13 +318,13 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
                 return;
             } else {
                 progressLayout.setVisibility(View.GONE);
-                baRecyclerView.setVisibility(View.VISIBLE);
+                bookingsRecyclerView.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setRefreshing(false);
 
             }
         } else {
             progressLayout.setVisibility(View.GONE);
-            baRecyclerView.setVisibility(View.VISIBLE);
+            bookingsRecyclerView.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setRefreshing(false);
         }
         // Counters are cleared before rendering, so the next loadData round starts counting from
@@ -332,7 +332,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
         reset();
         if (isAdded()) {
             if (UIUtils.shouldShowBookingsAndTransactions()) {
-                // An empty list shows the empty-state panel and returns before any list or Async
+                // An empty list shows the empty-state panel and returns before any list or OrderRowsTask
                 // work.
                 if (orderHistory != null && orderHistory.isEmpty()) {
                     transitionViewsContainer.setVisibility(View.VISIBLE);
@@ -340,7 +340,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
                     transitionImage.setBackgroundResource(R.drawable.no_booking_history_illustration);
                     transitionTextView.setText(CyvozoApplication.languageString.getLangString("NO_BOOKINGS"));
                     transitionButton.setText(CyvozoApplication.languageString.getLangString("FEATURED_CONTENT_BOOK_BUTTON"));
-                    baRecyclerView.setVisibility(View.GONE);
+                    bookingsRecyclerView.setVisibility(View.GONE);
                     transitionButton.setOnClickListener(view -> {
                         // The host may not implement BookingOrderCallback, so the button does
                         // nothing in that case.
@@ -351,14 +351,14 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
                     return;
                 } else {
                     setupLoggedInViews();
-                    new Async(orderHistory).execute();
+                    new OrderRowsTask(orderHistory).execute();
                 }
             } else {
                 viewOnJTContainer.setVisibility(View.VISIBLE);
             }
             if (!AndroidUtils.isNetworkConnected(getActivity())) {
                 progressLayout.setVisibility(View.VISIBLE);
-                baRecyclerView.setVisibility(View.VISIBLE);
+                bookingsRecyclerView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -371,14 +371,14 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
 
     private void setupLoggedInViews() {
         transitionViewsContainer.setVisibility(View.GONE);
-        baRecyclerView.setVisibility(View.VISIBLE);
+        bookingsRecyclerView.setVisibility(View.VISIBLE);
         loggedOutContainer.setVisibility(View.GONE);
         viewOnJTContainer.setVisibility(View.GONE);
     }
 
     private void setupLoggedOutViews() {
         viewOnCyvozo.setVisibility(View.GONE);
-        baRecyclerView.setVisibility(View.GONE);
+        bookingsRecyclerView.setVisibility(View.GONE);
         progressLayout.setVisibility(View.GONE);
         transitionViewsContainer.setVisibility(View.GONE);
         loggedOutContainer.setVisibility(View.VISIBLE);
@@ -414,11 +414,11 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
      * starts a new list, since the adapter keeps the one before, and the tasks run one after
      * another. The list reaches an adapter only in onPostExecute on the main thread.
      */
-    private class Async extends AsyncTask<Void, Void, Void> {
+    private class OrderRowsTask extends AsyncTask<Void, Void, Void> {
         List<OrderHistory> orderHistory;
         ArrayList<JTOrderHistory> rows;
 
-        public Async(List<OrderHistory> orderHistory) {
+        public OrderRowsTask(List<OrderHistory> orderHistory) {
             this.orderHistory = orderHistory;
         }
 
@@ -428,8 +428,8 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
             progressLayout.setVisibility(View.INVISIBLE);
             // Each row's notify action calls AdminApi and then shows the confirmation dialog
             // through notified.
-            BookingOrderRVAdapter adapter = new BookingOrderRVAdapter(getActivity(), rows, value -> new AdminApi().notify(value, () -> BookingOrderFragment.this.notified()));
-            baRecyclerView.setAdapter(adapter);
+            BookingOrderRVAdapter adapter = new BookingOrderRVAdapter(getActivity(), rows, value -> new AdminApi().notify(value, () -> notified()));
+            bookingsRecyclerView.setAdapter(adapter);
         }
 
         @Override
@@ -582,7 +582,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
                 }
                 // Concatenation starts from null, so the leading "null," is cut off here
                 if (sl != null) {
-                    temp = sl.substring(5, sl.length());
+                    temp = sl.substring(5);
                 } else {
                     temp = sl;
                 }
@@ -591,7 +591,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
             }
             // Drops the leading "null" left by the concatenation above
             if (sls != null) {
-                sls = sls.substring(4, sls.length());
+                sls = sls.substring(4);
             }
 
         }
@@ -654,7 +654,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onUserInfoSuccesss(User user) {
+    public void onUserInfoSuccess(User user) {
         LoginInitUtil.getInstance().afterUserInfoSuccessOperation(user);
         if (UIUtils.shouldShowBookingsAndTransactions()) {
             loadData();
@@ -742,7 +742,7 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * The expanded flags mean "the next click opens the list". Opening one list re-arms the
+     * The collapsed flags mean "the next click opens the list". Opening one list re-arms the
      * other's flag, so both share the same RecyclerView. A second click on the same header closes
      * it through resetViews.
      */
@@ -751,12 +751,12 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
         int id = view.getId();
         switch (id) {
             case R.id.year_text:
-                monthYearRV.setVisibility(isYearExpanded ? View.VISIBLE : View.GONE);
+                monthYearRV.setVisibility(isYearCollapsed ? View.VISIBLE : View.GONE);
                 if (monthYearRV.getVisibility() == View.VISIBLE) {
                     viewTwo.setVisibility(View.GONE);
                     viewOne.setVisibility(View.VISIBLE);
-                    isYearExpanded = false;
-                    isMonthExpanded = true;
+                    isYearCollapsed = false;
+                    isMonthCollapsed = true;
                     yearTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ab_indicator_up, 0);
                     NewAccountStatmentAdapter yearAccountStatementAdapter = new NewAccountStatmentAdapter(null, YEAR_LIST, false, this);
                     monthYearRV.setAdapter(yearAccountStatementAdapter);
@@ -767,12 +767,12 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
                 break;
 
             case R.id.month_text:
-                monthYearRV.setVisibility(isMonthExpanded ? View.VISIBLE : View.GONE);
+                monthYearRV.setVisibility(isMonthCollapsed ? View.VISIBLE : View.GONE);
                 if (monthYearRV.getVisibility() == View.VISIBLE) {
                     viewOne.setVisibility(View.GONE);
                     viewTwo.setVisibility(View.VISIBLE);
-                    isMonthExpanded = false;
-                    isYearExpanded = true;
+                    isMonthCollapsed = false;
+                    isYearCollapsed = true;
                     monthTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ab_indicator_up, 0);
                     NewAccountStatmentAdapter monthAccountStatementAdapter = new NewAccountStatmentAdapter(MONTH_LIST, null, true, this);
                     monthYearRV.setAdapter(monthAccountStatementAdapter);
@@ -787,8 +787,8 @@ public class BookingOrderFragment extends BaseFragment implements View.OnClickLi
         viewOne.setVisibility(View.VISIBLE);
         viewTwo.setVisibility(View.VISIBLE);
         monthYearRV.setVisibility(View.GONE);
-        isMonthExpanded = true;
-        isYearExpanded = true;
+        isMonthCollapsed = true;
+        isYearCollapsed = true;
         monthTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ab_indicator_down, 0);
         yearTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ab_indicator_down, 0);
     }
