@@ -45,14 +45,14 @@ public class ABRechargeManagerActivity extends BaseActivity implements UPIRechar
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ab);
-        Toolbar toolbar = (Toolbar) findViewById(in.cyvozo.android.R.id.actionBar);
+        Toolbar toolbar = findViewById(in.cyvozo.android.R.id.actionBar);
         setSupportActionBar(toolbar);
         setupActionBar();
 
         // Injection has to come before polling, because the poll runnable calls
         // upiShortfallPresenter.
         DaggerCyvozoNetComponent.builder()
-                .cyvozoAppModule(new CyvozoAppModule(this.getApplication()))
+                .cyvozoAppModule(new CyvozoAppModule(getApplication()))
                 .cyvozoNetModule(new CyvozoNetModule(Constants.PURCHASE_URL, null, this))
                 .build()
                 .inject(this);
@@ -90,7 +90,7 @@ public class ABRechargeManagerActivity extends BaseActivity implements UPIRechar
     @Override
     protected void setupActionBar() {
         super.setupActionBar();
-        this.getSupportActionBar().setTitle(languageString.getLangString("ASSISTED_BOOKING_CHOOSE_PAYMENT_MODE_BUTTON"));
+        getSupportActionBar().setTitle(languageString.getLangString("ASSISTED_BOOKING_CHOOSE_PAYMENT_MODE_BUTTON"));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
@@ -102,20 +102,19 @@ public class ABRechargeManagerActivity extends BaseActivity implements UPIRechar
         transitionTextContent.setText(languageString.getLangString("UPI_ACCEPT") + languageString.getLangString("UPI_NOTICE"));
         transitionButton.setVisibility(View.VISIBLE);
         transitionButton.setText(languageString.getLangString("OFFER_LOGIN_REQUIRED_POPUP_CANCEL_BUTTON"));
-        final ABRechargeManagerActivity activity = this;
         // If the dialog cannot be shown, the user gets a generic error toast instead of a crash.
         transitionButton.setOnClickListener(v -> {
             try {
                 showCancelDialog();
             }
             catch (Exception e) {
-                JtUtilKt.genericErrorToast(activity);
+                JtUtilKt.genericErrorToast(this);
             }
         });
     }
 
     private void showCancelDialog() {
-        JTCommonDialogFragmentTwo cmcdiags = JTCommonDialogFragmentTwo
+        JTCommonDialogFragmentTwo dialog = JTCommonDialogFragmentTwo
                 .newInstance(
                         languageString.getLangString("CANCEL_PAYMENT"),
                         languageString.getLangString("CANCEL_PENDING_UPI_PAYMENT_POPUP_MESSAGE"),
@@ -138,7 +137,7 @@ public class ABRechargeManagerActivity extends BaseActivity implements UPIRechar
                             }
                         }
                 );
-        cmcdiags.show(getSupportFragmentManager(), "dialog");
+        dialog.show(getSupportFragmentManager(), "dialog");
     }
 
     @Override
