@@ -54,21 +54,21 @@ public class AssistedBookingActivity extends BaseActivity {
 
             movieID = intentData.getString("movie_id");
             isComingSoon = intentData.getBoolean("isComingSoon");
-            this.movieName = intentData.getString("movieName");
-            this.movieLang = intentData.getString("movieLang");
+            movieName = intentData.getString("movieName");
+            movieLang = intentData.getString("movieLang");
         }
 
         // The action bar is set up before the lookup so the title from the intent shows while
         // loading. It is set up again once the movie is found.
         setupActionBar();
 
-        progress = (LinearLayout) findViewById(in.cyvozo.android.R.id.progress);
+        progress = findViewById(in.cyvozo.android.R.id.progress);
 
         progress.setVisibility(View.VISIBLE);
 
         // Both callbacks hide the progress view and build the tabs. When the movie is not found,
         // mMovie stays null.
-        Injection.provideMoviesRepository(this).findPrimaryUrl(this.movieID, new JtMovieDataSource.LoadMovieUrlCallBack() {
+        Injection.provideMoviesRepository(this).findPrimaryUrl(movieID, new JtMovieDataSource.LoadMovieUrlCallBack() {
             @Override
             public void onFoundMovie(Movie movie) {
                 progress.setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public class AssistedBookingActivity extends BaseActivity {
         super.setupActionBar();
         final ActionBar actionBar = getSupportActionBar();
         actionBar.setElevation(0f);
-        actionBar.setTitle(this.movieName);
+        actionBar.setTitle(movieName);
         actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
@@ -115,9 +115,9 @@ public class AssistedBookingActivity extends BaseActivity {
         // The lookup can answer after the activity has started finishing. Touching the views then
         // is skipped.
         if(!isFinishing()){
-            TabLayout tabLayout = (TabLayout) findViewById(in.cyvozo.android.R.id.ab_tabs);
+            TabLayout tabLayout = findViewById(in.cyvozo.android.R.id.ab_tabs);
             tabLayout.setVisibility(View.VISIBLE);
-            ViewPager viewPager = (ViewPager) findViewById(in.cyvozo.android.R.id.ab_viewpager);
+            ViewPager viewPager = findViewById(in.cyvozo.android.R.id.ab_viewpager);
 
             // Each call replaces the adapter, so the pages are created again from the current
             // fields.
