@@ -51,11 +51,11 @@ public class CardPaymentActivity extends BaseActivity {
         bundle.putString("movieId", movieID);
         // Matching order is PayPal code, then card code. Any other mode, including null or a UPI
         // payment, falls through to internet banking.
-        if (this.paymentMode != null && this.paymentMode.equals(Constants.config.getPaypalPaymentCode())) {
+        if (paymentMode != null && paymentMode.equals(Constants.config.getPaypalPaymentCode())) {
             PayPalFragment fragment = new PayPalFragment();
             fragment.setArguments(bundle);
             fragmentTransaction.replace(R.id.card_fragment_container, fragment, "paypalFrag");
-        } else if (this.paymentMode != null && this.paymentMode.equals(Constants.config.getCardPaymentCode())) {
+        } else if (paymentMode != null && paymentMode.equals(Constants.config.getCardPaymentCode())) {
             CardPaymentFragment fragment = CardPaymentFragment.newInstance();
             fragment.setArguments(bundle);
             fragmentTransaction.replace(R.id.card_fragment_container, fragment, "cardFrag");
@@ -102,13 +102,13 @@ public class CardPaymentActivity extends BaseActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         // Title order is card, then UPI, then PayPal, then net banking. A UPI flag changes only
         // the title, not the fragment chosen.
-        if (this.paymentMode != null && this.paymentMode.equals(Constants.config.getCardPaymentCode())) {
+        if (paymentMode != null && paymentMode.equals(Constants.config.getCardPaymentCode())) {
             actionBar.setTitle("Card Payment");
         } else {
             if (isUPIRecharge) {
                 actionBar.setTitle("UPI");
             } else {
-                if (this.paymentMode != null && this.paymentMode.equals(Constants.config.getPaypalPaymentCode())) {
+                if (paymentMode != null && paymentMode.equals(Constants.config.getPaypalPaymentCode())) {
                     actionBar.setTitle("PayPal");
                 } else {
                     actionBar.setTitle("Net Banking");
