@@ -87,7 +87,7 @@ public class ConfirmationOldActivity extends BaseActivity implements PaymentOrde
     private TextView seats;
     private TextView amount;
     private TextView cityInfo;
-    private TextView langauageInfo;
+    private TextView languageInfo;
     private TextView offerInfo;
     private TextView cheersMovie;
     private TextView cheersMessage;
@@ -333,8 +333,8 @@ public class ConfirmationOldActivity extends BaseActivity implements PaymentOrde
         calendar = Calendar.getInstance();
         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         try {
-            // If parsing fails, parsedString keeps its value from an earlier call.
-            parsedString = DateParser.getDateFromString(date);
+            // If parsing fails, showDate keeps its value from an earlier call.
+            showDate = DateParser.getDateFromString(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -386,12 +386,12 @@ public class ConfirmationOldActivity extends BaseActivity implements PaymentOrde
             if (isPurgeOnly) {
                 // Worked example: a show at 18:00 with 180 minutes running time and 30 minutes
                 // post delay fires the "watched" alarm at 21:30.
-                notify = parsedString.getTime() + PRODUCTION_SHOW_RUNNING_TIME + postNotifyTime;
+                notify = showDate.getTime() + showRunningTimeMillis + postNotifyTime;
                 intent.setAction("cyvozo.movie.watched.INTENT_ACTION");
 
             } else {
                 // The show-time reminder fires preNotifyTime before the session starts.
-                notify = parsedString.getTime() - preNotifyTime;
+                notify = showDate.getTime() - preNotifyTime;
                 intent.setAction("cyvozo.alert.show.time.INTENT_ACTION");
             }
         }
@@ -399,8 +399,8 @@ public class ConfirmationOldActivity extends BaseActivity implements PaymentOrde
         return notify;
     }
 
-    private Date parsedString;
-    private long PRODUCTION_SHOW_RUNNING_TIME;
+    private Date showDate;
+    private long showRunningTimeMillis;
     private ConfirmationOldActivity mActivity;
 
     private boolean isBA;
@@ -444,7 +444,7 @@ public class ConfirmationOldActivity extends BaseActivity implements PaymentOrde
         paymentSummaryFragmentContainer = findViewById(R.id.payment_line_summary);
 
         // Minutes to milliseconds, e.g. 180 gives 10,800,000 ms.
-        PRODUCTION_SHOW_RUNNING_TIME = Long.valueOf(showRunningTime) * 60 * 1000;
+        showRunningTimeMillis = Long.valueOf(showRunningTime) * 60 * 1000;
 
         container = findViewById(R.id.transition_views_container);
         staticTextView = findViewById(R.id.transition_text_content);
@@ -459,7 +459,7 @@ public class ConfirmationOldActivity extends BaseActivity implements PaymentOrde
         thanksTV.setText(CyvozoApplication.languageString.getLangString("ORDER_THANKS", substitutionMap));
         cityInfo = findViewById(R.id.area_text);
         dateView = findViewById(R.id.date_text);
-        langauageInfo = findViewById(R.id.movie_details);
+        languageInfo = findViewById(R.id.movie_details);
         email = findViewById(R.id.email_text);
         refunded = findViewById(R.id.check_refund_status);
         cancelled = findViewById(R.id.cancelled_booking);
@@ -662,7 +662,7 @@ public class ConfirmationOldActivity extends BaseActivity implements PaymentOrde
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        langauageInfo.setText(movieLang);
+        languageInfo.setText(movieLang);
         ImageViewUtilKt.renderImage(blurView, blurImageUrl);
         ImageViewUtilKt.renderImage(poster, moviePosterUrl);
 
@@ -744,12 +744,12 @@ public class ConfirmationOldActivity extends BaseActivity implements PaymentOrde
             // both reuse it.
             seatClassName = seat.getClassName();
             if (!seatsByClassName.containsKey(seatClassName)) {
-                ArrayList<Seat> seats1 = new ArrayList<>();
-                seats1.add(seat);
-                seatsByClassName.put(seatClassName, seats1);
+                ArrayList<Seat> classSeats = new ArrayList<>();
+                classSeats.add(seat);
+                seatsByClassName.put(seatClassName, classSeats);
             } else if (seatsByClassName.containsKey(seatClassName)) {
-                ArrayList<Seat> seats1 = seatsByClassName.get(seatClassName);
-                seats1.add(seat);
+                ArrayList<Seat> classSeats = seatsByClassName.get(seatClassName);
+                classSeats.add(seat);
             }
         }
 
