@@ -191,7 +191,7 @@ public class ConfirmationOldActivity extends BaseActivity implements PaymentOrde
     }
 
     private void logEvents(Order order) {
-        AnalyticsManager analyticsManager = AnalyticsManager.Companion.getInstace(ConfirmationOldActivity.this);
+        AnalyticsManager analyticsManager = AnalyticsManager.Companion.getInstace(this);
         // The cast drops the fractional part of the total, e.g. 249.50 is logged as 249.
         analyticsManager.sendEvent("order", "confirmed", blockCode, (long) order.getBill().getTotal());
     }
@@ -444,7 +444,7 @@ public class ConfirmationOldActivity extends BaseActivity implements PaymentOrde
         paymentSummaryFragmentContainer = findViewById(R.id.payment_line_summary);
 
         // Minutes to milliseconds, e.g. 180 gives 10,800,000 ms.
-        showRunningTimeMillis = Long.valueOf(showRunningTime) * 60 * 1000;
+        showRunningTimeMillis = showRunningTime * 60 * 1000;
 
         container = findViewById(R.id.transition_views_container);
         staticTextView = findViewById(R.id.transition_text_content);
@@ -747,7 +747,7 @@ public class ConfirmationOldActivity extends BaseActivity implements PaymentOrde
                 ArrayList<Seat> classSeats = new ArrayList<>();
                 classSeats.add(seat);
                 seatsByClassName.put(seatClassName, classSeats);
-            } else if (seatsByClassName.containsKey(seatClassName)) {
+            } else {
                 ArrayList<Seat> classSeats = seatsByClassName.get(seatClassName);
                 classSeats.add(seat);
             }
@@ -764,17 +764,17 @@ public class ConfirmationOldActivity extends BaseActivity implements PaymentOrde
             // Worked example: class "Gold" with labels A1, A2 builds "null, A1, A2". Substring(5)
             // keeps " A1, A2", giving "Gold -  A1, A2" (two spaces after the dash). Resetting
             // seatString to null below is what makes the next class start with "null," again.
-            seatString = itemEntry.getKey() + " - " + seatString.substring(5, seatString.length());
+            seatString = itemEntry.getKey() + " - " + seatString.substring(5);
             confirmedSeats = confirmedSeats + "\n" + seatString;
             seatString = null;
 
         }
         if (sessions.isFree_seating()) {
-            seatsConfirmed.setText(seatClassName + " - " + String.valueOf(seatsCount));
+            seatsConfirmed.setText(seatClassName + " - " + seatsCount);
         } else if (confirmedSeats != null) {
             // confirmedSeats stays null when no booked seat is in the layout's seat map, and no
             // seat list is shown then. Otherwise substring(5) strips the leading "null\n".
-            confirmedString = confirmedSeats.substring(5, confirmedSeats.length());
+            confirmedString = confirmedSeats.substring(5);
             seatsConfirmed.setText(confirmedString);
         }
         seatsCountTextView.setText(String.valueOf(seatsCount));
