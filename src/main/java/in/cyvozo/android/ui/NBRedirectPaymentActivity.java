@@ -233,7 +233,7 @@ public class NBRedirectPaymentActivity extends BaseActivity implements PaymentOr
     @Override
     public void onBackPressed() {
         try {
-            showBasic();
+            showCancelDialog();
         }catch (Exception ignored)
         {
             Toast.makeText(this,"Payment in progress!",Toast.LENGTH_LONG).show();
@@ -241,7 +241,7 @@ public class NBRedirectPaymentActivity extends BaseActivity implements PaymentOr
 
     }
 
-    private void showBasic() {
+    private void showCancelDialog() {
 
         JTCommonDialogFragment fragment =
                 JTCommonDialogFragment.newInstance(
@@ -265,7 +265,7 @@ public class NBRedirectPaymentActivity extends BaseActivity implements PaymentOr
                 // No dialog is shown once the activity is already finishing.
                 if (!NBRedirectPaymentActivity.this.isFinishing()) {
                     try {
-                        showBasic();
+                        showCancelDialog();
                     }catch (Exception ignored)
                     {
                         Toast.makeText(this,"Payment in progress!",Toast.LENGTH_LONG).show();
@@ -338,9 +338,9 @@ public class NBRedirectPaymentActivity extends BaseActivity implements PaymentOr
 
             // Only whole seconds are shown. The cast drops the fraction and the ×1000 / ÷1000.0
             // pair leaves the value as is, so 12.7 shows as 12.
-            int intMillis=(int) Math.round( ((int) remainingTime) * 1000 / 1000.0);
+            int seconds=(int) Math.round( ((int) remainingTime) * 1000 / 1000.0);
 
-            if (timerText != null) timerText.setText(DateUtils.secondsToString(intMillis));
+            if (timerText != null) timerText.setText(DateUtils.secondsToString(seconds));
 
             // Counts down by one each tick and clamps at 0; the next status response overwrites
             // this value.
