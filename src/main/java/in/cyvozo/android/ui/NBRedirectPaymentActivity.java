@@ -151,15 +151,13 @@ public class NBRedirectPaymentActivity extends BaseActivity implements PaymentOr
         // The payment-in-progress overlay stays up until the first page finishes loading.
         UIUtils.showPaymentInProgressViews(true,transitionViewsContainer,staticImg,staticTextView,staticButton,true);
 
-        final String JT_BASE_URL = redirectURL;
-
         WebView webView = findViewById(in.cyvozo.android.R.id.redirect);
         webView.setWebViewClient(new JTWebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         if(savedInstanceState ==null ) {
 
-            webView.loadUrl(JT_BASE_URL);
+            webView.loadUrl(redirectURL);
         }
 
         webView.setWebChromeClient(new WebChromeClient()
@@ -263,7 +261,7 @@ public class NBRedirectPaymentActivity extends BaseActivity implements PaymentOr
         switch (item.getItemId()) {
             case android.R.id.home:
                 // No dialog is shown once the activity is already finishing.
-                if (!NBRedirectPaymentActivity.this.isFinishing()) {
+                if (!isFinishing()) {
                     try {
                         showCancelDialog();
                     }catch (Exception ignored)
