@@ -410,32 +410,31 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
             walletRechargeHandler.removeCallbacks(walletRechargeRunnable);
             walletRechargeRunnable = null;
         }
-        final PostPaymentManagerActivity activity = this;
         // Navigation runs one second after the success view has been set.
         new Handler().postDelayed(() -> {
             if (orderID != null)
-                AnalyticsManager.Companion.getInstace(activity).sendEvent("wallet", "failed", orderID);
+                AnalyticsManager.Companion.getInstace(this).sendEvent("wallet", "failed", orderID);
             // An empty block code means a standalone wallet recharge. Otherwise the user returns
             // to payment for the same block, with the recharge flagged as done.
             if (TextUtils.isEmpty(blockCode)) {
                 if (!isRechargeForAB) {
-                    intent = new Intent(activity, LaunchActivity.class);
+                    intent = new Intent(this, LaunchActivity.class);
                     intent.putExtra("redirectToWallet", true);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 } else {
-                    intent = new Intent(activity, ABWalletManagerActivity.class);
+                    intent = new Intent(this, ABWalletManagerActivity.class);
                     intent.putExtra("isComingSoon", true);
                     intent.putExtra("movieId", movieID);
                     intent.putExtra("isRechargeForAB", isRechargeForAB);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
             } else {
-                intent = PaymentActivity.Companion.startActivityIntent(activity, blockCode);
+                intent = PaymentActivity.Companion.startActivityIntent(this, blockCode);
                 OfferUtil.getInstance().setHasDoneRecharge(true);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                activity.removeCallbacks();
+                removeCallbacks();
             }
-            activity.startActivity(intent);
+            startActivity(intent);
         }, 1000);
     }
 
@@ -671,17 +670,16 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
      * the time the button is clicked.
      */
     private void setupButton() {
-        final PostPaymentManagerActivity activity = this;
         transitionButton.setOnClickListener((view) -> {
-            if (activity.paymentMode != null) {
+            if (paymentMode != null) {
                 if (paymentMode.equals(Constants.config.getWalletPaymentCode())) {
-                    activity.paymentStatus = "cancelled";
+                    paymentStatus = "cancelled";
                 }
                 if (!isRechargeForAB && !isPaymentForWallet) {
-                    activity.startActivity(PaymentActivity.Companion.startActivityIntent(activity, blockCode));
-                    activity.finish();
+                    startActivity(PaymentActivity.Companion.startActivityIntent(this, blockCode));
+                    finish();
                 } else {
-                    Intent intent = new Intent(activity, CardPaymentActivity.class);
+                    Intent intent = new Intent(this, CardPaymentActivity.class);
                     intent.putExtra("blockCode", blockCode);
                     intent.putExtra("sessionId", sessionId);
                     intent.putExtra("total", totalPrice);
@@ -692,19 +690,19 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
                     intent.putExtra("isPaymentForWallet", isPaymentForWallet);
                     intent.putExtra("isUPIPayment", isUPIPayment);
                     intent.putExtra("isTezPayment", isTezPayment);
-                    activity.startActivity(intent);
-                    activity.finish();
+                    startActivity(intent);
+                    finish();
                 }
             }
             if (paymentStatus.equals("cancelled") && !isUnPaidBooking) {
                 removeCallbacks();
-                Intent intent = new Intent(activity, LaunchActivity.class);
+                Intent intent = new Intent(this, LaunchActivity.class);
                 OfferUtil.getInstance().reset();
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                activity.startActivity(intent);
-            } else if (!isPaymentForWallet && activity.paymentMode == null) {
-                activity.startActivity(PaymentActivity.Companion.startActivityIntent(activity, blockCode));
-                activity.finish();
+                startActivity(intent);
+            } else if (!isPaymentForWallet && paymentMode == null) {
+                startActivity(PaymentActivity.Companion.startActivityIntent(this, blockCode));
+                finish();
             }
         });
     }
@@ -803,7 +801,6 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
             placeholders.put("actorName", "Shah Rukh Khan");
         }
 
-        final PostPaymentManagerActivity activity = this;
         // A finalized attempt shows the failed view. Retry clears the flag and reopens payment for
         // the block.
         if (isFinalized) {
@@ -828,7 +825,7 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
                     try {
                         showCancelDialog();
                     } catch (Exception e) {
-                        JtUtilKt.genericErrorToast(activity);
+                        JtUtilKt.genericErrorToast(this);
                     }
                 });
             }
