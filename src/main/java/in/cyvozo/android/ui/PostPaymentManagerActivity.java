@@ -85,7 +85,7 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
     private ConstraintLayout transitionViewsContainer;
     private Button transitionButton;
     private String paymentMode, movieID;
-    @Inject Retrofit retrofit2;
+    @Inject Retrofit retrofit;
     private boolean isUPIPayment, isTezPayment, isUPIPaymentInProgress, isOnPauseTriggered;
     private NotificationHelper notificationHelper;
     private Movie movieData;
@@ -174,10 +174,10 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
 
     private Runnable handlerCallback = new Runnable() {
         public void run() {
-            // The value passed on is whole seconds, despite the name. For example, remainingTime
+            // The value passed on is whole seconds. For example, remainingTime
             // 125.7 truncates to 125, and 125 * 1000 / 1000.0 rounds back to 125.
-            int millis = (int) Math.round(((int) remainingTime) * 1000 / 1000.0);
-            if (timerText != null) timerText.setText(DateUtils.secondsToString(millis));
+            int seconds = (int) Math.round(((int) remainingTime) * 1000 / 1000.0);
+            if (timerText != null) timerText.setText(DateUtils.secondsToString(seconds));
             // Each tick subtracts one second, clamped at zero so the shown time never goes
             // negative.
             remainingTime = Math.max(remainingTime - 1, 0);
@@ -530,7 +530,7 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
 
         ((CyvozoApplication) getApplication()).getPurchaseHeaderNetComponent().inject(this);
         // Now we have our Retrofit object.
-        PurchasesService purchaseService = retrofit2.create(PurchasesService.class);
+        PurchasesService purchaseService = retrofit.create(PurchasesService.class);
         // The sales channel gets "-ANDROID" appended, so a channel "X" is sent as "X-ANDROID".
         Call<Order> call = purchaseService.hitReset(reset.getBlock_code(), token, Constants.config.getSalesChannel() + "-ANDROID", "ANDROID");
 
@@ -753,7 +753,7 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
         }
     }
 
-    private void showBasic() {
+    private void showPaymentInProgressDialog() {
         final DialogFragment newFragment = JTCommonDialogFragment.buildPaymentInProgressDialog();
         newFragment.show(getSupportFragmentManager(), "dialog");
     }
@@ -766,7 +766,7 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
                 // the fallback when the dialog cannot be shown.
                 if (!isFinishing()) {
                     try {
-                        showBasic();
+                        showPaymentInProgressDialog();
                     } catch (Exception e) {
                         Toast.makeText(this, CyvozoApplication.languageString.getLangString("PAYMENT_STARTED"), Toast.LENGTH_LONG).show();
                     }
@@ -782,7 +782,7 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Like the up arrow, back shows the payment-in-progress dialog instead of leaving.
             try {
-                showBasic();
+                showPaymentInProgressDialog();
             } catch (Exception e) {
                 Toast.makeText(this, CyvozoApplication.languageString.getLangString("PAYMENT_STARTED"), Toast.LENGTH_LONG).show();
             }
