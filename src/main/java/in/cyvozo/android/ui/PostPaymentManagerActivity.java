@@ -526,7 +526,7 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
         }
         // An access token is sent only when the session requires login; otherwise the header is
         // left null.
-        String token = sessionReq == true ? Constants.accessToken : null;
+        String token = sessionReq ? Constants.accessToken : null;
 
         ((CyvozoApplication) getApplication()).getPurchaseHeaderNetComponent().inject(this);
         // Now we have our Retrofit object.
