@@ -1604,32 +1604,32 @@ public class AssistedBookingFragment extends Fragment
         }
 
         if(allowAdvanceTokens){
-            estimatedCostForSeatClass(SeatClass.ANY_CLASS, seatCount -> {
+            estimatedCostForSeatClass(SeatClass.ANY_CLASS, seatPrice -> {
                 // The estimate is the seat count times the per-seat price, so 3 seats at 150 gives
                 // 450. In advance-token mode the price is always the ANY_CLASS price, because the
                 // class choice is not submitted in that mode.
-                estimatedCost = Integer.parseInt(selectedSeatCount()) * seatCount;
+                estimatedCost = Integer.parseInt(selectedSeatCount()) * seatPrice;
                 // setEstimate receives the estimate as text with "00" appended, which multiplies
                 // it by 100 (600 becomes "60000"). This matches the scale of the wallet balance,
                 // which arrives multiplied by 100 and is divided back in onWalletBalanceSuccess.
                 AssistedBookingKotlinData.Companion.getInstance().setEstimate(estimatedCost+"00");
 
-                cheapestCost(cheapestCount -> {
-                    cheapestCost = Integer.parseInt(selectedSeatCount()) * cheapestCount;
+                cheapestCost(cheapestPrice -> {
+                    cheapestCost = Integer.parseInt(selectedSeatCount()) * cheapestPrice;
 
                     setupEstimatedCost(mView);
                     setupMaxAmountField(mView);
                 });
             });
         }else{
-            estimatedCostForSeatClass(selectedSeatClass, seatCount -> {
+            estimatedCostForSeatClass(selectedSeatClass, seatPrice -> {
                 // This is the same formula priced at the chosen class. cheapestCost is fetched
                 // afterwards because setupConfirmButton compares the cap against it.
-                estimatedCost = Integer.parseInt(selectedSeatCount()) * seatCount;
+                estimatedCost = Integer.parseInt(selectedSeatCount()) * seatPrice;
                 AssistedBookingKotlinData.Companion.getInstance().setEstimate(estimatedCost+"00");
 
-                cheapestCost(cheapestCount -> {
-                    cheapestCost = Integer.parseInt(selectedSeatCount()) * cheapestCount;
+                cheapestCost(cheapestPrice -> {
+                    cheapestCost = Integer.parseInt(selectedSeatCount()) * cheapestPrice;
 
                     setupEstimatedCost(mView);
                     setupMaxAmountField(mView);
@@ -1652,13 +1652,13 @@ public class AssistedBookingFragment extends Fragment
 
                 ArrayList<Integer> theatreMinPrices = new ArrayList<>();
                 for(String theatreId: selectedTheatreIDs){
-                    ArrayList<Integer> theatreMetaData = theatrePricing.get(theatreId);
-                    if(theatreMetaData==null){
+                    ArrayList<Integer> theatrePrices = theatrePricing.get(theatreId);
+                    if(theatrePrices==null){
                         theatreMinPrices.add(0);
                     }else{
                         // Constants.kPriceIndices maps each seat class to its index in a theatre's
                         // price list.
-                        theatreMinPrices.add(theatreMetaData.get(Constants.kPriceIndices.get(seatClass)));
+                        theatreMinPrices.add(theatrePrices.get(Constants.kPriceIndices.get(seatClass)));
                     }
 
                 }
