@@ -364,8 +364,8 @@ public class AssistedBookingFragment extends Fragment
                 // estimate of 600 with a cap of 800 passes 800.0. Otherwise it gets the estimate
                 // alone.
                 double total = (!allowAdvanceTokens && maxAmountRequired) ?
-                        new Double(Math.max(estimatedCost, mMaxAmount)) :
-                        new Double(estimatedCost);
+                        Math.max(estimatedCost, mMaxAmount) :
+                        estimatedCost;
 
                 intent.putExtra("total", total);
 
@@ -1842,12 +1842,12 @@ public class AssistedBookingFragment extends Fragment
         NestedScrollView scrollView = view.findViewById(R.id.scroll_view);
         scrollView.setVisibility(View.GONE);
 
-        ((NestedScrollView) view.findViewById(R.id.guest_user_container)).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.guest_user_container).setVisibility(View.VISIBLE);
 
         Button guestLogin = view.findViewById(R.id.guest_login);
 
         ((TextView) view.findViewById(R.id.guest_text_content)).setText(languageString.getLangString("MOVIEPASS_LOGIN_PROMPT"));
-        ((TextView) view.findViewById(R.id.guest_text_contenttwo)).setVisibility(View.GONE);
+        view.findViewById(R.id.guest_text_contenttwo).setVisibility(View.GONE);
 
         guestLogin.setText(languageString.getLangString("SIGN_IN_BUTTON"));
         guestLogin.setOnClickListener(v -> {
@@ -1860,7 +1860,7 @@ public class AssistedBookingFragment extends Fragment
     public void onWalletBalanceSuccess(@NonNull Wallet wallet) {
         // wallet.balance is stored multiplied by 100, so 45000 becomes 450.0. Every comparison in
         // rechargeRequired uses this divided value.
-        walletBalance = new Double(wallet.balance)/100.0;
+        walletBalance = wallet.balance/100.0;
         if(getActivity()!=null)
             setupLoggedInViews(mView);
 
