@@ -59,7 +59,7 @@ public class JTCommonDialogFragment extends BaseDialogFragment<JTCommonDialogFra
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle rootView) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         JTDialogConfig jtDialogConfig = (JTDialogConfig) getArguments().getSerializable("ARG_DIALOG_CONFIG");
         // Both the fragment and the AlertDialog are non-cancelable. Back presses and outside taps

@@ -71,7 +71,7 @@ public class JTCommonDialogFragmentTwo extends DialogFragment {
 	}
 
 	@Override
-	public Dialog onCreateDialog(Bundle rootView) {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// The config is read back from the arguments on every creation, including after the
 		// framework recreates the fragment.
 		JTDialogConfigTwo jtDialogConfig = (JTDialogConfigTwo) getArguments().getSerializable("ARG_DIALOG_CONFIG");
