@@ -86,7 +86,7 @@ public class HomeOfferFragment extends Fragment {
 
 	private JTCustomSFTextView transitionTextView;
 
-	private ConstraintLayout trasitionViewsContainer;
+	private ConstraintLayout transitionViewsContainer;
 
 	private OfferUtil offerUtil;
 
@@ -132,7 +132,7 @@ public class HomeOfferFragment extends Fragment {
 	 * through setupViews only when the network is back; otherwise the click does nothing.
 	 */
 	private void setupNoInternetViews() {
-		trasitionViewsContainer.setVisibility(View.VISIBLE);
+		transitionViewsContainer.setVisibility(View.VISIBLE);
 		transitionButton.setVisibility(View.VISIBLE);
 		recyclerView.setVisibility(View.GONE);
 
@@ -154,12 +154,12 @@ public class HomeOfferFragment extends Fragment {
 		// invalidateOptionsMenu from notifyChange runs this fetch again.
 		if (menu.findItem(in.cyvozo.android.R.id.offersFilter) != null) {
 			GetData getData = GetData.getInstance(Injection.provideMoviesRepository(getContext()));
-			getData.fetchOfferPayments(getActivity(), ar -> {
+			getData.fetchOfferPayments(getActivity(), paymentModes -> {
 				// The fetch answers asynchronously. The fragment may have been detached by then,
 				// and getActivity would be null for the icon lookup.
 				if (isAdded()) {
 					//show the filter option only when more than one payment option is returned
-					if (ar.size() <= 1) {
+					if (paymentModes.size() <= 1) {
 						menu.findItem(in.cyvozo.android.R.id.offersFilter).setVisible(false);
 					} else {
 						menu.findItem(in.cyvozo.android.R.id.offersFilter).setVisible(true);
@@ -309,8 +309,8 @@ public class HomeOfferFragment extends Fragment {
 		transitionImage = rootView.findViewById(in.cyvozo.android.R.id.transition_image);
 		transitionButton = rootView.findViewById(in.cyvozo.android.R.id.transition_button);
 		transitionTextView = rootView.findViewById(in.cyvozo.android.R.id.transition_text_content);
-		trasitionViewsContainer = rootView.findViewById(in.cyvozo.android.R.id.transition_views_container);
-		trasitionViewsContainer.setVisibility(View.GONE);
+		transitionViewsContainer = rootView.findViewById(in.cyvozo.android.R.id.transition_views_container);
+		transitionViewsContainer.setVisibility(View.GONE);
 		recyclerView = rootView.findViewById(in.cyvozo.android.R.id.homeOffersRV);
 
 		transitionImage.setImageDrawable(AppCompatResources.getDrawable(getContext() , R.drawable.no_offers_illustration));
@@ -347,7 +347,7 @@ public class HomeOfferFragment extends Fragment {
 					// instead of the list.
 					if (offersOriginalList.isEmpty()) {
 						progress.setVisibility(View.GONE);
-						trasitionViewsContainer.setVisibility(View.VISIBLE);
+						transitionViewsContainer.setVisibility(View.VISIBLE);
 						noOfferTextView.setText(CyvozoApplication.languageString.getLangString("NO_OFFERS"));
 						recyclerView.setVisibility(View.GONE);
 					} else {
@@ -385,9 +385,9 @@ public class HomeOfferFragment extends Fragment {
 		// maps to any selected type. It is added only once.
 		if (ParentFilter.getPaymentModeInstance().getSelectedFilters().size() > 0) { // check whether selected filter is empty or not
 			// Iterates over a copy of the input list, kept to this channel and platform.
-			ArrayList<Offer> temp2 = new ArrayList<>();
-			temp2.addAll(filterOffersBySalesChannelAndSalesPlatform(offerList));
-			for (Offer offer : temp2) {
+			ArrayList<Offer> channelOffers = new ArrayList<>();
+			channelOffers.addAll(filterOffersBySalesChannelAndSalesPlatform(offerList));
+			for (Offer offer : channelOffers) {
 				for (String filterName : ParentFilter.getPaymentModeInstance().getSelectedFilters()) {
 					for (String offerPayment : offer.getPaymentMethods()) {
 						if (OffersUtil.getOfferType(offerPayment).equals(filterName)) {
