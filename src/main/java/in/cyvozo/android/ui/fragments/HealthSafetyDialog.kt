@@ -26,7 +26,7 @@ class HealthSafetyDialog : DialogFragment() {
         val dialogTitle2 = view?.findViewById<TextView>(R.id.dialog_title2)
         // On API 19+ both WebViews render on a hardware layer. Below that only the second is set
         // to a software layer, and the first keeps its default.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             dialogDescTxt?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
             dialogDescTxt2?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         } else {
@@ -47,7 +47,7 @@ class HealthSafetyDialog : DialogFragment() {
         // HTML, read as UTF-8 text as it stands (loadData would take it as URL-encoded).
         dialogDescTxt?.loadDataWithBaseURL(null, CyvozoApplication.languageString.getLangString("SESSION_HEALTH_SAFETY_POPUP_MESSAGE"),"text/html","UTF-8", null)
         positiveBtn?.text = CyvozoApplication.languageString.getLangString("SESSION_DND_EXPERIENCE_POPUP_CONFIRM_BUTTON")
-        return view;
+        return view
     }
 
     override fun onDestroyView() {
