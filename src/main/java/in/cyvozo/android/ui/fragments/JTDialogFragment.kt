@@ -20,20 +20,20 @@ fun showYesNoDialog(
         onDialogFragmentClickListener: JTCommonDialogFragmentTwo.OnDialogFragmentClickListener
 ) {
     val builder = AlertDialog.Builder(activity)
-    val mSubmitOrderDialog = activity.layoutInflater.inflate(R.layout.yes_no_dialog_fragment, null)
+    val dialogView = activity.layoutInflater.inflate(R.layout.yes_no_dialog_fragment, null)
 
-    builder.setView(mSubmitOrderDialog)
+    builder.setView(dialogView)
     // The dialog is created before the buttons are wired, so the negative listener can capture it
     // and its window exists for the input mode.
     val alert = builder.create()
 
-    val dialogTitle = mSubmitOrderDialog.findViewById<TextView>(R.id.textViewTitle)!!
-    val dialogDescriptionTxt = mSubmitOrderDialog.findViewById<TextView>(R.id.textViewDescription)!!
+    val dialogTitle = dialogView.findViewById<TextView>(R.id.textViewTitle)!!
+    val dialogDescriptionTxt = dialogView.findViewById<TextView>(R.id.textViewDescription)!!
 
-    val positiveButton = mSubmitOrderDialog.findViewById<Button>(R.id.button_positive)!!
+    val positiveButton = dialogView.findViewById<Button>(R.id.button_positive)!!
     positiveButton.text = positiveButtonText
 
-    val negativeButton = mSubmitOrderDialog.findViewById<Button>(R.id.button_negative)!!
+    val negativeButton = dialogView.findViewById<Button>(R.id.button_negative)!!
     negativeButton.text = negativeButtonText
 
     dialogDescriptionTxt.text = descriptionText
