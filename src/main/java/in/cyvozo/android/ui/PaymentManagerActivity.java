@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import in.arunacinemas.android.R;
@@ -113,7 +114,7 @@ public class PaymentManagerActivity extends BaseActivity implements PaymentOrder
 
     @Override
     public void onOrderCreationFailed(Response<Order> response) {
-        if (!paymentStarted && response != null && response.code() == 409) {
+        if (!paymentStarted && response != null && response.code() == HttpURLConnection.HTTP_CONFLICT) {
             onOrderCreated(null);
         } else {
             showError(response);

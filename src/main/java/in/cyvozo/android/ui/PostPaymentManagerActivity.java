@@ -52,6 +52,7 @@ import in.cyvozo.android.util.OfferUtil;
 import in.cyvozo.android.util.UIUtils;
 import in.cyvozo.android.view.JTCustomSFTextView;
 
+import java.net.HttpURLConnection;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -571,7 +572,7 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
                 } else {
                     // A 409 switches to polling the order every six seconds instead of showing an
                     // error.
-                    if (response.code() == 409) {
+                    if (response.code() == HttpURLConnection.HTTP_CONFLICT) {
                         getOrderStatus();
                     } else {
                         ErrorUtils.handleRetrofitError(response, "PostPaymentActivity", "postReset()");

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import java.net.HttpURLConnection;
+
 import in.arunacinemas.android.R;
 import in.cyvozo.android.Constants;
 import in.cyvozo.android.CyvozoApplication;
@@ -67,7 +69,7 @@ public class WalletPaymentManagerActivity extends BaseActivity implements Paymen
 
     @Override
     public void onOrderCreationFailed(Response<Order> response) {
-        if (!paymentStarted && response != null && response.code() == 409) {
+        if (!paymentStarted && response != null && response.code() == HttpURLConnection.HTTP_CONFLICT) {
             onOrderCreated(null);
         } else {
             failed(response);
@@ -76,7 +78,7 @@ public class WalletPaymentManagerActivity extends BaseActivity implements Paymen
 
     /** Short of balance (402) the user is sent to recharge; anything else is said on the screen. */
     private void failed(Response<?> response) {
-        if (response != null && response.code() == 402) {
+        if (response != null && response.code() == HttpURLConnection.HTTP_PAYMENT_REQUIRED) {
             Intent intent = new Intent(this, WalletBalanceActivity.class);
             intent.putExtra("blockCode", blockCode);
             intent.putExtra("sessionId", sessionId);
