@@ -151,15 +151,13 @@ public class NBRedirectPaymentActivity extends BaseActivity implements PaymentOr
         // The payment-in-progress overlay stays up until the first page finishes loading.
         UIUtils.showPaymentInProgressViews(true,transitionViewsContainer,staticImg,staticTextView,staticButton,true);
 
-        final String JT_BASE_URL = redirectURL;
-
         WebView webView = findViewById(in.cyvozo.android.R.id.redirect);
         webView.setWebViewClient(new JTWebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         if(savedInstanceState ==null ) {
 
-            webView.loadUrl(JT_BASE_URL);
+            webView.loadUrl(redirectURL);
         }
 
         webView.setWebChromeClient(new WebChromeClient()
@@ -233,7 +231,7 @@ public class NBRedirectPaymentActivity extends BaseActivity implements PaymentOr
     @Override
     public void onBackPressed() {
         try {
-            showBasic();
+            showCancelDialog();
         }catch (Exception ignored)
         {
             Toast.makeText(this,"Payment in progress!",Toast.LENGTH_LONG).show();
@@ -241,7 +239,7 @@ public class NBRedirectPaymentActivity extends BaseActivity implements PaymentOr
 
     }
 
-    private void showBasic() {
+    private void showCancelDialog() {
 
         JTCommonDialogFragment fragment =
                 JTCommonDialogFragment.newInstance(
@@ -263,9 +261,9 @@ public class NBRedirectPaymentActivity extends BaseActivity implements PaymentOr
         switch (item.getItemId()) {
             case android.R.id.home:
                 // No dialog is shown once the activity is already finishing.
-                if (!NBRedirectPaymentActivity.this.isFinishing()) {
+                if (!isFinishing()) {
                     try {
-                        showBasic();
+                        showCancelDialog();
                     }catch (Exception ignored)
                     {
                         Toast.makeText(this,"Payment in progress!",Toast.LENGTH_LONG).show();
@@ -338,9 +336,9 @@ public class NBRedirectPaymentActivity extends BaseActivity implements PaymentOr
 
             // Only whole seconds are shown. The cast drops the fraction and the ×1000 / ÷1000.0
             // pair leaves the value as is, so 12.7 shows as 12.
-            int intMillis=(int) Math.round( ((int) remainingTime) * 1000 / 1000.0);
+            int seconds=(int) Math.round( ((int) remainingTime) * 1000 / 1000.0);
 
-            if (timerText != null) timerText.setText(DateUtils.secondsToString(intMillis));
+            if (timerText != null) timerText.setText(DateUtils.secondsToString(seconds));
 
             // Counts down by one each tick and clamps at 0; the next status response overwrites
             // this value.

@@ -52,6 +52,7 @@ import in.cyvozo.android.util.OfferUtil;
 import in.cyvozo.android.util.UIUtils;
 import in.cyvozo.android.view.JTCustomSFTextView;
 
+import java.net.HttpURLConnection;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -85,7 +86,7 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
     private ConstraintLayout transitionViewsContainer;
     private Button transitionButton;
     private String paymentMode, movieID;
-    @Inject Retrofit retrofit2;
+    @Inject Retrofit retrofit;
     private boolean isUPIPayment, isTezPayment, isUPIPaymentInProgress, isOnPauseTriggered;
     private NotificationHelper notificationHelper;
     private Movie movieData;
@@ -174,10 +175,10 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
 
     private Runnable handlerCallback = new Runnable() {
         public void run() {
-            // The value passed on is whole seconds, despite the name. For example, remainingTime
+            // The value passed on is whole seconds. For example, remainingTime
             // 125.7 truncates to 125, and 125 * 1000 / 1000.0 rounds back to 125.
-            int millis = (int) Math.round(((int) remainingTime) * 1000 / 1000.0);
-            if (timerText != null) timerText.setText(DateUtils.secondsToString(millis));
+            int seconds = (int) Math.round(((int) remainingTime) * 1000 / 1000.0);
+            if (timerText != null) timerText.setText(DateUtils.secondsToString(seconds));
             // Each tick subtracts one second, clamped at zero so the shown time never goes
             // negative.
             remainingTime = Math.max(remainingTime - 1, 0);
@@ -410,32 +411,31 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
             walletRechargeHandler.removeCallbacks(walletRechargeRunnable);
             walletRechargeRunnable = null;
         }
-        final PostPaymentManagerActivity activity = this;
         // Navigation runs one second after the success view has been set.
         new Handler().postDelayed(() -> {
             if (orderID != null)
-                AnalyticsManager.Companion.getInstace(activity).sendEvent("wallet", "failed", orderID);
+                AnalyticsManager.Companion.getInstace(this).sendEvent("wallet", "failed", orderID);
             // An empty block code means a standalone wallet recharge. Otherwise the user returns
             // to payment for the same block, with the recharge flagged as done.
             if (TextUtils.isEmpty(blockCode)) {
                 if (!isRechargeForAB) {
-                    intent = new Intent(activity, LaunchActivity.class);
+                    intent = new Intent(this, LaunchActivity.class);
                     intent.putExtra("redirectToWallet", true);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 } else {
-                    intent = new Intent(activity, ABWalletManagerActivity.class);
+                    intent = new Intent(this, ABWalletManagerActivity.class);
                     intent.putExtra("isComingSoon", true);
                     intent.putExtra("movieId", movieID);
                     intent.putExtra("isRechargeForAB", isRechargeForAB);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
             } else {
-                intent = PaymentActivity.Companion.startActivityIntent(activity, blockCode);
+                intent = PaymentActivity.Companion.startActivityIntent(this, blockCode);
                 OfferUtil.getInstance().setHasDoneRecharge(true);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                activity.removeCallbacks();
+                removeCallbacks();
             }
-            activity.startActivity(intent);
+            startActivity(intent);
         }, 1000);
     }
 
@@ -527,11 +527,11 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
         }
         // An access token is sent only when the session requires login; otherwise the header is
         // left null.
-        String token = sessionReq == true ? Constants.accessToken : null;
+        String token = sessionReq ? Constants.accessToken : null;
 
         ((CyvozoApplication) getApplication()).getPurchaseHeaderNetComponent().inject(this);
         // Now we have our Retrofit object.
-        PurchasesService purchaseService = retrofit2.create(PurchasesService.class);
+        PurchasesService purchaseService = retrofit.create(PurchasesService.class);
         // The sales channel gets "-ANDROID" appended, so a channel "X" is sent as "X-ANDROID".
         Call<Order> call = purchaseService.hitReset(reset.getBlock_code(), token, Constants.config.getSalesChannel() + "-ANDROID", "ANDROID");
 
@@ -572,7 +572,7 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
                 } else {
                     // A 409 switches to polling the order every six seconds instead of showing an
                     // error.
-                    if (response.code() == 409) {
+                    if (response.code() == HttpURLConnection.HTTP_CONFLICT) {
                         getOrderStatus();
                     } else {
                         ErrorUtils.handleRetrofitError(response, "PostPaymentActivity", "postReset()");
@@ -671,17 +671,16 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
      * the time the button is clicked.
      */
     private void setupButton() {
-        final PostPaymentManagerActivity activity = this;
         transitionButton.setOnClickListener((view) -> {
-            if (activity.paymentMode != null) {
+            if (paymentMode != null) {
                 if (paymentMode.equals(Constants.config.getWalletPaymentCode())) {
-                    activity.paymentStatus = "cancelled";
+                    paymentStatus = "cancelled";
                 }
                 if (!isRechargeForAB && !isPaymentForWallet) {
-                    activity.startActivity(PaymentActivity.Companion.startActivityIntent(activity, blockCode));
-                    activity.finish();
+                    startActivity(PaymentActivity.Companion.startActivityIntent(this, blockCode));
+                    finish();
                 } else {
-                    Intent intent = new Intent(activity, CardPaymentActivity.class);
+                    Intent intent = new Intent(this, CardPaymentActivity.class);
                     intent.putExtra("blockCode", blockCode);
                     intent.putExtra("sessionId", sessionId);
                     intent.putExtra("total", totalPrice);
@@ -692,19 +691,19 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
                     intent.putExtra("isPaymentForWallet", isPaymentForWallet);
                     intent.putExtra("isUPIPayment", isUPIPayment);
                     intent.putExtra("isTezPayment", isTezPayment);
-                    activity.startActivity(intent);
-                    activity.finish();
+                    startActivity(intent);
+                    finish();
                 }
             }
             if (paymentStatus.equals("cancelled") && !isUnPaidBooking) {
                 removeCallbacks();
-                Intent intent = new Intent(activity, LaunchActivity.class);
+                Intent intent = new Intent(this, LaunchActivity.class);
                 OfferUtil.getInstance().reset();
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                activity.startActivity(intent);
-            } else if (!isPaymentForWallet && activity.paymentMode == null) {
-                activity.startActivity(PaymentActivity.Companion.startActivityIntent(activity, blockCode));
-                activity.finish();
+                startActivity(intent);
+            } else if (!isPaymentForWallet && paymentMode == null) {
+                startActivity(PaymentActivity.Companion.startActivityIntent(this, blockCode));
+                finish();
             }
         });
     }
@@ -755,7 +754,7 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
         }
     }
 
-    private void showBasic() {
+    private void showPaymentInProgressDialog() {
         final DialogFragment newFragment = JTCommonDialogFragment.buildPaymentInProgressDialog();
         newFragment.show(getSupportFragmentManager(), "dialog");
     }
@@ -768,7 +767,7 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
                 // the fallback when the dialog cannot be shown.
                 if (!isFinishing()) {
                     try {
-                        showBasic();
+                        showPaymentInProgressDialog();
                     } catch (Exception e) {
                         Toast.makeText(this, CyvozoApplication.languageString.getLangString("PAYMENT_STARTED"), Toast.LENGTH_LONG).show();
                     }
@@ -784,7 +783,7 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Like the up arrow, back shows the payment-in-progress dialog instead of leaving.
             try {
-                showBasic();
+                showPaymentInProgressDialog();
             } catch (Exception e) {
                 Toast.makeText(this, CyvozoApplication.languageString.getLangString("PAYMENT_STARTED"), Toast.LENGTH_LONG).show();
             }
@@ -803,7 +802,6 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
             placeholders.put("actorName", "Shah Rukh Khan");
         }
 
-        final PostPaymentManagerActivity activity = this;
         // A finalized attempt shows the failed view. Retry clears the flag and reopens payment for
         // the block.
         if (isFinalized) {
@@ -828,7 +826,7 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
                     try {
                         showCancelDialog();
                     } catch (Exception e) {
-                        JtUtilKt.genericErrorToast(activity);
+                        JtUtilKt.genericErrorToast(this);
                     }
                 });
             }

@@ -364,8 +364,8 @@ public class AssistedBookingFragment extends Fragment
                 // estimate of 600 with a cap of 800 passes 800.0. Otherwise it gets the estimate
                 // alone.
                 double total = (!allowAdvanceTokens && maxAmountRequired) ?
-                        new Double(Math.max(estimatedCost, mMaxAmount)) :
-                        new Double(estimatedCost);
+                        Math.max(estimatedCost, mMaxAmount) :
+                        estimatedCost;
 
                 intent.putExtra("total", total);
 
@@ -1604,32 +1604,32 @@ public class AssistedBookingFragment extends Fragment
         }
 
         if(allowAdvanceTokens){
-            estimatedCostForSeatClass(SeatClass.ANY_CLASS, seatCount -> {
+            estimatedCostForSeatClass(SeatClass.ANY_CLASS, seatPrice -> {
                 // The estimate is the seat count times the per-seat price, so 3 seats at 150 gives
                 // 450. In advance-token mode the price is always the ANY_CLASS price, because the
                 // class choice is not submitted in that mode.
-                estimatedCost = Integer.parseInt(selectedSeatCount()) * seatCount;
+                estimatedCost = Integer.parseInt(selectedSeatCount()) * seatPrice;
                 // setEstimate receives the estimate as text with "00" appended, which multiplies
                 // it by 100 (600 becomes "60000"). This matches the scale of the wallet balance,
                 // which arrives multiplied by 100 and is divided back in onWalletBalanceSuccess.
                 AssistedBookingKotlinData.Companion.getInstance().setEstimate(estimatedCost+"00");
 
-                cheapestCost(cheapestCount -> {
-                    cheapestCost = Integer.parseInt(selectedSeatCount()) * cheapestCount;
+                cheapestCost(cheapestPrice -> {
+                    cheapestCost = Integer.parseInt(selectedSeatCount()) * cheapestPrice;
 
                     setupEstimatedCost(mView);
                     setupMaxAmountField(mView);
                 });
             });
         }else{
-            estimatedCostForSeatClass(selectedSeatClass, seatCount -> {
+            estimatedCostForSeatClass(selectedSeatClass, seatPrice -> {
                 // This is the same formula priced at the chosen class. cheapestCost is fetched
                 // afterwards because setupConfirmButton compares the cap against it.
-                estimatedCost = Integer.parseInt(selectedSeatCount()) * seatCount;
+                estimatedCost = Integer.parseInt(selectedSeatCount()) * seatPrice;
                 AssistedBookingKotlinData.Companion.getInstance().setEstimate(estimatedCost+"00");
 
-                cheapestCost(cheapestCount -> {
-                    cheapestCost = Integer.parseInt(selectedSeatCount()) * cheapestCount;
+                cheapestCost(cheapestPrice -> {
+                    cheapestCost = Integer.parseInt(selectedSeatCount()) * cheapestPrice;
 
                     setupEstimatedCost(mView);
                     setupMaxAmountField(mView);
@@ -1652,13 +1652,13 @@ public class AssistedBookingFragment extends Fragment
 
                 ArrayList<Integer> theatreMinPrices = new ArrayList<>();
                 for(String theatreId: selectedTheatreIDs){
-                    ArrayList<Integer> theatreMetaData = theatrePricing.get(theatreId);
-                    if(theatreMetaData==null){
+                    ArrayList<Integer> theatrePrices = theatrePricing.get(theatreId);
+                    if(theatrePrices==null){
                         theatreMinPrices.add(0);
                     }else{
                         // Constants.kPriceIndices maps each seat class to its index in a theatre's
                         // price list.
-                        theatreMinPrices.add(theatreMetaData.get(Constants.kPriceIndices.get(seatClass)));
+                        theatreMinPrices.add(theatrePrices.get(Constants.kPriceIndices.get(seatClass)));
                     }
 
                 }
@@ -1842,12 +1842,12 @@ public class AssistedBookingFragment extends Fragment
         NestedScrollView scrollView = view.findViewById(R.id.scroll_view);
         scrollView.setVisibility(View.GONE);
 
-        ((NestedScrollView) view.findViewById(R.id.guest_user_container)).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.guest_user_container).setVisibility(View.VISIBLE);
 
         Button guestLogin = view.findViewById(R.id.guest_login);
 
         ((TextView) view.findViewById(R.id.guest_text_content)).setText(languageString.getLangString("MOVIEPASS_LOGIN_PROMPT"));
-        ((TextView) view.findViewById(R.id.guest_text_contenttwo)).setVisibility(View.GONE);
+        view.findViewById(R.id.guest_text_contenttwo).setVisibility(View.GONE);
 
         guestLogin.setText(languageString.getLangString("SIGN_IN_BUTTON"));
         guestLogin.setOnClickListener(v -> {
@@ -1860,7 +1860,7 @@ public class AssistedBookingFragment extends Fragment
     public void onWalletBalanceSuccess(@NonNull Wallet wallet) {
         // wallet.balance is stored multiplied by 100, so 45000 becomes 450.0. Every comparison in
         // rechargeRequired uses this divided value.
-        walletBalance = new Double(wallet.balance)/100.0;
+        walletBalance = wallet.balance/100.0;
         if(getActivity()!=null)
             setupLoggedInViews(mView);
 
