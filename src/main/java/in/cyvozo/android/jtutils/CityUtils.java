@@ -57,7 +57,7 @@ public class CityUtils {
         ParentFilter.getLanguageInstance().removeAllFilters();
         ParentFilter.getPaymentModeInstance().removeAllFilters();
 
-        AnalyticsManager.Companion.getInstace(context).sendEvent("city", "selected", cityName);
+        AnalyticsManager.Companion.getInstance(context).sendEvent("city", "selected", cityName);
         // Requests the city list again; both outcomes are ignored here.
         unsubscribeCities(context, new JtCitiesDataSource.LoadCitiesCallback() {
             @Override

@@ -546,7 +546,7 @@ public class BookingsOpenFragment extends FabFragment
 
 
         // Fire analytics event indicating user has selected a Movie.
-        AnalyticsManager.Companion.getInstace(requireContext()).sendEvent(
+        AnalyticsManager.Companion.getInstance(requireContext()).sendEvent(
                 "movie",
                 "selected",
                 movieUrl

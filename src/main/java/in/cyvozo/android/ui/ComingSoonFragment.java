@@ -410,7 +410,7 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
         SharedPrefUtil.getInstance(getContext(), "AssistedBookingMovieInfo").putString("cityID",Constants.cityID);
 
         String moviebuffUrl = movie.getMoviebuff_url();
-        AnalyticsManager.Companion.getInstace(requireContext()).sendEvent("movie", "selected", moviebuffUrl);
+        AnalyticsManager.Companion.getInstance(requireContext()).sendEvent("movie", "selected", moviebuffUrl);
 
         startActivity(intent);
 

@@ -191,7 +191,7 @@ public class ConfirmationOldActivity extends BaseActivity implements PaymentOrde
     }
 
     private void logEvents(Order order) {
-        AnalyticsManager analyticsManager = AnalyticsManager.Companion.getInstace(ConfirmationOldActivity.this);
+        AnalyticsManager analyticsManager = AnalyticsManager.Companion.getInstance(ConfirmationOldActivity.this);
         // The cast drops the fractional part of the total, e.g. 249.50 is logged as 249.
         analyticsManager.sendEvent("order", "confirmed", blockCode, (long) order.getBill().getTotal());
     }

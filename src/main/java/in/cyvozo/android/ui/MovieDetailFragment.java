@@ -223,7 +223,7 @@ public class MovieDetailFragment extends Fragment implements MovieCastRVAdapter.
     }
 
     private void startWebView(String url) {
-        AnalyticsManager.Companion.getInstace(requireContext()).sendEvent("person", "selected", url);
+        AnalyticsManager.Companion.getInstance(requireContext()).sendEvent("person", "selected", url);
         Intent urlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         startActivity(urlIntent);
     }

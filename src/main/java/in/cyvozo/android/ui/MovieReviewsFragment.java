@@ -157,7 +157,7 @@ public class MovieReviewsFragment extends Fragment implements
      * Logs the selected review url as an analytics event before opening it.
      */
     private void startWebView(String presentedUrl) {
-        AnalyticsManager.Companion.getInstace(requireContext()).sendEvent("review", "selected", presentedUrl);
+        AnalyticsManager.Companion.getInstance(requireContext()).sendEvent("review", "selected", presentedUrl);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(presentedUrl));
         startActivity(intent);

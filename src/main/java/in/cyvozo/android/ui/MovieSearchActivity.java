@@ -198,7 +198,7 @@ public class MovieSearchActivity extends BaseActivity implements
             String movieId = movie.getId();
             if (movieName != null && movieUrl != null) {
                 // Navigate to movie info activity
-                AnalyticsManager.Companion.getInstace(this).sendEvent("movie", "selected", movieUrl);
+                AnalyticsManager.Companion.getInstance(this).sendEvent("movie", "selected", movieUrl);
                 startActivityForResult(MovieInfoActivity.startActivityIntent(this, null, movieId, false), 103);
             }
         }
@@ -219,7 +219,7 @@ public class MovieSearchActivity extends BaseActivity implements
         // Always true on this path, whichever of the two reasons led here.
         intent.putExtra("isComingSoon", true);
 
-        AnalyticsManager.Companion.getInstace(this).sendEvent("movie", "selected", movieResult.getUrl());
+        AnalyticsManager.Companion.getInstance(this).sendEvent("movie", "selected", movieResult.getUrl());
 
         startActivity(intent);
     }

@@ -414,7 +414,7 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
         // Navigation runs one second after the success view has been set.
         new Handler().postDelayed(() -> {
             if (orderID != null)
-                AnalyticsManager.Companion.getInstace(activity).sendEvent("wallet", "failed", orderID);
+                AnalyticsManager.Companion.getInstance(activity).sendEvent("wallet", "failed", orderID);
             // An empty block code means a standalone wallet recharge. Otherwise the user returns
             // to payment for the same block, with the recharge flagged as done.
             if (TextUtils.isEmpty(blockCode)) {
@@ -466,7 +466,7 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
             cancelOrder();
         } else if (isPaid && isConfirmed) {
             paymentStatus = "success";
-            AnalyticsManager.Companion.getInstace(this).sendEvent("order", "confirmed", blockCode, ((long) response.getBill().getTotal()));
+            AnalyticsManager.Companion.getInstance(this).sendEvent("order", "confirmed", blockCode, ((long) response.getBill().getTotal()));
             cancelOrder();
             goToConfirmationActivity();
         } else if (isPaid) {
@@ -559,9 +559,9 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
                             UIUtils.showPaymentInProgressViews(false, transitionViewsContainer, transitionImage, transitionTextContent, transitionButton, true);
                             isFinalized = true;
                             if (resetResponse.getPayments().get(size - 1).isSuccessful()) {
-                                AnalyticsManager.Companion.getInstace(PostPaymentManagerActivity.this).sendEvent("payment", "succeeded", blockCode, ((long) resetResponse.getBill().getTotal()));
+                                AnalyticsManager.Companion.getInstance(PostPaymentManagerActivity.this).sendEvent("payment", "succeeded", blockCode, ((long) resetResponse.getBill().getTotal()));
                             } else {
-                                AnalyticsManager.Companion.getInstace(PostPaymentManagerActivity.this).sendEvent("payment", "failed", blockCode, ((long) resetResponse.getBill().getTotal()));
+                                AnalyticsManager.Companion.getInstance(PostPaymentManagerActivity.this).sendEvent("payment", "failed", blockCode, ((long) resetResponse.getBill().getTotal()));
                             }
                         }
                         // onPaymentFinished must run first, because it sets the paymentStatus that
@@ -653,7 +653,7 @@ public class PostPaymentManagerActivity extends BaseActivity implements PaymentO
                 if (!isUnPaidBooking) {
                     removeCallbacks();
                     setupStaticAndTransitionViews(true, R.drawable.payment_cancelled_illustration, CyvozoApplication.languageString.getLangString("ORDER_CANCELLED"), CyvozoApplication.languageString.getLangString("GENERAL_HOME_BUTTON"));
-                    AnalyticsManager.Companion.getInstace(PostPaymentManagerActivity.this).sendEvent("order", "cancelled", blockCode);
+                    AnalyticsManager.Companion.getInstance(PostPaymentManagerActivity.this).sendEvent("order", "cancelled", blockCode);
                 } else {
                     setupStaticAndTransitionViews(true, R.drawable.payment_failed_illustration, CyvozoApplication.languageString.getLangString("PAYMENT_FAILED", placeholders), CyvozoApplication.languageString.getLangString("GENERAL_HOME_BUTTON"));
                 }

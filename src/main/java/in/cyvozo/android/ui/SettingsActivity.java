@@ -154,7 +154,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
 		if (v.getId() == in.cyvozo.android.R.id.contact) {
 			startActivity(new Intent(this, ContactUsActivity.class));
 		} else if (v.getId() == in.cyvozo.android.R.id.rate) {
-			final AnalyticsManager manager = AnalyticsManager.Companion.getInstace(this);
+			final AnalyticsManager manager = AnalyticsManager.Companion.getInstance(this);
 			manager.sendEvent("settings","rate",null);
 			final Uri uri = Uri.parse("market://details?id=" + getPackageName());
 			final Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
@@ -166,7 +166,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
 								+ getPackageName())));
 			}
 		} else if (v.getId() == in.cyvozo.android.R.id.share) {
-			final AnalyticsManager manager = AnalyticsManager.Companion.getInstace(this);
+			final AnalyticsManager manager = AnalyticsManager.Companion.getInstance(this);
 			manager.sendEvent("settings","share",null);
 			final Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("text/plain");
@@ -177,7 +177,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
 			shareIntent.putExtra(Intent.EXTRA_TEXT,shareBody);
 			startActivity(Intent.createChooser(shareIntent,"Share via"));
 		} else if (v.getId() == in.cyvozo.android.R.id.feedback) {
-			final AnalyticsManager manager = AnalyticsManager.Companion.getInstace(this);
+			final AnalyticsManager manager = AnalyticsManager.Companion.getInstance(this);
 			manager.sendEvent("settings","feedback",null);
 			// Lollipop and newer use Freshchat. Older versions get an email chooser instead.
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -140,7 +140,7 @@ public class ShowsFragment extends FabFragment implements SessionCardAdapter.OnS
             String movieUrl = movie.getUrl();
             String movieId = movie.getId();
             if(movieName != null && movieUrl != null && getActivity() != null) {
-                AnalyticsManager.Companion.getInstace(requireContext()).sendEvent("movie", "selected", movieUrl);
+                AnalyticsManager.Companion.getInstance(requireContext()).sendEvent("movie", "selected", movieUrl);
                 // Request code 103 matches the one takeToHome uses, so the host handles both
                 // results in one place.
                 startActivityForResult(MovieInfoActivity.startActivityIntent(getActivity(), filter, movieId, false),103);

@@ -61,7 +61,7 @@ public class WalletPaymentManagerActivity extends BaseActivity implements Paymen
             presenter.payOrder(blockCode, Constants.config.getWalletPaymentCode());
             return;
         }
-        AnalyticsManager.Companion.getInstace(this).sendEvent("order", "confirmed", blockCode, (long) order.getBill().getTotal());
+        AnalyticsManager.Companion.getInstance(this).sendEvent("order", "confirmed", blockCode, (long) order.getBill().getTotal());
         confirmed();
     }
 

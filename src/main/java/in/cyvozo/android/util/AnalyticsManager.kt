@@ -20,6 +20,6 @@ class AnalyticsManager private constructor() {
     companion object {
         private val instance = AnalyticsManager()
 
-        fun getInstace(context: Context): AnalyticsManager = instance
+        fun getInstance(context: Context): AnalyticsManager = instance
     }
 }

@@ -237,7 +237,7 @@ public class AndroidUtils {
         mMessage2TextView.setVisibility(View.VISIBLE);
         mMessageTextView.setVisibility(View.VISIBLE);
         mShowTicketsButton.setVisibility(View.VISIBLE);
-        AnalyticsManager.Companion.getInstace(context).sendEvent("order", "cancelled", orderId);
+        AnalyticsManager.Companion.getInstance(context).sendEvent("order", "cancelled", orderId);
         mShowTicketsButton.setVisibility(View.VISIBLE);
         mShowTicketsButton.setOnClickListener(v -> {
             Intent launchIntent = new Intent(context, LaunchActivity.class);

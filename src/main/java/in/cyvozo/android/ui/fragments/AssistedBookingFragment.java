@@ -423,7 +423,7 @@ public class AssistedBookingFragment extends Fragment
             @Override
             public void onMovieLoaded(Movie movie) {
                 movieObject = movie;
-                AnalyticsManager.Companion.getInstace(requireContext()).sendEvent("assistedbooking", "selected", movieObject.getUrl());
+                AnalyticsManager.Companion.getInstance(requireContext()).sendEvent("assistedbooking", "selected", movieObject.getUrl());
                 if(!movieObject.isBookingOpen()){
                     setupNotifyViews();
                 }
@@ -1872,7 +1872,7 @@ public class AssistedBookingFragment extends Fragment
                 @Override
                 public void onMovieLoaded(Movie movie) {
                     movieObject = movie;
-                    AnalyticsManager.Companion.getInstace(requireContext()).sendEvent("assistedbooking", "selected", movieObject.getUrl());
+                    AnalyticsManager.Companion.getInstance(requireContext()).sendEvent("assistedbooking", "selected", movieObject.getUrl());
 
                     if(!movieObject.isBookingOpen()){
                         setupNotifyViews();

@@ -496,7 +496,7 @@ public class CardPaymentFragment extends DialogFragment implements UPIRechargeCo
             final boolean notify = guestBookingCheckBox.isChecked();
 
             if (validateFields()) {
-                AnalyticsManager.Companion.getInstace(requireContext()).sendEvent("payment","started","card");
+                AnalyticsManager.Companion.getInstance(requireContext()).sendEvent("payment","started","card");
                 Intent intent = new Intent(context, PaymentManagerActivity.class);
                 shouldProceedToPayment = false;
                 intent.putExtra("total", totalPrice);

@@ -443,7 +443,7 @@ public class HomeOfferFragment extends Fragment {
 			dialog.dismiss();
 			offerUtil.setHomeOfferSelectedName(title);
 			offerUtil.setSelectedOfferId(offerId);
-			AnalyticsManager.Companion.getInstace(requireContext()).sendEvent("offer", "applied",offerUrl);
+			AnalyticsManager.Companion.getInstance(requireContext()).sendEvent("offer", "applied",offerUrl);
 			if (iHomeOfferSelectedCallback != null) {
 				iHomeOfferSelectedCallback.onUpdateTab(offerId);
 			}

@@ -1031,7 +1031,7 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
         }
 
 
-        AnalyticsManager.Companion.getInstace(requireContext()).sendEvent("payment", "started", "payU");
+        AnalyticsManager.Companion.getInstance(requireContext()).sendEvent("payment", "started", "payU");
 
         String cardHolderName = mCardHolderName.getText().toString();
         String mobile = mMobile.getText().toString();

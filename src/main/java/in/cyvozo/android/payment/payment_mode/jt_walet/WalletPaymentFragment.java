@@ -887,7 +887,7 @@ public class WalletPaymentFragment extends DialogFragment implements TextView.On
      * arguments the FNB extras and the promo code are left out.
      */
     private void prepareIntentExtras(String name, String email, String mobile, boolean notify) {
-        AnalyticsManager.Companion.getInstace(requireContext()).sendEvent("payment", "started", "wallet");
+        AnalyticsManager.Companion.getInstance(requireContext()).sendEvent("payment", "started", "wallet");
         Intent intent = new Intent(mContext, WalletPaymentManagerActivity.class);
         intent.putExtra("blockCode", blockCode);
         intent.putExtra("sessionId", sessionId);
