@@ -58,7 +58,7 @@ public class AndroidUtils {
      * Lowercases the whole string, then uppercases only the first character, so "hELLO wORLD"
      * becomes "Hello world". Null or empty input gives "".
      */
-    public static String sentenseCase(String input) {
+    public static String sentenceCase(String input) {
         if (!TextUtils.isEmpty(input)) {
             String lowerCase = input.toLowerCase();
             return lowerCase.substring(0, 1).toUpperCase() + lowerCase.substring(1, lowerCase.length());
@@ -106,7 +106,7 @@ public class AndroidUtils {
      * the cast or the switch on a null string throws. Unknown codes are ignored, and repeated
      * codes have no extra effect.
      */
-    public static void checkOfferEligiblity() {
+    public static void checkOfferEligibility() {
         OfferUtil.getInstance().setOfferApplicableForWL(false);
         OfferUtil.getInstance().setOfferApplicableForCC(false);
         OfferUtil.getInstance().setOfferApplicableForNB(false);

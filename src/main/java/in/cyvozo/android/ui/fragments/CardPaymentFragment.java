@@ -676,7 +676,7 @@ public class CardPaymentFragment extends DialogFragment implements UPIRechargeCo
      */
     private void setupProperViews() {
         if (offerUtil.isOfferApplied()) {
-            AndroidUtils.checkOfferEligiblity();
+            AndroidUtils.checkOfferEligibility();
             if (!offerUtil.isOfferApplicableForCC() && !offerUtil.isOfferApplicableForALL()) {
                 notEligibleOfferLayout.setVisibility(View.VISIBLE);
 

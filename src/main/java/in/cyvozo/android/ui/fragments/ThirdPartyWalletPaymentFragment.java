@@ -734,7 +734,7 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
         // An offer chosen earlier must allow this payment mode, or every mode. Otherwise the form
         // is hidden and the user is sent back to pick another offer.
         if (offerUtil.isOfferApplied()) { // offer is applied on previous page
-            AndroidUtils.checkOfferEligiblity();
+            AndroidUtils.checkOfferEligibility();
 
             if (paymentMode.equalsIgnoreCase(Constants.config.getPaytmPaymentCode())) {
                 if (offerUtil.isOfferApplicableForPT() || offerUtil.isOfferApplicableForALL()) {

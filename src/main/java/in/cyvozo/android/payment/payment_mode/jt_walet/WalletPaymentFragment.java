@@ -805,7 +805,7 @@ public class WalletPaymentFragment extends DialogFragment implements TextView.On
         // If an applied offer is valid for neither the wallet nor all modes, only the not-eligible
         // panel shows and no login or balance call is made.
         if (offerUtil.isOfferApplied()) {
-            AndroidUtils.checkOfferEligiblity();
+            AndroidUtils.checkOfferEligibility();
             if (!offerUtil.isOfferApplicableForWL() && !offerUtil.isOfferApplicableForALL()) {
                 notEligibleOfferLayout.setVisibility(View.VISIBLE);
                 ArrayMap<String, String> variableMap = new ArrayMap<>();
