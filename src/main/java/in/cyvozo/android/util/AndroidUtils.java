@@ -61,7 +61,7 @@ public class AndroidUtils {
     public static String sentenceCase(String input) {
         if (!TextUtils.isEmpty(input)) {
             String lowerCase = input.toLowerCase();
-            return lowerCase.substring(0, 1).toUpperCase() + lowerCase.substring(1, lowerCase.length());
+            return lowerCase.substring(0, 1).toUpperCase() + lowerCase.substring(1);
         } else {
             return "";
         }
@@ -72,7 +72,7 @@ public class AndroidUtils {
             Toast toast = Toast.makeText(context, toastString, Toast.LENGTH_SHORT);
             // The message view lookup can return null, and then the toast is shown without
             // centring.
-            TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
+            TextView v = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
             if (v != null) v.setGravity(Gravity.CENTER);
             toast.show();
         }
@@ -103,7 +103,7 @@ public class AndroidUtils {
     /**
      * Every flag is first set to false so that none carries over from an earlier payment-method
      * list. The list is then read again on each pass. Elements must be non-null Strings, because
-     * the cast or the switch on a null string throws. Unknown codes are ignored, and repeated
+     * the switch on a null string throws. Unknown codes are ignored, and repeated
      * codes have no extra effect.
      */
     public static void checkOfferEligibility() {
@@ -128,7 +128,7 @@ public class AndroidUtils {
             OfferUtil.getInstance().setOfferApplicableForALL(true);
         }
         for (int i = 0; i < size; i++) {
-            switch ((String) OfferUtil.getInstance().getPaymentMethods().get(i)) {
+            switch (OfferUtil.getInstance().getPaymentMethods().get(i)) {
 
                 case "WL":
                     OfferUtil.getInstance().setOfferApplicableForWL(true);
@@ -410,8 +410,7 @@ public class AndroidUtils {
     public static String getRunningTime(long timeInMinute){
         long hour = TimeUnit.MINUTES.toHours(timeInMinute);
         long minute = timeInMinute - TimeUnit.HOURS.toMinutes(hour);
-        StringBuilder sb = new StringBuilder(hour + "h " + minute + "m");
-        return sb.toString();
+        return hour + "h " + minute + "m";
     }
 
     public static void handleOnNewIntent(Intent intent) {
