@@ -39,8 +39,7 @@ public class UIUtils {
     public static int convertDpToPixel(int dp, Context context) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        int px = (int) (dp * (metrics.densityDpi / 160f));
-        return px;
+        return (int) (dp * (metrics.densityDpi / 160f));
     }
 
     /**
@@ -74,27 +73,27 @@ public class UIUtils {
      * 0.91 or more, including values above 1, give colour 10.
      */
     public static int getColor(float rating, Context context) {
-        double val = (double) rating;
+        double val = rating;
         if (val < 0.11) {
-            return context.getResources().getColor((R.color.moviebuff_1));
+            return context.getResources().getColor(R.color.moviebuff_1);
         } else if (val < 0.21) {
-            return context.getResources().getColor((R.color.moviebuff_2));
+            return context.getResources().getColor(R.color.moviebuff_2);
         } else if (val < 0.31) {
-            return context.getResources().getColor((R.color.moviebuff_3));
+            return context.getResources().getColor(R.color.moviebuff_3);
         } else if (val < 0.41) {
-            return context.getResources().getColor((R.color.moviebuff_4));
+            return context.getResources().getColor(R.color.moviebuff_4);
         } else if (val < 0.51) {
-            return context.getResources().getColor((R.color.moviebuff_5));
+            return context.getResources().getColor(R.color.moviebuff_5);
         } else if (val < 0.61) {
-            return context.getResources().getColor((R.color.moviebuff_6));
+            return context.getResources().getColor(R.color.moviebuff_6);
         } else if (val < 0.71) {
-            return context.getResources().getColor((R.color.moviebuff_7));
+            return context.getResources().getColor(R.color.moviebuff_7);
         } else if (val < 0.81) {
-            return context.getResources().getColor((R.color.moviebuff_8));
+            return context.getResources().getColor(R.color.moviebuff_8);
         } else if (val < 0.91) {
-            return context.getResources().getColor((R.color.moviebuff_9));
+            return context.getResources().getColor(R.color.moviebuff_9);
         } else {
-            return context.getResources().getColor((R.color.moviebuff_10));
+            return context.getResources().getColor(R.color.moviebuff_10);
         }
     }
 
@@ -108,8 +107,7 @@ public class UIUtils {
      */
     public static int getRandomMessagesIndex(int arrayLength) {
         Random random = new Random();
-        int result = random.nextInt(arrayLength);
-        return result;
+        return random.nextInt(arrayLength);
     }
 
     public static void showPaymentInProgressViews(boolean queryStatusSimplFailed,
