@@ -134,9 +134,9 @@ public class UIUtils {
 
     public static void hideKeyboard(Context context,
                                     IBinder windowToken,
-                                    int showImplicitFlag) {
+                                    int flags) {
         if(context != null)
-            ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(windowToken,showImplicitFlag);
+            ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(windowToken,flags);
     }
 
     /**
