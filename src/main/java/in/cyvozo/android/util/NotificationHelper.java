@@ -49,21 +49,21 @@ public class NotificationHelper {
         createNotificationChannel(context, "offer_channel");
     }
 
-    private static void createNotificationChannel(Context context, String channelBuildCode) {
+    private static void createNotificationChannel(Context context, String channelId) {
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // This is the fallback for any other id: an empty name and low importance.
-        NotificationChannel channel = new NotificationChannel(channelBuildCode, "", NotificationManager.IMPORTANCE_LOW);
-        CharSequence appName = "";
-        if (channelBuildCode.equals("order_channel")) {
-            appName = context.getString(R.string.orders);
-            channel = new NotificationChannel(channelBuildCode, appName, NotificationManager.IMPORTANCE_HIGH);
+        NotificationChannel channel = new NotificationChannel(channelId, "", NotificationManager.IMPORTANCE_LOW);
+        CharSequence channelName = "";
+        if (channelId.equals("order_channel")) {
+            channelName = context.getString(R.string.orders);
+            channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             // 0 is Notification.VISIBILITY_PRIVATE, and 1 on the offer channel is
             // VISIBILITY_PUBLIC.
             channel.setLockscreenVisibility(0);
-        } else if (channelBuildCode.equals("offer_channel")) {
-            appName = context.getString(R.string.offers);
-            channel = new NotificationChannel(channelBuildCode, appName, NotificationManager.IMPORTANCE_DEFAULT);
+        } else if (channelId.equals("offer_channel")) {
+            channelName = context.getString(R.string.offers);
+            channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
             channel.setLockscreenVisibility(1);
         }
         channel.enableLights(true);
