@@ -1,5 +1,6 @@
 package in.cyvozo.android.util;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -60,11 +61,11 @@ public class NotificationHelper {
             channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             // 0 is Notification.VISIBILITY_PRIVATE, and 1 on the offer channel is
             // VISIBILITY_PUBLIC.
-            channel.setLockscreenVisibility(0);
+            channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
         } else if (channelId.equals("offer_channel")) {
             channelName = context.getString(R.string.offers);
             channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
-            channel.setLockscreenVisibility(1);
+            channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         }
         channel.enableLights(true);
         channel.setLightColor(Color.MAGENTA);
