@@ -166,7 +166,7 @@ public class AssistedBookingActivity extends BaseActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return jtPagerBuilder.get(position).titleRes;
+            return jtPagerBuilder.get(position).title;
         }
 
         @Override

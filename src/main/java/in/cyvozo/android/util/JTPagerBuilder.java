@@ -28,12 +28,12 @@ public class JTPagerBuilder {
 
     public static class Page {
         public final int iconRes;
-        public final String titleRes;
+        public final String title;
         public final Fragment fragment;
 
         public Page(int iconRes, String title, Fragment fragment) {
             this.iconRes = iconRes;
-            this.titleRes = title;
+            this.title = title;
             this.fragment = fragment;
         }
     }
