@@ -119,8 +119,8 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     private void setupBookingOrderBindView(BookingOrderRVHolder holder, int position) {
         JTOrderHistory orderHistory = jtOrderHistoryList.get(position);
-        String posterUrl = "https:" + orderHistory.getMovieUrl() + "?w=150&blur=90";
-        String mainPosterUrl = "https:" + orderHistory.getMovieUrl() + "?w=50";
+        String posterUrl = "https:" + orderHistory.getMoviePosterUrl() + "?w=150&blur=90";
+        String mainPosterUrl = "https:" + orderHistory.getMoviePosterUrl() + "?w=50";
         ImageViewUtilKt.renderImage(holder.blurView, posterUrl);
         ImageViewUtilKt.renderImage(holder.poster, mainPosterUrl);
         // The notify button only appears for sessions not yet passed. INVISIBLE rather than GONE

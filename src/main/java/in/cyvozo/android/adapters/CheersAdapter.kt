@@ -45,10 +45,10 @@ class CheersAdapter(
         // from the layout defaults.
         val view = mInflater.inflate(R.layout.list_item_booking_order, container, false)
 
-        // movieUrl has "https:" put in front of it, so it is expected to start with "//". The
+        // moviePosterUrl has "https:" put in front of it, so it is expected to start with "//". The
         // background gets the w=150&blur=90 query and the poster gets the smaller w=50 one.
-        val url = "https:" + jtOrderHistory.movieUrl + "?w=150&blur=90"
-        val newUrl = "https:" + jtOrderHistory.movieUrl + "?w=50"
+        val url = "https:" + jtOrderHistory.moviePosterUrl + "?w=150&blur=90"
+        val newUrl = "https:" + jtOrderHistory.moviePosterUrl + "?w=50"
 
         val backgroundImage: ImageView = view.findViewById(`in`.cyvozo.android.R.id.background_blur_imageview)
         backgroundImage.renderImage(url)

@@ -24,7 +24,7 @@ public class JTOrderHistory {
     private String offerInfoText;
     private boolean cancelled;
     private OrderSession orderSession;
-    private String movieUrl;
+    private String moviePosterUrl;
 
     public String getId() {
         return id;
@@ -202,13 +202,13 @@ public class JTOrderHistory {
         this.orderSession = orderSession;
     }
 
-    public String getMovieUrl() {
-        return movieUrl;
+    public String getMoviePosterUrl() {
+        return moviePosterUrl;
     }
 
-    /** The poster is set under this name and read as getMovieUrl(). */
+    /** The poster is set under this name and read as getMoviePosterUrl(). */
     public void setMoviePosterUrl(String url) {
-        this.movieUrl = url;
+        this.moviePosterUrl = url;
     }
 
 }
