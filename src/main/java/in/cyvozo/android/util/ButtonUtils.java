@@ -17,7 +17,7 @@ public class ButtonUtils {
     private static final int GREYED_OUT_COLOR = Constants.config.getColors().getSeatUnavailableColor();
     private static final int AVAILABLE_COLOR = Constants.config.getColors().getSeatAvailableColor();
     private static GradientDrawable gradientDrawable;
-    private static final int COLOR_WHITE = Color.parseColor("#ffffff");
+    private static final int COLOR_WHITE = Color.WHITE;
     private static final int COUPON_GREYED_OUT_BG_COLOR = Color.parseColor("#CCCCCC");
     private static final int COUPON_GREYED_OUT_TEXT_COLOR = Color.parseColor("#929292");
 
