@@ -8,13 +8,13 @@ data class PaymentSummaryLineItem(val id: String, val name: String, val descript
  * "name - 2 x ₹ -120.50".
  */
 fun ClassItem.toLabel(priceType: String): String {
-    val str: String = String.format("%.2f", this.price)
-    return this.className + " - " + this.qty + " x ₹ " + (if (priceType == "DISCOUNT") "-$str" else str)
+    val str: String = String.format("%.2f", price)
+    return className + " - " + qty + " x ₹ " + (if (priceType == "DISCOUNT") "-$str" else str)
 }
 
 fun java.util.ArrayList<ClassItem>.totalPrice(priceType: String): String {
     var total: Double = 0.0
-    this.forEach {
+    forEach {
         // Discount items add negatively, so a list of discounts totals below zero.
         total += it.qty * (if (priceType == "DISCOUNT") -it.price else it.price)
     }
@@ -23,17 +23,17 @@ fun java.util.ArrayList<ClassItem>.totalPrice(priceType: String): String {
 
 fun java.util.ArrayList<PaymentSummaryLineItemDeStructure>.addData(summaryName: String, seatId: String, priceType:String, classObj: ClassItem) {
     val summaryObj =
-        this.firstOrNull() { it.summaryName == summaryName }
+        firstOrNull { it.summaryName == summaryName }
     if (summaryObj != null) {
         val existingItem =
-            summaryObj.classItem.firstOrNull() { it.className == classObj.className && it.price == classObj.price }
+            summaryObj.classItem.firstOrNull { it.className == classObj.className && it.price == classObj.price }
         if (existingItem != null) {
             existingItem.qty++
         } else {
             summaryObj.classItem.add(classObj)
         }
     } else {
-        this.add(
+        add(
             PaymentSummaryLineItemDeStructure(
                 seatId = seatId,
                 summaryName = summaryName,

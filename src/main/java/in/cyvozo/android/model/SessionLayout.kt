@@ -3,36 +3,36 @@ package `in`.cyvozo.android.model
 import `in`.cyvozo.android.Constants
 
 fun MovieData.getLanguageCertificate(): String =
-    "${this.language} • ${this.certification}"
+    "$language • $certification"
 
 fun MovieData.getPosterURL(width: Int = 100, blur: Int = 1): String =
-    "https:${this.poster}?w=$width&blur=$blur"
+    "https:$poster?w=$width&blur=$blur"
 
 /**
  * True only when the session lists "DND" and the app config also enables alerts for "DND". Either
  * one alone gives false.
  */
 fun SessionData.isDndSession(): Boolean {
-    return (this.experiences.isNotEmpty() &&
-            this.experiences.contains("DND") &&
+    return (experiences.isNotEmpty() &&
+            experiences.contains("DND") &&
             Constants.config.experienceAlerts.orEmpty().contains("DND"))
 }
 
 fun SessionData.isSensSession(): Boolean {
-    return (this.experiences.isNotEmpty() &&
-            this.experiences.contains("SENS") &&
+    return (experiences.isNotEmpty() &&
+            experiences.contains("SENS") &&
             Constants.config.experienceAlerts.orEmpty().contains("SENS"))
 }
 
 fun TheatreData.areaCity(): String =
-    "${this.area}, ${this.city.name}"
+    "$area, ${city.name}"
 
 /**
  * Produces one Offer per entry in input order. Empty input gives an empty list.
  */
 fun java.util.ArrayList<OfferData>.toOffers(): java.util.ArrayList<Offer> {
     val offers: java.util.ArrayList<Offer> = arrayListOf()
-    this.forEach {
+    forEach {
         offers.add(it.toOffer())
     }
 
