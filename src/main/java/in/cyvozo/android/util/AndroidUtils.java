@@ -391,11 +391,11 @@ public class AndroidUtils {
             e.printStackTrace();
             return;
         }
-        String createPosterImagePath = nowShowing ? "https:" + movie.getPoster() + "?w=150" :
+        String posterUrl = nowShowing ? "https:" + movie.getPoster() + "?w=150" :
                 "https:" + movie.getComing_poster() + "?w=150";
         args.putString("movieName", movie.getNames());
         args.putString("movieDetails", MovieUtilKt.getDetails(movie));
-        args.putString("moviePosterUrl", createPosterImagePath);
+        args.putString("moviePosterUrl", posterUrl);
         args.putString("movieUrl", movieUrl);
         args.putString("movieId",movie.getId());
         args.putString("rating", MovieUtilKt.getRating(movie));
