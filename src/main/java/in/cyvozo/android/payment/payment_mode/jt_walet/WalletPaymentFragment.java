@@ -805,7 +805,7 @@ public class WalletPaymentFragment extends DialogFragment implements TextView.On
         // If an applied offer is valid for neither the wallet nor all modes, only the not-eligible
         // panel shows and no login or balance call is made.
         if (offerUtil.isOfferApplied()) {
-            AndroidUtils.checkOfferEligiblity();
+            AndroidUtils.checkOfferEligibility();
             if (!offerUtil.isOfferApplicableForWL() && !offerUtil.isOfferApplicableForALL()) {
                 notEligibleOfferLayout.setVisibility(View.VISIBLE);
                 ArrayMap<String, String> variableMap = new ArrayMap<>();
@@ -887,7 +887,7 @@ public class WalletPaymentFragment extends DialogFragment implements TextView.On
      * arguments the FNB extras and the promo code are left out.
      */
     private void prepareIntentExtras(String name, String email, String mobile, boolean notify) {
-        AnalyticsManager.Companion.getInstace(requireContext()).sendEvent("payment", "started", "wallet");
+        AnalyticsManager.Companion.getInstance(requireContext()).sendEvent("payment", "started", "wallet");
         Intent intent = new Intent(mContext, WalletPaymentManagerActivity.class);
         intent.putExtra("blockCode", blockCode);
         intent.putExtra("sessionId", sessionId);
