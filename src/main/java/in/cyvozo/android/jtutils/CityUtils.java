@@ -34,8 +34,7 @@ public class CityUtils {
         String cityUrl = cityState.getCityUrl();
         String cityId = cityState.getCityId();
 
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences.Editor prefs = context.getSharedPreferences(context.getString(R.string.city_prefs), 0).edit();
+        SharedPreferences.Editor prefs = context.getSharedPreferences(context.getString(R.string.city_prefs), Context.MODE_PRIVATE).edit();
         prefs.putString("CityName", cityName);
         prefs.putString("City", cityUrl);
         prefs.putString("CityID", cityId);
@@ -84,7 +83,7 @@ public class CityUtils {
     public static CityState getCurrentCity(Context context) {
         if (context != null) {
             SharedPreferences cityDetails = context.getSharedPreferences(context.getString(R.string.city_prefs),
-                    0);
+                    Context.MODE_PRIVATE);
             String cityName = cityDetails.getString("CityName", null);
             String cityUrl = cityDetails.getString("City", null);
             String cityId = cityDetails.getString("CityID", null);
