@@ -58,7 +58,7 @@ public class CityUtils {
 
         AnalyticsManager.Companion.getInstace(context).sendEvent("city", "selected", cityName);
         // Requests the city list again; both outcomes are ignored here.
-        unsubscribeCities(context, new JtCitiesDataSource.LoadCitiesCallback() {
+        reloadCities(context, new JtCitiesDataSource.LoadCitiesCallback() {
             @Override
             public void onCitiesLoaded(ArrayList<CityState> cityStates) {
 
@@ -71,7 +71,7 @@ public class CityUtils {
         });
     }
 
-    private static void unsubscribeCities(Context context, final JtCitiesDataSource.LoadCitiesCallback loadCitiesCallback) {
+    private static void reloadCities(Context context, final JtCitiesDataSource.LoadCitiesCallback loadCitiesCallback) {
         Injection.provideCitiesRepository(context).getCities(loadCitiesCallback);
     }
 
