@@ -102,7 +102,7 @@ public class CityUtils {
 
         getCityState(context, cityUrl, new LoadCityState() {
             @Override
-            public void onCitiesStateFound(CityState cityState) {
+            public void onCityStateFound(CityState cityState) {
 
                 boolean cityChanged = false;
 
@@ -144,7 +144,7 @@ public class CityUtils {
     }
 
     interface LoadCityState {
-        void onCitiesStateFound(CityState cityState);
+        void onCityStateFound(CityState cityState);
 
         void onCityStateNotFound();
     }
@@ -159,7 +159,7 @@ public class CityUtils {
             public void onCitiesLoaded(ArrayList<CityState> cityStates) {
                 for (CityState cityState : cityStates) {
                     if (cityState.getCityUrl().equals(cityUrl)) {
-                        loadCityState.onCitiesStateFound(cityState);
+                        loadCityState.onCityStateFound(cityState);
                         return;
                     }
                 }
