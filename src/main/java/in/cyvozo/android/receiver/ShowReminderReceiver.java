@@ -35,7 +35,7 @@ public class ShowReminderReceiver extends BroadcastReceiver {
                 setupAlertNotification(context, intent);
             }
             if ("cyvozo.movie.watched.INTENT_ACTION".equals(intent.getAction())) {
-                setupReviewNotifcation(context, intent);
+                setupReviewNotification(context, intent);
             }
         } else {
             Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
@@ -79,7 +79,7 @@ public class ShowReminderReceiver extends BroadcastReceiver {
 
     }
 
-    private void setupReviewNotifcation(Context context, Intent intent) {
+    private void setupReviewNotification(Context context, Intent intent) {
         if (intent.getExtras().getString("username") != null && !intent.getExtras().getString("username").isEmpty())
             userName = intent.getExtras().getString("username");
         else
