@@ -55,17 +55,17 @@ public class ShowReminderReceiver extends BroadcastReceiver {
             userName = SharedPrefUtil.getInstance(context, "Alarm").getString("username", "Guest");
 
         // A missing or unparseable date leaves this null, and no notification is shown.
-        Date _date = null;
+        Date showDate = null;
         try {
-            _date = DateParser.getDateFromString(date);
+            showDate = DateParser.getDateFromString(date);
         } catch (ParseException ignored) {
         }
 
-        if (_date != null) {
+        if (showDate != null) {
 
             calendar = Calendar.getInstance();
             // For example, a show at 19:30 reads "7:30 PM" in the message.
-            String dateString = DateParser.getString(_date, "h:mm a");
+            String dateString = DateParser.getString(showDate, "h:mm a");
             notificationHelper = new NotificationHelper(
                     context,
                     "order_channel",
