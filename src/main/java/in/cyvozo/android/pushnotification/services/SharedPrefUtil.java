@@ -53,13 +53,13 @@ public class SharedPrefUtil {
         editor.putString("LastName", user.getLastName());
         // Contacts are split by type into e-mail and mobile sets. Contacts of any other type are
         // not stored.
-        Set<String> contactsArrayResponseSet = new HashSet<>(user.getContactsArrayResponses().size());
+        Set<String> emailSet = new HashSet<>(user.getContactsArrayResponses().size());
         Set<String> phoneSet = new HashSet<>(user.getContactsArrayResponses().size());
         Set<String> aids = new HashSet<>();
 
         for (ContactsArrayResponse contact : user.getContactsArrayResponses()) {
             if (contact.getType().equals("EMAIL")) {
-                contactsArrayResponseSet.add(contact.getContact());
+                emailSet.add(contact.getContact());
             }
             else if (contact.getType().equals("MOBILE")) {
                 phoneSet.add(contact.getContact());
@@ -70,7 +70,7 @@ public class SharedPrefUtil {
 
         editor.putStringSet("aid", aids);
 
-        editor.putStringSet("emailnew", contactsArrayResponseSet);
+        editor.putStringSet("emailnew", emailSet);
         editor.putStringSet("phonenew", phoneSet);
 
         editor.putString("Email", user.getEmail());
