@@ -17,15 +17,13 @@ class OfflineUtil {
                 "ms" -> context.getString(R.string.host_search)
                 else -> null
             }
-            val redirectURI =
-                String.format(
+            return String.format(
                     "%s/dialog/authorize?redirect_uri=app://" +
                             host + "&" +
                             "response_type=code&client_id=%s&scope=offline_access",
                     Constants.MOVIEPASS_API_URL,
                     Constants.config.moviepassClientId
                 )
-            return redirectURI
         }
 
         /**
@@ -33,14 +31,12 @@ class OfflineUtil {
          * main host.
          */
         fun getLogoutRedirectURi(context: Context): String {
-            val redirectURI =
-                String.format(
+            return String.format(
                     "%s/logout?redirect_url=app://" + context.getString(
                         R.string.host
                     ),
                     Constants.config.moviepassHost
                 )
-            return redirectURI
         }
     }
 }
