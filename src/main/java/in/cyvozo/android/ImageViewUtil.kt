@@ -9,10 +9,9 @@ import `in`.arunacinemas.android.R
 
 @JvmOverloads
 fun ImageView.renderImage(url:String?, placeholder:Int = R.drawable.placeholder) {
-    val view = this
     if(url != null && url.isNotEmpty()) {
         // The placeholder covers both loading and failure, so the view is never left empty.
-        Picasso.get().load(url).placeholder(placeholder).error(placeholder).into(view, object : Callback {
+        Picasso.get().load(url).placeholder(placeholder).error(placeholder).into(this, object : Callback {
             override fun onSuccess() {}
 
             // Load failures are only logged to Logcat and Crashlytics, never rethrown to the
@@ -24,7 +23,7 @@ fun ImageView.renderImage(url:String?, placeholder:Int = R.drawable.placeholder)
         })
     }
     else {
-        view.setImageResource(R.drawable.placeholder)
+        setImageResource(R.drawable.placeholder)
     }
 
 }
