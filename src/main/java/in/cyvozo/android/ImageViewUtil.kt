@@ -16,7 +16,7 @@ fun ImageView.renderImage(url:String?, placeholder:Int = R.drawable.placeholder)
 
             // Load failures are only logged to Logcat and Crashlytics, never rethrown to the
             // caller.
-            override fun onError(e: java.lang.Exception) {
+            override fun onError(e: Exception) {
                 Log.e("renderImage", "URL " + url, e)
                 FirebaseCrashlytics.getInstance().log("Image not rendered $url message : ${e.message}")
             }
