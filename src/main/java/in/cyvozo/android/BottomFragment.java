@@ -7,7 +7,6 @@ import android.util.ArrayMap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -40,7 +39,7 @@ public class BottomFragment extends BottomSheetDialogFragment implements UpdateU
         Bundle args = requireArguments();
         ((TextView) v.findViewById(in.cyvozo.android.R.id.bottom_movie_name)).setText(args.getString("movieName"));
         ((TextView) v.findViewById(in.cyvozo.android.R.id.bottom_movie_details)).setText(args.getString("movieDetails"));
-        ImageViewUtilKt.renderImage((ImageView) v.findViewById(in.cyvozo.android.R.id.bottom_poster), args.getString("moviePosterUrl"));
+        ImageViewUtilKt.renderImage(v.findViewById(in.cyvozo.android.R.id.bottom_poster), args.getString("moviePosterUrl"));
         averageView = v.findViewById(in.cyvozo.android.R.id.bottom_average_rating);
         showAverage(args.getString("rating"));
 
