@@ -34,8 +34,7 @@ public class CityUtils {
         String cityUrl = cityState.getCityUrl();
         String cityId = cityState.getCityId();
 
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences.Editor prefs = context.getSharedPreferences(context.getString(R.string.city_prefs), 0).edit();
+        SharedPreferences.Editor prefs = context.getSharedPreferences(context.getString(R.string.city_prefs), Context.MODE_PRIVATE).edit();
         prefs.putString("CityName", cityName);
         prefs.putString("City", cityUrl);
         prefs.putString("CityID", cityId);
@@ -59,7 +58,7 @@ public class CityUtils {
 
         AnalyticsManager.Companion.getInstance(context).sendEvent("city", "selected", cityName);
         // Requests the city list again; both outcomes are ignored here.
-        unsubscribeCities(context, new JtCitiesDataSource.LoadCitiesCallback() {
+        reloadCities(context, new JtCitiesDataSource.LoadCitiesCallback() {
             @Override
             public void onCitiesLoaded(ArrayList<CityState> cityStates) {
 
@@ -72,7 +71,7 @@ public class CityUtils {
         });
     }
 
-    private static void unsubscribeCities(Context context, final JtCitiesDataSource.LoadCitiesCallback loadCitiesCallback) {
+    private static void reloadCities(Context context, final JtCitiesDataSource.LoadCitiesCallback loadCitiesCallback) {
         Injection.provideCitiesRepository(context).getCities(loadCitiesCallback);
     }
 
@@ -84,7 +83,7 @@ public class CityUtils {
     public static CityState getCurrentCity(Context context) {
         if (context != null) {
             SharedPreferences cityDetails = context.getSharedPreferences(context.getString(R.string.city_prefs),
-                    0);
+                    Context.MODE_PRIVATE);
             String cityName = cityDetails.getString("CityName", null);
             String cityUrl = cityDetails.getString("City", null);
             String cityId = cityDetails.getString("CityID", null);
@@ -103,7 +102,7 @@ public class CityUtils {
 
         getCityState(context, cityUrl, new LoadCityState() {
             @Override
-            public void onCitiesStateFound(CityState cityState) {
+            public void onCityStateFound(CityState cityState) {
 
                 boolean cityChanged = false;
 
@@ -145,7 +144,7 @@ public class CityUtils {
     }
 
     interface LoadCityState {
-        void onCitiesStateFound(CityState cityState);
+        void onCityStateFound(CityState cityState);
 
         void onCityStateNotFound();
     }
@@ -160,7 +159,7 @@ public class CityUtils {
             public void onCitiesLoaded(ArrayList<CityState> cityStates) {
                 for (CityState cityState : cityStates) {
                     if (cityState.getCityUrl().equals(cityUrl)) {
-                        loadCityState.onCitiesStateFound(cityState);
+                        loadCityState.onCityStateFound(cityState);
                         return;
                     }
                 }
