@@ -110,10 +110,10 @@ public class WalletPaymentFragment extends DialogFragment implements TextView.On
 
     private LinearLayout loggedoutViews, notEligibleOfferLayout;
     private ScrollView loggedInViews;
-    private Button logINButton;
+    private Button loginButton;
     private TextView notApplicableOfferText;
 
-    private boolean loggedIn, isFromAB, isUPIPaymentSelected, shouldDoLinkCheck, showGuestBooking, vpaPrevioulsyChecked;
+    private boolean loggedIn, isFromAB, isUPIPaymentSelected, shouldDoLinkCheck, showGuestBooking, vpaPreviouslyChecked;
     private AccessTokenPresenter accessTokenPresenter;
     private RefreshTokenPresenter refreshTokenPresenter;
     private WalletBalancePresenter walletBalancePresenter;
@@ -226,10 +226,10 @@ public class WalletPaymentFragment extends DialogFragment implements TextView.On
         notEligibleOfferLayout = v.findViewById(in.cyvozo.android.R.id.notEligibleOfferContainer);
         notApplicableOfferText = v.findViewById(in.cyvozo.android.R.id.noteligible_offer_text);
         chooseOfferButton = v.findViewById(in.cyvozo.android.R.id.chooseOffer);
-        logINButton = v.findViewById(in.cyvozo.android.R.id.signin_button);
-        logINButton.setTextColor(Constants.config.getColors().getPrimaryColor());
+        loginButton = v.findViewById(in.cyvozo.android.R.id.signin_button);
+        loginButton.setTextColor(Constants.config.getColors().getPrimaryColor());
 
-        logINButton.setText(CyvozoApplication.languageString.getLangString("NOTIFY_LOGIN_REQUIRED_POPUP_CONFIRM_BUTTON"));
+        loginButton.setText(CyvozoApplication.languageString.getLangString("NOTIFY_LOGIN_REQUIRED_POPUP_CONFIRM_BUTTON"));
         balanceLabel = v.findViewById(in.cyvozo.android.R.id.balance_label);
         mCardHolderName = v.findViewById(in.cyvozo.android.R.id.name);
         TextInputLayout nameFieldContainer = v.findViewById(in.cyvozo.android.R.id.name_input_container);
@@ -392,9 +392,9 @@ public class WalletPaymentFragment extends DialogFragment implements TextView.On
         spinner.setAdapter(adapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The first entry lets the user type a new VPA
-                if (arg0.getSelectedItemPosition() == 0) {
+                if (parent.getSelectedItemPosition() == 0) {
                     vpaContainer.setVisibility(View.VISIBLE);
                     isSavedVPASelected = false;
                     setupVPAListener();
@@ -404,13 +404,13 @@ public class WalletPaymentFragment extends DialogFragment implements TextView.On
                     isSavedVPASelected = true;
                     // A saved VPA is checked once, on selection. Typed ones are checked on every
                     // edit through setupVPAListener.
-                    isEnteredVPAValid = AndroidUtils.isValidVpa(arg0.getSelectedItem().toString());
+                    isEnteredVPAValid = AndroidUtils.isValidVpa(parent.getSelectedItem().toString());
                     setupConfirmButton();
                 }
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }
@@ -568,7 +568,7 @@ public class WalletPaymentFragment extends DialogFragment implements TextView.On
         loggedoutViews.setVisibility(View.VISIBLE);
         // Login goes out through a browser redirect. The code comes back through onResume or
         // onActivityResult and is exchanged in willFetchAccessToken.
-        logINButton.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(OfflineUtil.Companion.getRedirectURI("wp", mContext)))));
+        loginButton.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(OfflineUtil.Companion.getRedirectURI("wp", mContext)))));
     }
 
     boolean isEmailValid(String email) {
@@ -709,8 +709,8 @@ public class WalletPaymentFragment extends DialogFragment implements TextView.On
                 balanceLabel.setText(CyvozoApplication.languageString.getLangString("ACCOUNT_RECHARGE_BALANCE") + " \u20B9" + (String.format("%.2f", balanceInRupees)));
                 // Coming back from a recharge with UPI on, the button is set by setupConfirmButton
                 // so an invalid VPA keeps it disabled.
-                if (vpaPrevioulsyChecked) {
-                    vpaPrevioulsyChecked = false;
+                if (vpaPreviouslyChecked) {
+                    vpaPreviouslyChecked = false;
                     setupConfirmButton();
                 } else {
                     buttonUtils.customizeMakePayment(true, CyvozoApplication.languageString.getLangString("ASSISTED_BOOKING_VALIDATION_PLACE_ORDER"));
@@ -846,7 +846,7 @@ public class WalletPaymentFragment extends DialogFragment implements TextView.On
         // The saved switch state is read and then cleared, so it is restored only once.
         if (AssistedBookingKotlinData.Companion.getInstance().isVPAChecked()) {
             upiSwitch.setChecked(true);
-            vpaPrevioulsyChecked = true;
+            vpaPreviouslyChecked = true;
             isUPIPaymentSelected = true;
             switchContainer.setVisibility(View.VISIBLE);
             AssistedBookingKotlinData.Companion.getInstance().setVPAChecked(false);
