@@ -216,7 +216,7 @@ public class WalletPaymentFragment extends DialogFragment implements TextView.On
         View v = inflater.inflate(R.layout.fragment_wallet_payment, container, false);
 
 
-        jtCustomTextView = (JTCustomTextView) v.findViewById(in.cyvozo.android.R.id.terms_conditions);
+        jtCustomTextView = v.findViewById(in.cyvozo.android.R.id.terms_conditions);
 
         loggedoutViews = v.findViewById(in.cyvozo.android.R.id.moviepass_logged_out_views);
         TextView signInPromptLabel = v.findViewById(in.cyvozo.android.R.id.signin_propmt);
@@ -254,8 +254,8 @@ public class WalletPaymentFragment extends DialogFragment implements TextView.On
         emailFieldContainer = v.findViewById(in.cyvozo.android.R.id.email_input_container);
         emailFieldContainer.setHint(CyvozoApplication.languageString.getLangString("EMAIL_LABEL"));
         mobileFieldContainer = v.findViewById(in.cyvozo.android.R.id.mobile_input_container);
-        mobileDropdown = (Spinner) mobileDropdownContainer.findViewById(in.cyvozo.android.R.id.spinner);
-        emailDropdown = (Spinner) emailDropdownContainer.findViewById(in.cyvozo.android.R.id.spinner);
+        mobileDropdown = mobileDropdownContainer.findViewById(in.cyvozo.android.R.id.spinner);
+        emailDropdown = emailDropdownContainer.findViewById(in.cyvozo.android.R.id.spinner);
 
         guestView = v.findViewById(R.id.guest_booking_layout);
         guestBookingCheckBox = v.findViewById(R.id.checkbox_guest_booking);
@@ -681,7 +681,7 @@ public class WalletPaymentFragment extends DialogFragment implements TextView.On
 
         Integer balance = response.balance;
         // The balance is divided by 100 into rupees, e.g. 12550 becomes 125.50.
-        balanceInRupees = (new Double(balance)) / 100;
+        balanceInRupees = balance / 100.0;
 
         loggedInViews.setVisibility(View.VISIBLE);
         loggedoutViews.setVisibility(View.GONE);
