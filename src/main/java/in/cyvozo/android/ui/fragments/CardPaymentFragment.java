@@ -554,7 +554,7 @@ public class CardPaymentFragment extends DialogFragment implements UPIRechargeCo
         // Window styling applies only when shown as a dialog, since getDialog() is null otherwise.
         if (getShowsDialog()) {
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            WindowManager.LayoutParams wlmp = (WindowManager.LayoutParams) getDialog().getWindow().getAttributes();
+            WindowManager.LayoutParams wlmp = getDialog().getWindow().getAttributes();
             wlmp.width = WindowManager.LayoutParams.MATCH_PARENT;
             getDialog().getWindow().setAttributes(wlmp);
             getDialog().getWindow().setGravity(Gravity.BOTTOM);
@@ -570,7 +570,7 @@ public class CardPaymentFragment extends DialogFragment implements UPIRechargeCo
      * A missing "userData" becomes an empty UserModel, so later code does not need a null check.
      */
     private void getData() {
-        Bundle bundle = this.getArguments();
+        Bundle bundle = getArguments();
         totalPrice = bundle.getDouble("total", 22.20);
         isRechargeForAB = bundle.getBoolean("isRechargeForAB", false);
         sessionRequiresLogIn = bundle.getBoolean("sessionRequiresLogin");
