@@ -680,9 +680,9 @@ public class CardPaymentFragment extends DialogFragment implements UPIRechargeCo
             if (!offerUtil.isOfferApplicableForCC() && !offerUtil.isOfferApplicableForALL()) {
                 notEligibleOfferLayout.setVisibility(View.VISIBLE);
 
-                ArrayMap<String, String> a = new ArrayMap<>();
-                a.put("remove this offer", "Credit/Debit Card");
-                notApplicableOfferText.setText(CyvozoApplication.languageString.getLangString("INVALID_PAYMENT_MODE", a));
+                ArrayMap<String, String> variableMap = new ArrayMap<>();
+                variableMap.put("remove this offer", "Credit/Debit Card");
+                notApplicableOfferText.setText(CyvozoApplication.languageString.getLangString("INVALID_PAYMENT_MODE", variableMap));
                 AndroidUtils.redirectToPaymentOffers(context, chooseOffer, blockCode, sessionId, billTotal, numberOfSeats,
                         transactionValue, offers, Constants.config.getCardPaymentCode());
                 validAllViews.setVisibility(View.GONE);
