@@ -102,7 +102,7 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
     JTCustomMediumTextView savedVPALabel;
     private Spinner spinner;
     private CheckBox checkBox;
-    private TextView saveVPACheckBox;
+    private TextView saveVPALabel;
     private LinearLayout saveLayout;
 
     /**
@@ -156,9 +156,9 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
         super.onCreate(savedInstanceState);
         context = CyvozoApplication.context;
         // Order matters here. init() needs context set first, and it seeds paymentMode with the
-        // wallet code, which getIntentDatas() then replaces with the argument value.
+        // wallet code, which readArguments() then replaces with the argument value.
         init();
-        getIntentDatas();
+        readArguments();
         // The argument is ignored. This builds the Dagger component with this fragment as the view
         // and injects into it. It has to run in onCreate, because onCreateView calls
         // upiRechargePresenter.getVPA() and requireActivity() needs the fragment attached.
@@ -241,7 +241,7 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
         spinner = rootView.findViewById(in.cyvozo.android.R.id.saved_vpa_spinner);
         checkBox = rootView.findViewById(in.cyvozo.android.R.id.checkbox);
         progressWheel = rootView.findViewById(in.cyvozo.android.R.id.progress);
-        saveVPACheckBox = (rootView.findViewById(in.cyvozo.android.R.id.saveVPACheckBox));
+        saveVPALabel = (rootView.findViewById(in.cyvozo.android.R.id.saveVPACheckBox));
         balanceLabel = rootView.findViewById(in.cyvozo.android.R.id.balance_label);
         balanceLabel.setVisibility(View.GONE);
         mVpa = rootView.findViewById(in.cyvozo.android.R.id.vpa);
@@ -271,14 +271,14 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
         Button proceedPayment = rootView.findViewById(in.cyvozo.android.R.id.btn_submit);
         proceedPayment.setVisibility(View.VISIBLE);
 
-        View mobileLayout = rootView.findViewById(R.id.guest_booking_layout);
+        View guestView = rootView.findViewById(R.id.guest_booking_layout);
 
         // The guest notification row appears only for logged-out users when guest booking is not
         // flagged.
         if (!isUserLoggedIn && showGuestBooking) {
-            mobileLayout.setVisibility(View.VISIBLE);
+            guestView.setVisibility(View.VISIBLE);
         } else {
-            mobileLayout.setVisibility(View.GONE);
+            guestView.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(paymentMode) && paymentMode.equals(Constants.config.getSimplZeroPaymentCode())) {
@@ -308,9 +308,9 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
             if (isTezPayment) {
                 savedVPALabel.setText(CyvozoApplication.languageString.getLangString("SAVED_GOOGLE_PAY_LABEL"));
                 deleteVPAButton.setText(CyvozoApplication.languageString.getLangString("GOOGLE_PAY_DELETE"));
-                saveVPACheckBox.setText(CyvozoApplication.languageString.getLangString("SAVED_GOOGLE_PAY_DETAILS"));
+                saveVPALabel.setText(CyvozoApplication.languageString.getLangString("SAVED_GOOGLE_PAY_DETAILS"));
             } else {
-                saveVPACheckBox.setText(CyvozoApplication.languageString.getLangString("SAVED_VPA_DETAILS"));
+                saveVPALabel.setText(CyvozoApplication.languageString.getLangString("SAVED_VPA_DETAILS"));
             }
 
             // The checkbox only records the choice. It is sent as shouldSaveVPA when payment
@@ -679,7 +679,7 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
     /**
      * Missing keys read as false, 0, 0.0 or null. paymentMode becomes null when absent.
      */
-    public void getIntentDatas() {
+    public void readArguments() {
         Bundle bundle = getArguments();
 
         simplToken = bundle.getString("simplToken");
@@ -713,7 +713,7 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
 
     public void init() {
         offerUtil = OfferUtil.getInstance();
-        // Only a default; getIntentDatas() replaces it with the "paymentMode" argument.
+        // Only a default; readArguments() replaces it with the "paymentMode" argument.
         paymentMode = Constants.config.getWalletPaymentCode();
         isUserLoggedIn = LoginHelper.isLoggedIn(context);
     }
