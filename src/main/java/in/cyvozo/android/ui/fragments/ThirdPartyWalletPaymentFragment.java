@@ -2,6 +2,7 @@ package in.cyvozo.android.ui.fragments;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -496,7 +497,7 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
             final WindowManager.LayoutParams layoutParams
                     = getDialog().getWindow().getAttributes();
             // A transparent window background leaves only the layout's own background visible.
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             getDialog().getWindow().setAttributes(layoutParams);
             getDialog().getWindow().setGravity(Gravity.BOTTOM);
