@@ -242,7 +242,7 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
         spinner = rootView.findViewById(in.cyvozo.android.R.id.saved_vpa_spinner);
         checkBox = rootView.findViewById(in.cyvozo.android.R.id.checkbox);
         progressWheel = rootView.findViewById(in.cyvozo.android.R.id.progress);
-        saveVPALabel = (rootView.findViewById(in.cyvozo.android.R.id.saveVPACheckBox));
+        saveVPALabel = rootView.findViewById(in.cyvozo.android.R.id.saveVPACheckBox);
         balanceLabel = rootView.findViewById(in.cyvozo.android.R.id.balance_label);
         balanceLabel.setVisibility(View.GONE);
         mVpa = rootView.findViewById(in.cyvozo.android.R.id.vpa);
@@ -1112,7 +1112,7 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
 
             // Every element of the presenter list must be a String; any other type makes the copy
             // into String[] throw. Example: ["a@x", "b@y"] becomes [prompt, "a@x", "b@y"].
-            Collections.addAll(dropDownItems, Arrays.copyOf(list.toArray(), list.toArray().length, String[].class));
+            Collections.addAll(dropDownItems, Arrays.copyOf(list.toArray(), list.size(), String[].class));
 
             final ArrayAdapter<String> adapter = new ArrayAdapter<>(
                     requireActivity(),
@@ -1222,7 +1222,7 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
         DaggerCyvozoNetComponent.builder()
                 .cyvozoAppModule(new CyvozoAppModule(requireActivity().getApplication()))
                 .cyvozoNetModule(new CyvozoNetModule(Constants.PURCHASE_URL, this, null))
-                .build().inject(ThirdPartyWalletPaymentFragment.this);
+                .build().inject(this);
     }
 
     @Override
