@@ -600,7 +600,7 @@ public class WalletFragment extends Fragment implements
                 }
                 // The helper returns true when the text contains any digit 1 to 9. Text with only
                 // zeros, or no digits, counts as no amount.
-                if (!s.toString().equals("") && iSNumberStartsWithZero(s.toString())) {
+                if (!s.toString().equals("") && containsNonZeroDigit(s.toString())) {
                     try {
                         // Stripping the rupee sign leaves " 250", which Double.valueOf accepts
                         // because it trims surrounding spaces. Other characters make it throw.
@@ -743,9 +743,9 @@ public class WalletFragment extends Fragment implements
             case in.cyvozo.android.R.id.paypal_button:
                 boolean validatedPaypal = validateEnteredAmount(shortfall);
                 if (validatedPaypal) {
-                    Intent justPayIntent = new Intent(getActivity(), CardPaymentActivity.class);
-                    setupIntentPutExtras(justPayIntent, Constants.config.getPaypalPaymentCode(), false);
-                    startActivity(justPayIntent);
+                    Intent paypalIntent = new Intent(getActivity(), CardPaymentActivity.class);
+                    setupIntentPutExtras(paypalIntent, Constants.config.getPaypalPaymentCode(), false);
+                    startActivity(paypalIntent);
                 }
                 break;
         }
@@ -905,9 +905,9 @@ public class WalletFragment extends Fragment implements
         intent.putExtra("amountForWallet", enteredAmount.intValue() * 100);
     }
 
-    private boolean iSNumberStartsWithZero(String number) {
-        Pattern startsWithNonZero = Pattern.compile("[1-9]");
-        Matcher matcher = startsWithNonZero.matcher(number);
+    private boolean containsNonZeroDigit(String number) {
+        Pattern nonZeroDigit = Pattern.compile("[1-9]");
+        Matcher matcher = nonZeroDigit.matcher(number);
         return matcher.find();
     }
 
