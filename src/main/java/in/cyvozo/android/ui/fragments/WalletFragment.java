@@ -230,7 +230,7 @@ public class WalletFragment extends Fragment implements
             setupLoggedInViews();
             // The balance is divided by 100 after dropping any fraction, e.g. 12345 becomes
             // 123.45.
-            walletBalance = Double.valueOf(wallet.balance.intValue()) / 100;
+            walletBalance = wallet.balance.intValue() / 100.0;
             balanceTextView.setText(String.format("\u20B9%.2f", walletBalance));
             // shortfall is only written when the price exceeds the balance. Otherwise it keeps its
             // earlier value, which is 0 after onPause. Example: price 350.50, balance 120 gives
