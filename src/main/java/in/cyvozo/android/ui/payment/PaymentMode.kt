@@ -18,47 +18,47 @@ import kotlin.comparisons.compareValues
 fun generatePaymentList(context: Context, includeSimplZero: Boolean = false): List<PaymentLineOption> {
     val list = mutableListOf<PaymentLineOption>()
     if(!Constants.config.walletPaymentCode.isNullOrBlank())
-        list.add(getPaymnetLineOption(context,Constants.config.walletPaymentCode!!))
+        list.add(getPaymentLineOption(context,Constants.config.walletPaymentCode!!))
 
     if(!Constants.config.cardPaymentCode.isNullOrBlank())
-        list.add(getPaymnetLineOption(context,Constants.config.cardPaymentCode!!))
+        list.add(getPaymentLineOption(context,Constants.config.cardPaymentCode!!))
 
     if(!Constants.config.netbankingPaymentCode.isNullOrBlank())
-        list.add(getPaymnetLineOption(context,Constants.config.netbankingPaymentCode!!))
+        list.add(getPaymentLineOption(context,Constants.config.netbankingPaymentCode!!))
 
     if(!Constants.config.paytmPaymentCode.isNullOrBlank())
-        list.add(getPaymnetLineOption(context,Constants.config.paytmPaymentCode!!))
+        list.add(getPaymentLineOption(context,Constants.config.paytmPaymentCode!!))
 
     if(!Constants.config.payuPaymentCode.isNullOrBlank())
-        list.add(getPaymnetLineOption(context,Constants.config.payuPaymentCode!!))
+        list.add(getPaymentLineOption(context,Constants.config.payuPaymentCode!!))
 
     if(!Constants.config.paypalPaymentCode.isNullOrBlank())
-        list.add(getPaymnetLineOption(context,Constants.config.paypalPaymentCode!!))
+        list.add(getPaymentLineOption(context,Constants.config.paypalPaymentCode!!))
 
     if(!Constants.config.mobikwikPaymentCode.isNullOrBlank())
-        list.add(getPaymnetLineOption(context,Constants.config.mobikwikPaymentCode!!))
+        list.add(getPaymentLineOption(context,Constants.config.mobikwikPaymentCode!!))
 
     if(!Constants.config.olaPaymentCode.isNullOrBlank())
-        list.add(getPaymnetLineOption(context,Constants.config.olaPaymentCode!!))
+        list.add(getPaymentLineOption(context,Constants.config.olaPaymentCode!!))
 
     if(!Constants.config.phonepePaymentCode.isNullOrBlank())
-        list.add(getPaymnetLineOption(context,Constants.config.phonepePaymentCode!!))
+        list.add(getPaymentLineOption(context,Constants.config.phonepePaymentCode!!))
 
     if(!Constants.config.upiPaymentCode.isNullOrBlank())
-        list.add(getPaymnetLineOption(context,Constants.config.upiPaymentCode!!))
+        list.add(getPaymentLineOption(context,Constants.config.upiPaymentCode!!))
 
     if(!Constants.config.tezByGooglePaymentCode.isNullOrBlank())
-        list.add(getPaymnetLineOption(context,Constants.config.tezByGooglePaymentCode!!))
+        list.add(getPaymentLineOption(context,Constants.config.tezByGooglePaymentCode!!))
 
     if(!Constants.config.amazonPaymentCode.isNullOrBlank())
-        list.add(getPaymnetLineOption(context,Constants.config.amazonPaymentCode!!))
+        list.add(getPaymentLineOption(context,Constants.config.amazonPaymentCode!!))
 
     if(includeSimplZero){
         if(!Constants.config.simplZeroPaymentCode.isNullOrBlank())
-            list.add(getPaymnetLineOption(context,Constants.config.simplZeroPaymentCode!!))
+            list.add(getPaymentLineOption(context,Constants.config.simplZeroPaymentCode!!))
     }
 
-    // The final order comes from the sortOrder given in getPaymnetLineOption, not from the order
+    // The final order comes from the sortOrder given in getPaymentLineOption, not from the order
     // of the checks above. For example, tez (5) is added after upi (9) but ends up before it.
     // Lists with one entry or none skip the sort.
     if(list.size > 1) {
@@ -73,7 +73,7 @@ fun generatePaymentList(context: Context, includeSimplZero: Boolean = false): Li
  * generatePaymentList equals some config field, so this throws only for codes from other callers.
  */
 @Throws(PaymentTypeNotFoundException::class)
-fun getPaymnetLineOption(context: Context, code:String) : PaymentLineOption {
+fun getPaymentLineOption(context: Context, code:String) : PaymentLineOption {
     // The fourth argument is the sortOrder used by generatePaymentList. The values run from 1 to
     // 13 with Simpl at 8, each used once.
     when{
