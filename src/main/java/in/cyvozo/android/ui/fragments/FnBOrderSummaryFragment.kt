@@ -99,13 +99,13 @@ class FnBOrderSummaryFragment : Fragment() {
         val data = ArrayList<PaymentSummaryLineItemDeStructure>()
         order.bill.breakups?.forEach { breakup ->
             breakup.priceCardLineItems?.forEach {
-                data.addData(it.name, breakup.seatId, "PRICE", ClassItem(breakup.className, 1, it.price.toDouble()))
+                data.addData(it.name, breakup.seatId, "PRICE", ClassItem(breakup.className, 1, it.price))
             }
             breakup.bookingChargeLineItems?.forEach {
-                data.addData(it.name, breakup.seatId, "CHARGE", ClassItem(breakup.className, 1, it.price.toDouble()))
+                data.addData(it.name, breakup.seatId, "CHARGE", ClassItem(breakup.className, 1, it.price))
             }
             breakup.offerLineItems?.forEach {
-                data.addData(it.name, breakup.seatId, "DISCOUNT", ClassItem(breakup.className, 1, it.price.toDouble()))
+                data.addData(it.name, breakup.seatId, "DISCOUNT", ClassItem(breakup.className, 1, it.price))
             }
         }
         return data.map { line ->
