@@ -26,8 +26,7 @@ class PaymentOptionFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
-        val view = inflater.inflate(R.layout.fragment_payment_option, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_payment_option, container, false)
     }
 
     internal lateinit var paymentLineOptionsAdapter: PaymentLineOptionsAdapter
