@@ -96,8 +96,8 @@ class PaymentSummaryFragment : Fragment(), FnBOrderSummaryFragment.PaymentSummar
         requireView().findViewById<LinearLayout>(R.id.fnb_view).animate().alpha(0.3f)
 
         // At translationX 0 the highlight sits under the ticket tab.
-        val param =     requireView().findViewById<View>(R.id.high_light_view).animate()
-        param.translationX(0f)
+        val animator =     requireView().findViewById<View>(R.id.high_light_view).animate()
+        animator.translationX(0f)
         childFragmentManager.beginTransaction()
                 .replace(R.id.payment_line_summary,paymentOrderSummaryFragment)
                 .commit()
@@ -106,10 +106,10 @@ class PaymentSummaryFragment : Fragment(), FnBOrderSummaryFragment.PaymentSummar
     fun showFnB() {
         requireView().findViewById<LinearLayout>(R.id.ticket_view).animate().alpha(0.3f)
         requireView().findViewById<LinearLayout>(R.id.fnb_view).animate().alpha(1f)
-        val param =     requireView().findViewById<View>(R.id.high_light_view).animate()
+        val animator =     requireView().findViewById<View>(R.id.high_light_view).animate()
         // Shifts the highlight by the ticket tab's width, so it sits under the F&B tab. If the
         // layout has not been measured yet, the width is 0 and the highlight does not move.
-        param.translationX(requireView().findViewById<LinearLayout>(R.id.ticket_view).width.toFloat())
+        animator.translationX(requireView().findViewById<LinearLayout>(R.id.ticket_view).width.toFloat())
         childFragmentManager.beginTransaction()
                 .replace(R.id.payment_line_summary,fnBOrderSummaryFragment)
                 .commit()
