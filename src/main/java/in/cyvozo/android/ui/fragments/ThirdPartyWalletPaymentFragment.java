@@ -2,6 +2,7 @@ package in.cyvozo.android.ui.fragments;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -102,7 +103,7 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
     JTCustomMediumTextView savedVPALabel;
     private Spinner spinner;
     private CheckBox checkBox;
-    private TextView saveVPACheckBox;
+    private TextView saveVPALabel;
     private LinearLayout saveLayout;
 
     /**
@@ -156,9 +157,9 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
         super.onCreate(savedInstanceState);
         context = CyvozoApplication.context;
         // Order matters here. init() needs context set first, and it seeds paymentMode with the
-        // wallet code, which getIntentDatas() then replaces with the argument value.
+        // wallet code, which readArguments() then replaces with the argument value.
         init();
-        getIntentDatas();
+        readArguments();
         // The argument is ignored. This builds the Dagger component with this fragment as the view
         // and injects into it. It has to run in onCreate, because onCreateView calls
         // upiRechargePresenter.getVPA() and requireActivity() needs the fragment attached.
@@ -241,7 +242,7 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
         spinner = rootView.findViewById(in.cyvozo.android.R.id.saved_vpa_spinner);
         checkBox = rootView.findViewById(in.cyvozo.android.R.id.checkbox);
         progressWheel = rootView.findViewById(in.cyvozo.android.R.id.progress);
-        saveVPACheckBox = (rootView.findViewById(in.cyvozo.android.R.id.saveVPACheckBox));
+        saveVPALabel = rootView.findViewById(in.cyvozo.android.R.id.saveVPACheckBox);
         balanceLabel = rootView.findViewById(in.cyvozo.android.R.id.balance_label);
         balanceLabel.setVisibility(View.GONE);
         mVpa = rootView.findViewById(in.cyvozo.android.R.id.vpa);
@@ -271,14 +272,14 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
         Button proceedPayment = rootView.findViewById(in.cyvozo.android.R.id.btn_submit);
         proceedPayment.setVisibility(View.VISIBLE);
 
-        View mobileLayout = rootView.findViewById(R.id.guest_booking_layout);
+        View guestView = rootView.findViewById(R.id.guest_booking_layout);
 
         // The guest notification row appears only for logged-out users when guest booking is not
         // flagged.
         if (!isUserLoggedIn && showGuestBooking) {
-            mobileLayout.setVisibility(View.VISIBLE);
+            guestView.setVisibility(View.VISIBLE);
         } else {
-            mobileLayout.setVisibility(View.GONE);
+            guestView.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(paymentMode) && paymentMode.equals(Constants.config.getSimplZeroPaymentCode())) {
@@ -308,9 +309,9 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
             if (isTezPayment) {
                 savedVPALabel.setText(CyvozoApplication.languageString.getLangString("SAVED_GOOGLE_PAY_LABEL"));
                 deleteVPAButton.setText(CyvozoApplication.languageString.getLangString("GOOGLE_PAY_DELETE"));
-                saveVPACheckBox.setText(CyvozoApplication.languageString.getLangString("SAVED_GOOGLE_PAY_DETAILS"));
+                saveVPALabel.setText(CyvozoApplication.languageString.getLangString("SAVED_GOOGLE_PAY_DETAILS"));
             } else {
-                saveVPACheckBox.setText(CyvozoApplication.languageString.getLangString("SAVED_VPA_DETAILS"));
+                saveVPALabel.setText(CyvozoApplication.languageString.getLangString("SAVED_VPA_DETAILS"));
             }
 
             // The checkbox only records the choice. It is sent as shouldSaveVPA when payment
@@ -496,7 +497,7 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
             final WindowManager.LayoutParams layoutParams
                     = getDialog().getWindow().getAttributes();
             // A transparent window background leaves only the layout's own background visible.
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             getDialog().getWindow().setAttributes(layoutParams);
             getDialog().getWindow().setGravity(Gravity.BOTTOM);
@@ -679,7 +680,7 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
     /**
      * Missing keys read as false, 0, 0.0 or null. paymentMode becomes null when absent.
      */
-    public void getIntentDatas() {
+    public void readArguments() {
         Bundle bundle = getArguments();
 
         simplToken = bundle.getString("simplToken");
@@ -713,7 +714,7 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
 
     public void init() {
         offerUtil = OfferUtil.getInstance();
-        // Only a default; getIntentDatas() replaces it with the "paymentMode" argument.
+        // Only a default; readArguments() replaces it with the "paymentMode" argument.
         paymentMode = Constants.config.getWalletPaymentCode();
         isUserLoggedIn = LoginHelper.isLoggedIn(context);
     }
@@ -1111,7 +1112,7 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
 
             // Every element of the presenter list must be a String; any other type makes the copy
             // into String[] throw. Example: ["a@x", "b@y"] becomes [prompt, "a@x", "b@y"].
-            Collections.addAll(dropDownItems, Arrays.copyOf(list.toArray(), list.toArray().length, String[].class));
+            Collections.addAll(dropDownItems, Arrays.copyOf(list.toArray(), list.size(), String[].class));
 
             final ArrayAdapter<String> adapter = new ArrayAdapter<>(
                     requireActivity(),
@@ -1221,7 +1222,7 @@ public class ThirdPartyWalletPaymentFragment extends DialogFragment implements
         DaggerCyvozoNetComponent.builder()
                 .cyvozoAppModule(new CyvozoAppModule(requireActivity().getApplication()))
                 .cyvozoNetModule(new CyvozoNetModule(Constants.PURCHASE_URL, this, null))
-                .build().inject(ThirdPartyWalletPaymentFragment.this);
+                .build().inject(this);
     }
 
     @Override
