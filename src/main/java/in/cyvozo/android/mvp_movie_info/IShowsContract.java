@@ -12,7 +12,7 @@ public interface IShowsContract {
             void onReviewsAvailable(MoviebuffObject moviebuffObject);
 
             /** response is null when the server could not be reached. */
-            void onReviewsNotAvaialbe(Response<MoviebuffObject> response);
+            void onReviewsNotAvailable(Response<MoviebuffObject> response);
         }
     }
 }

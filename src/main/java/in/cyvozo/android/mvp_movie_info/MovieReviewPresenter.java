@@ -23,13 +23,13 @@ public class MovieReviewPresenter {
                 if (response.isSuccessful() && response.body() != null) {
                     view.onReviewsAvailable(response.body());
                 } else {
-                    view.onReviewsNotAvaialbe(response);
+                    view.onReviewsNotAvailable(response);
                 }
             }
 
             @Override
             public void onFailure(Call<MoviebuffObject> call, Throwable t) {
-                view.onReviewsNotAvaialbe(null);
+                view.onReviewsNotAvailable(null);
             }
         });
     }

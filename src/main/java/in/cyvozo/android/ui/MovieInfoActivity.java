@@ -372,7 +372,7 @@ public class MovieInfoActivity extends BaseActivity implements IShowsContract.IR
     }
 
     public interface MovieInfoFetchedCallback{
-        public void updateMoveiDetailsViews(Movie movie);
+        public void updateMovieDetailsViews(Movie movie);
     }
     /**
      * Update the Index Schema for the movie being shown
@@ -421,7 +421,7 @@ public class MovieInfoActivity extends BaseActivity implements IShowsContract.IR
         }
 
         if (movieInfoFetchedCallback != null) {
-            movieInfoFetchedCallback.updateMoveiDetailsViews(foundnote.getMovie());
+            movieInfoFetchedCallback.updateMovieDetailsViews(foundnote.getMovie());
         }
     }
     public void willFetchReviews()
@@ -440,7 +440,7 @@ public class MovieInfoActivity extends BaseActivity implements IShowsContract.IR
         }
     }
     @Override
-    public void onReviewsNotAvaialbe(Response<MoviebuffObject> response)
+    public void onReviewsNotAvailable(Response<MoviebuffObject> response)
     {
         // A null response is ignored. Otherwise the error is logged, and hideMainViews may receive
         // a null body.
