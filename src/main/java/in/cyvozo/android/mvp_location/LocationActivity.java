@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,18 +60,18 @@ public class LocationActivity extends BaseActivity implements LocationAdapter.IC
     }
 
     private void initViewReferences() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        loader = (LinearLayout) findViewById(R.id.progress);
-        cityViewsContainer = (LinearLayout) findViewById(R.id.city_views_container);
-        locationRecyclerView = (RecyclerView) findViewById(R.id.common_city_rv);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        loader = findViewById(R.id.progress);
+        cityViewsContainer = findViewById(R.id.city_views_container);
+        locationRecyclerView = findViewById(R.id.common_city_rv);
         locationRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        transitionImage = (ImageView) findViewById(R.id.transition_image);
-        transitionViewsContainer = (ConstraintLayout) findViewById(R.id.transition_views_container);
-        transitionTextView = (JTCustomSFTextView) findViewById(R.id.transition_text_content);
+        transitionImage = findViewById(R.id.transition_image);
+        transitionViewsContainer = findViewById(R.id.transition_views_container);
+        transitionTextView = findViewById(R.id.transition_text_content);
     }
 
     private void setupSearchView() {
-        SearchView searchView = (SearchView) findViewById(R.id.search);
+        SearchView searchView = findViewById(R.id.search);
         searchView.setQueryHint(CyvozoApplication.languageString.getLangString("SEARCH_CITY_PLACEHOLDER"));
         searchView.setIconifiedByDefault(false);
         // Called after turning off iconified mode so the field does not start focused.
@@ -161,7 +160,7 @@ public class LocationActivity extends BaseActivity implements LocationAdapter.IC
     @Override
     public void showError() {
         loader.setVisibility(View.GONE);
-        LinearLayout allViewsContainer = (LinearLayout) findViewById(R.id.all_views_container);
+        LinearLayout allViewsContainer = findViewById(R.id.all_views_container);
         // When online, the failure is shown as an empty state with a retry action. hideCities also
         // sets noCity, so back and up then close the task. When offline, the retry re-shows the
         // loader before fetching.

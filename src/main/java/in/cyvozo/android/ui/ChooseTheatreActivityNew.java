@@ -42,10 +42,10 @@ public class ChooseTheatreActivityNew extends BaseActivity {
 
         setContentView(R.layout.activity_choose_theatre);
 
-        search = (SearchView)findViewById(in.cyvozo.android.R.id.searchView);
-        final ImageView transition_imageView = (ImageView) findViewById(in.cyvozo.android.R.id.transition_image);
-        final ConstraintLayout transition_constraintLayout = (ConstraintLayout) findViewById(in.cyvozo.android.R.id.transition_views_container);
-        final JTCustomSFTextView transition_customTextView =  (JTCustomSFTextView) findViewById(in.cyvozo.android.R.id.transition_text_content);
+        search = findViewById(in.cyvozo.android.R.id.searchView);
+        final ImageView transition_imageView = findViewById(in.cyvozo.android.R.id.transition_image);
+        final ConstraintLayout transition_constraintLayout = findViewById(in.cyvozo.android.R.id.transition_views_container);
+        final JTCustomSFTextView transition_customTextView = findViewById(in.cyvozo.android.R.id.transition_text_content);
         // The caller may omit the "selectedTheatres" extra; a null list becomes empty so the
         // adapter and selectTheatres() always get a list.
         selectedTheatreID=(ArrayList<String>) getIntent().getExtras().get("selectedTheatres");
@@ -67,7 +67,7 @@ public class ChooseTheatreActivityNew extends BaseActivity {
             theatreResults.add(metaData);
         }
 
-        final RecyclerView recyclerView = (RecyclerView)findViewById(in.cyvozo.android.R.id.theatre_rv);
+        final RecyclerView recyclerView = findViewById(in.cyvozo.android.R.id.theatre_rv);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         chooseTheatreAdapter = new ChooseTheatreAdapter(theatreResults, selectedTheatreID, new OnItemCityClickListener() {
@@ -97,7 +97,7 @@ public class ChooseTheatreActivityNew extends BaseActivity {
         // Keeps the search field expanded instead of collapsed to an icon.
         search.setIconifiedByDefault(false);
         search.setQueryHint(CyvozoApplication.languageString.getLangString("ASSISTED_BOOKING_LABEL_THEATRES"));
-        TextView search_txt = (TextView)search.findViewById(in.cyvozo.android.R.id.search_src_text);
+        TextView search_txt = search.findViewById(in.cyvozo.android.R.id.search_src_text);
         Typeface typeFace = UIUtils.returnCustomTypeFace(getApplicationContext(),"fonts/Roboto-Regular.ttf");
         search_txt.setTypeface(typeFace);
         search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {

@@ -74,7 +74,7 @@ public class FilterActivity extends BaseActivity
 
         currentFilter = new MultipleFilter(this, oldOfferFilter, oldMovieFilter, oldTheatreName, oldScreenType, oldDate, oldTime, oldShowTime);
 
-        Toolbar toolbar = (Toolbar) findViewById(in.cyvozo.android.R.id.actionBar);
+        Toolbar toolbar = findViewById(in.cyvozo.android.R.id.actionBar);
         // This must be set before setUpView runs, because setUpView and the other switches branch
         // on it. The Intent has to carry a "filter_type" extra: a switch on a null String throws.
         requesteedFilterType = this.getIntent().getExtras().getString("filter_type");
@@ -82,8 +82,8 @@ public class FilterActivity extends BaseActivity
         setSupportActionBar(toolbar);
         setupActionBar();
 
-        recyclerView = (RecyclerView) findViewById(in.cyvozo.android.R.id.recylerViewFilters);
-        searchView = (SearchView) findViewById(in.cyvozo.android.R.id.searchView);
+        recyclerView = findViewById(in.cyvozo.android.R.id.recylerViewFilters);
+        searchView = findViewById(in.cyvozo.android.R.id.searchView);
         anyFilterView = findViewById(in.cyvozo.android.R.id.single_filter_view);
         progress = findViewById(in.cyvozo.android.R.id.progress);
         contentFilter = findViewById(in.cyvozo.android.R.id.content_filter);
@@ -91,9 +91,9 @@ public class FilterActivity extends BaseActivity
         // setUpSingleView, which uses both.
         setUpView();
 
-        transitionImage = (ImageView) findViewById(in.cyvozo.android.R.id.transition_image);
-        transitionViewsContainer = (ConstraintLayout) findViewById(in.cyvozo.android.R.id.transition_views_container);
-        transitionTextView = (JTCustomSFTextView) findViewById(in.cyvozo.android.R.id.transition_text_content);
+        transitionImage = findViewById(in.cyvozo.android.R.id.transition_image);
+        transitionViewsContainer = findViewById(in.cyvozo.android.R.id.transition_views_container);
+        transitionTextView = findViewById(in.cyvozo.android.R.id.transition_text_content);
 
         anyFilterView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -254,8 +254,8 @@ public class FilterActivity extends BaseActivity
      * false. Nothing here makes the box visible again.
      */
     private void setUpSingleView(String title, String text, String hint, boolean numberFound, ArrayList list, ArrayList<String> selectedFilters) {
-        anyFilterText = (TextView) anyFilterView.findViewById(in.cyvozo.android.R.id.filter_text);
-        filterSelectedImage = (ImageView) anyFilterView.findViewById(in.cyvozo.android.R.id.filter_selected_image);
+        anyFilterText = anyFilterView.findViewById(in.cyvozo.android.R.id.filter_text);
+        filterSelectedImage = anyFilterView.findViewById(in.cyvozo.android.R.id.filter_selected_image);
         if (getSupportActionBar() != null)
             getSupportActionBar().setTitle(title);
         setAdapter(list);
@@ -291,7 +291,7 @@ public class FilterActivity extends BaseActivity
 
     public void addTextListener() {
         searchView.setIconifiedByDefault(false);
-        TextView textView = (TextView) searchView.findViewById(in.cyvozo.android.R.id.search_src_text);
+        TextView textView = searchView.findViewById(in.cyvozo.android.R.id.search_src_text);
         textView.setTypeface(UIUtils.returnCustomTypeFace(getApplicationContext(), "fonts/Roboto-Regular.ttf"));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override

@@ -94,20 +94,20 @@ public class MovieDetailFragment extends Fragment implements MovieCastRVAdapter.
     }
 
     private void initViewReferences(View v) {
-        moviePoster = (ImageView) v.findViewById(in.cyvozo.android.R.id.shows_imageview);
-        trailerCard = (Button) v.findViewById(in.cyvozo.android.R.id.trailer_button);
-        traierCardContainer = (CardView) v.findViewById(in.cyvozo.android.R.id.card_play_trailer);
-        moviePosterDetail = (JTCustomTextView) v.findViewById(in.cyvozo.android.R.id.shows_movie_details);
-        moviePosterTitle = (JTCustomMediumTextView) v.findViewById(in.cyvozo.android.R.id.shows_movie_title);
-        movieAbout = (JTCustomTextView) v.findViewById(in.cyvozo.android.R.id.shows_movie_about);
-        castRecyclerView = (RecyclerView) v.findViewById(in.cyvozo.android.R.id.shows_cast);
-        crewRecyclerView = (RecyclerView) v.findViewById(in.cyvozo.android.R.id.shows_crew_rv);
-        movieUpdatedAverageRatingView = (JTCustomMediumTextView) v.findViewById(in.cyvozo.android.R.id.updated_rating_textview);
-        userRating = (JTCustomTextView) v.findViewById(in.cyvozo.android.R.id.user_rating_textview);
+        moviePoster = v.findViewById(in.cyvozo.android.R.id.shows_imageview);
+        trailerCard = v.findViewById(in.cyvozo.android.R.id.trailer_button);
+        traierCardContainer = v.findViewById(in.cyvozo.android.R.id.card_play_trailer);
+        moviePosterDetail = v.findViewById(in.cyvozo.android.R.id.shows_movie_details);
+        moviePosterTitle = v.findViewById(in.cyvozo.android.R.id.shows_movie_title);
+        movieAbout = v.findViewById(in.cyvozo.android.R.id.shows_movie_about);
+        castRecyclerView = v.findViewById(in.cyvozo.android.R.id.shows_cast);
+        crewRecyclerView = v.findViewById(in.cyvozo.android.R.id.shows_crew_rv);
+        movieUpdatedAverageRatingView = v.findViewById(in.cyvozo.android.R.id.updated_rating_textview);
+        userRating = v.findViewById(in.cyvozo.android.R.id.user_rating_textview);
 
         //Cast & Crew Labels
-        TextView castLabelView = (TextView) v.findViewById(in.cyvozo.android.R.id.shows_cast_label);
-        TextView crewLabelView = (TextView) v.findViewById(in.cyvozo.android.R.id.shows_crew_label);
+        TextView castLabelView = v.findViewById(in.cyvozo.android.R.id.shows_cast_label);
+        TextView crewLabelView = v.findViewById(in.cyvozo.android.R.id.shows_crew_label);
 
         remoteRatingTextView = v.findViewById(in.cyvozo.android.R.id.remote_rating_textview);
         jtRatingWheel = v.findViewById(in.cyvozo.android.R.id.ratingwheel_bottom_view);

@@ -183,10 +183,10 @@ public class MovieInfoActivity extends BaseActivity implements IShowsContract.IR
 
     private void initViewReferences()
     {
-        progress = (LinearLayout) findViewById(in.cyvozo.android.R.id.progress);
-        mOfflineLayout = (LinearLayout) findViewById(in.cyvozo.android.R.id.offline);
-        mViewPager = (ViewPager) findViewById(in.cyvozo.android.R.id.pager);
-        mTabLayout = (TabLayout) findViewById(in.cyvozo.android.R.id.movie_info_tabs);
+        progress = findViewById(in.cyvozo.android.R.id.progress);
+        mOfflineLayout = findViewById(in.cyvozo.android.R.id.offline);
+        mViewPager = findViewById(in.cyvozo.android.R.id.pager);
+        mTabLayout = findViewById(in.cyvozo.android.R.id.movie_info_tabs);
         // currentFilter comes from the launching extras. oldFilters is a fresh default set, used
         // only to build the Up intent.
         currentFilter = IntentBundleUtils.getIntentToFilters(this, getIntent());

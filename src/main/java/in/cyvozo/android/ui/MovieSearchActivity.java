@@ -100,15 +100,15 @@ public class MovieSearchActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_movie_search);
 
-        transitionImage = (ImageView) findViewById(in.cyvozo.android.R.id.transition_image);
-        transitionViewsContainer = (ConstraintLayout) findViewById(in.cyvozo.android.R.id.transition_views_container);
-        transitionTextView = (JTCustomSFTextView) findViewById(in.cyvozo.android.R.id.transition_text_content);
+        transitionImage = findViewById(in.cyvozo.android.R.id.transition_image);
+        transitionViewsContainer = findViewById(in.cyvozo.android.R.id.transition_views_container);
+        transitionTextView = findViewById(in.cyvozo.android.R.id.transition_text_content);
         ((CyvozoApplication) getApplication()).getJtSearchNetComponent().inject(this);
         searchTask = retrofit2.create(SearchService.class);
         mContext = this;
-        mOfflineLayout = (LinearLayout) findViewById(in.cyvozo.android.R.id.offline);
-        mProgressLayout = (LinearLayout) findViewById(in.cyvozo.android.R.id.progress);
-        mGridView = (RecyclerView) findViewById(in.cyvozo.android.R.id.grid_view);
+        mOfflineLayout = findViewById(in.cyvozo.android.R.id.offline);
+        mProgressLayout = findViewById(in.cyvozo.android.R.id.progress);
+        mGridView = findViewById(in.cyvozo.android.R.id.grid_view);
 
         // Two columns by default, four when the isTablet resource is true. The same count is
         // passed to the item decoration so that spacing matches the grid.
@@ -249,7 +249,7 @@ public class MovieSearchActivity extends BaseActivity implements
                 searchForMovie(currentSearchQuery);
             }
         };
-        mMoviesSearchView = (SearchView) findViewById(in.cyvozo.android.R.id.search);
+        mMoviesSearchView = findViewById(in.cyvozo.android.R.id.search);
         mMoviesSearchView.setFocusable(true);
         mMoviesSearchView.setIconifiedByDefault(false);
         mMoviesSearchView.setQueryHint(CyvozoApplication.languageString.getLangString("SEARCH_MOVIE_PLACEHOLDER"));
@@ -294,7 +294,7 @@ public class MovieSearchActivity extends BaseActivity implements
         if (!AndroidUtils.isNetworkConnected(this)) {
             mOfflineLayout.setVisibility(View.VISIBLE);
             // The offline layout's action button is hidden, so no retry is offered here.
-            Button jtAction = (Button) mOfflineLayout.findViewById(in.cyvozo.android.R.id.action);
+            Button jtAction = mOfflineLayout.findViewById(in.cyvozo.android.R.id.action);
             jtAction.setVisibility(View.GONE);
             mProgressLayout.setVisibility(View.GONE);
             transitionViewsContainer.setVisibility(View.GONE);

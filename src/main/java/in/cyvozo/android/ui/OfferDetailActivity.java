@@ -51,13 +51,13 @@ public class OfferDetailActivity extends BaseActivity {
     /* ------------------------------------------------------------------------------------------*/
 
     private void initViewReferences(){
-        offerMoreinfo = (TextView) findViewById(in.cyvozo.android.R.id.detail_offer_more_info);
-        offerTitle = (TextView) findViewById(in.cyvozo.android.R.id.detail_offer_title);
-        termsWebView = (WebView) findViewById(in.cyvozo.android.R.id.detail_offer_terms_condition);
-        offerPoster = (ImageView) findViewById(in.cyvozo.android.R.id.detail_offer_poster);
-        offerTermsLabel = (TextView) findViewById(in.cyvozo.android.R.id.detail_offer_terms_label);
+        offerMoreinfo = findViewById(in.cyvozo.android.R.id.detail_offer_more_info);
+        offerTitle = findViewById(in.cyvozo.android.R.id.detail_offer_title);
+        termsWebView = findViewById(in.cyvozo.android.R.id.detail_offer_terms_condition);
+        offerPoster = findViewById(in.cyvozo.android.R.id.detail_offer_poster);
+        offerTermsLabel = findViewById(in.cyvozo.android.R.id.detail_offer_terms_label);
 
-        toolbar = (Toolbar) findViewById(
+        toolbar = findViewById(
                 in.cyvozo.android.R.id.actionBar);
     }
 
