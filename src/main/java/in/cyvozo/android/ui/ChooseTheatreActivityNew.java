@@ -106,7 +106,7 @@ public class ChooseTheatreActivityNew extends BaseActivity {
             public boolean onQueryTextChange(String newText) {
                 // The query is lowercased before filtering. Returning false leaves SearchView's
                 // default handling in place.
-                chooseTheatreAdapter.filter(newText.toString().toLowerCase());
+                chooseTheatreAdapter.filter(newText.toLowerCase());
                 return false;
             }
 

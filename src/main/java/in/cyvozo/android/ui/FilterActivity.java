@@ -313,7 +313,7 @@ public class FilterActivity extends BaseActivity
                     anyFilterView.setVisibility(View.GONE);
                 }
                 // Matching uses the lower-cased query, for example "Night" becomes "night".
-                filtersRecyclerAdapter.filter(query.toString().toLowerCase());
+                filtersRecyclerAdapter.filter(query.toLowerCase());
                 // Returning false leaves SearchView's default handling in place.
                 return false;
             }

@@ -163,7 +163,7 @@ public class MovieDetailFragment extends Fragment implements MovieCastRVAdapter.
         // are stored under a movie id, and "0" stands in when none exists.
         jtRatingWheel.setProgress(Float.valueOf(sharedPreferences.getString(movie.getId(), "0")));
 
-        movieUpdatedAverageRatingView.setText(String.valueOf(rating));
+        movieUpdatedAverageRatingView.setText(rating);
         ArrayMap<String, String> purchaseTicketDialogFields = new ArrayMap<>();
         purchaseTicketDialogFields.put("rating", rating);
         remoteRatingTextView.setText(CyvozoApplication.languageString.getLangString("APPS_RATING_TEXT", purchaseTicketDialogFields));
@@ -173,7 +173,7 @@ public class MovieDetailFragment extends Fragment implements MovieCastRVAdapter.
             if (ratingValue != 0.0) {
                 // From here on, the shared rating field holds the user's value rather than the
                 // average set in setupViews, and willUpdateRating sends that field.
-                MovieDetailFragment.this.rating = String.valueOf(ratingValue);
+                rating = String.valueOf(ratingValue);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString(movie.getId(),rating);
                 // commit writes synchronously, so the read just below already sees the new value.
