@@ -41,22 +41,22 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RecyclerView.ViewHolder viewHolder;
         switch (viewType) {
             // 100 and 101 are section titles, 102 and 103 are city rows
-            case 100:
+            case LocationData.POPULAR_LABEL:
                 View viewMostPopular = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_city_lable, parent, false);
                 viewHolder = new LocationTitleViewHolder(viewMostPopular);
                 break;
-            case 101:
+            case LocationData.ALL_CITIES_LABEL:
                 View viewMostPopularSelected = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_city_lable, parent, false);
                 viewHolder = new LocationTitleViewHolder(viewMostPopularSelected);
                 break;
-            case 102:
+            case LocationData.POPULAR_CITY:
                 View viewAllCities = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.list_item_city, parent, false);
                 viewHolder = new LocationViewHolder(viewAllCities);
                 break;
-            case 103:
+            case LocationData.CITY:
                 View viewSelectedCity = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.list_item_city, parent, false);
                 viewHolder = new LocationViewHolder(viewSelectedCity);
@@ -72,16 +72,16 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
-            case 100:
+            case LocationData.POPULAR_LABEL:
                 ((LocationTitleViewHolder) holder).jtCustomTextView.setText(CyvozoApplication.languageString.getLangString("POPULAR_CITY_LABEL"));
                 break;
-            case 101:
+            case LocationData.ALL_CITIES_LABEL:
                 ((LocationTitleViewHolder) holder).jtCustomTextView.setText(CyvozoApplication.languageString.getLangString("ALL_CITIES_LABEL"));
                 break;
-            case 102:
+            case LocationData.POPULAR_CITY:
                 bindCityDataWithUI(arrayList, (LocationViewHolder) holder);
                 break;
-            case 103:
+            case LocationData.CITY:
                 bindCityDataWithUI(arrayList, (LocationViewHolder) holder);
                 break;
             default:

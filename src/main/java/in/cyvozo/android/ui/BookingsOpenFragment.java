@@ -1,5 +1,6 @@
 package in.cyvozo.android.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -329,7 +330,7 @@ public class BookingsOpenFragment extends FabFragment
             // Result code 0 is Activity.RESULT_CANCELED; on that result the fab is also reopened
             // with the current filters.
             case 103:
-                if (resultCode == 0) {
+                if (resultCode == Activity.RESULT_CANCELED) {
                     openFabIfFilters(true);
                     if (mPresenter != null)
                         mPresenter.start();

@@ -81,7 +81,7 @@ public class OfferDetailActivity extends BaseActivity {
         if(!TextUtils.isEmpty(offerTermsString)){
             // API 19 and later render the terms on a hardware layer; older versions fall back to
             // software rendering.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 termsWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             } else { // For older versions, use software rendering
                 termsWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

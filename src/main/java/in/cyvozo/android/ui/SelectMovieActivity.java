@@ -80,7 +80,7 @@ public class SelectMovieActivity extends BaseActivity implements BookingsOpenFra
 		// A result of 0 (Activity.RESULT_CANCELED, which onBackPressed here also sets) rebuilds
 		// the list with the current filter, so selections made since onCreate are applied.
 		if(requestCode == 103) {
-			if(resultCode == 0) {
+			if(resultCode == RESULT_CANCELED) {
 				BookingsOpenFragment bookingsOpenFragment = BookingsOpenFragment.newInstance(false, true);
 				bookingsOpenFragment.setPresenter(new BookingsOpenPresenter(Injection.provideMoviesRepository(getApplicationContext()),
 						Injection.provideCitiesRepository(getApplicationContext()), currentFilter, SelectMovieActivity.this, bookingsOpenFragment));
@@ -123,7 +123,7 @@ public class SelectMovieActivity extends BaseActivity implements BookingsOpenFra
 	@Override
 	public void onBackPressed() {
 		// Reports a cancelled result to whoever started this activity for a result.
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		super.onBackPressed();
 	}
 
