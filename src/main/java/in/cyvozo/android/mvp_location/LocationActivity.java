@@ -218,7 +218,7 @@ public class LocationActivity extends BaseActivity implements LocationAdapter.IC
     }
 
     @Override
-    public void cityClicked(String citiName) {
+    public void cityClicked(String cityUrl) {
 
         // Topic names are city URLs. The old topic is dropped before the change, and the callback
         // subscribes to whatever city is stored afterwards. If no listed city matches the clicked
@@ -227,7 +227,7 @@ public class LocationActivity extends BaseActivity implements LocationAdapter.IC
             FirebaseMessaging.getInstance().unsubscribeFromTopic(CityUtils.getCurrentCity(this).getCityUrl());
         }
 
-        CityUtils.changeCity(this, citiName, new CityUtils.ChangeCity() {
+        CityUtils.changeCity(this, cityUrl, new CityUtils.ChangeCity() {
             @Override
             public void onChangedCity(boolean cityChanged) {
                 AndroidUtils.subscribeToCityTopic(LocationActivity.this);

@@ -42,24 +42,24 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         switch (viewType) {
             // 100 and 101 are section titles, 102 and 103 are city rows
             case LocationData.POPULAR_LABEL:
-                View viewMostPopular = LayoutInflater.from(parent.getContext())
+                View viewPopularLabel = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_city_lable, parent, false);
-                viewHolder = new LocationTitleViewHolder(viewMostPopular);
+                viewHolder = new LocationTitleViewHolder(viewPopularLabel);
                 break;
             case LocationData.ALL_CITIES_LABEL:
-                View viewMostPopularSelected = LayoutInflater.from(parent.getContext())
+                View viewAllCitiesLabel = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_city_lable, parent, false);
-                viewHolder = new LocationTitleViewHolder(viewMostPopularSelected);
+                viewHolder = new LocationTitleViewHolder(viewAllCitiesLabel);
                 break;
             case LocationData.POPULAR_CITY:
-                View viewAllCities = LayoutInflater.from(parent.getContext())
+                View viewPopularCity = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.list_item_city, parent, false);
-                viewHolder = new LocationViewHolder(viewAllCities);
+                viewHolder = new LocationViewHolder(viewPopularCity);
                 break;
             case LocationData.CITY:
-                View viewSelectedCity = LayoutInflater.from(parent.getContext())
+                View viewCity = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.list_item_city, parent, false);
-                viewHolder = new LocationViewHolder(viewSelectedCity);
+                viewHolder = new LocationViewHolder(viewCity);
                 break;
 
             default:
@@ -158,7 +158,7 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface ICityListener {
-        void cityClicked(String citiName);
+        void cityClicked(String cityUrl);
     }
 
     /**

@@ -197,7 +197,7 @@ public class BaseFilterActivity extends BaseActivity implements BaseFilterRecycl
     }
 
     @Override
-    public void onSeatLayout(int validationSetAdapterPosition, BaseFilterModel validationConfig) {
+    public void onSeatLayout(int adapterPosition, BaseFilterModel baseFilterModel) {
         storeSelection();
         onBackPressed();
     }

@@ -39,7 +39,7 @@ public class BaseFilterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
         void onItemChanged(int adapterPosition, BaseFilterModel baseFilterModel);
 
-        void onSeatLayout(int validationSetAdapterPosition, BaseFilterModel validationConfig);
+        void onSeatLayout(int adapterPosition, BaseFilterModel baseFilterModel);
     }
 
     public BaseFilterRecyclerAdapter(Context context, ArrayList<BaseFilterModel> baseFilterModelFilters, OnItemClickListener onItemClickListener, boolean isFromSeatLayout) {

@@ -43,9 +43,9 @@ public class ChooseTheatreActivityNew extends BaseActivity {
         setContentView(R.layout.activity_choose_theatre);
 
         search = findViewById(in.cyvozo.android.R.id.searchView);
-        final ImageView transition_imageView = findViewById(in.cyvozo.android.R.id.transition_image);
-        final ConstraintLayout transition_constraintLayout = findViewById(in.cyvozo.android.R.id.transition_views_container);
-        final JTCustomSFTextView transition_customTextView = findViewById(in.cyvozo.android.R.id.transition_text_content);
+        final ImageView transitionImage = findViewById(in.cyvozo.android.R.id.transition_image);
+        final ConstraintLayout transitionViewsContainer = findViewById(in.cyvozo.android.R.id.transition_views_container);
+        final JTCustomSFTextView transitionTextView = findViewById(in.cyvozo.android.R.id.transition_text_content);
         // The caller may omit the "selectedTheatres" extra; a null list becomes empty so the
         // adapter and selectTheatres() always get a list.
         selectedTheatreID=(ArrayList<String>) getIntent().getExtras().get("selectedTheatres");
@@ -77,13 +77,13 @@ public class ChooseTheatreActivityNew extends BaseActivity {
                 // reports the match count after each filter.
                 if(itemCount>0) {
                     recyclerView.setVisibility(View.VISIBLE);
-                    transition_constraintLayout.setVisibility(View.GONE);
+                    transitionViewsContainer.setVisibility(View.GONE);
                 } else {
                     // No matches: show the empty-search illustration instead of the list
                     recyclerView.setVisibility(View.GONE);
-                    transition_constraintLayout.setVisibility(View.VISIBLE);
-                    transition_imageView.setBackgroundResource(R.drawable.search_illustration);
-                    transition_customTextView.setText(CyvozoApplication.languageString.getLangString("NO_SEARCH_RESULTS"));
+                    transitionViewsContainer.setVisibility(View.VISIBLE);
+                    transitionImage.setBackgroundResource(R.drawable.search_illustration);
+                    transitionTextView.setText(CyvozoApplication.languageString.getLangString("NO_SEARCH_RESULTS"));
                 }
             }
         });
@@ -97,9 +97,9 @@ public class ChooseTheatreActivityNew extends BaseActivity {
         // Keeps the search field expanded instead of collapsed to an icon.
         search.setIconifiedByDefault(false);
         search.setQueryHint(CyvozoApplication.languageString.getLangString("ASSISTED_BOOKING_LABEL_THEATRES"));
-        TextView search_txt = search.findViewById(in.cyvozo.android.R.id.search_src_text);
+        TextView searchText = search.findViewById(in.cyvozo.android.R.id.search_src_text);
         Typeface typeFace = UIUtils.returnCustomTypeFace(getApplicationContext(),"fonts/Roboto-Regular.ttf");
-        search_txt.setTypeface(typeFace);
+        searchText.setTypeface(typeFace);
         search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override

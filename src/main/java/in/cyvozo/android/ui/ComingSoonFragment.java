@@ -534,13 +534,13 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int i = item.getItemId();
-        if (i == in.cyvozo.android.R.id.languageFilter) {
+        int itemId = item.getItemId();
+        if (itemId == in.cyvozo.android.R.id.languageFilter) {
             // The same request code is passed to the intent builder and to startActivityForResult;
             // keep both in step.
             Intent filterIntent = BaseFilterActivity.startActivityIntent(getActivity(), 1096, false);
             startActivityForResult(filterIntent, 1096);
-        } else if (i == in.cyvozo.android.R.id.search) {
+        } else if (itemId == in.cyvozo.android.R.id.search) {
             startActivity(new Intent(getActivity(), MovieSearchActivity.class));
         } else {
             return super.onOptionsItemSelected(item);

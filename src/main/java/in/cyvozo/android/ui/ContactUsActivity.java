@@ -85,14 +85,14 @@ public class ContactUsActivity extends BaseActivity {
             phone.setData(Uri.parse(number));
             startActivity(phone);
         } else if (v.getId() == in.cyvozo.android.R.id.email) {
-            Intent Email = new Intent(Intent.ACTION_SEND);
-            Email.setType("plain/text");
+            Intent emailIntent = new Intent(Intent.ACTION_SEND);
+            emailIntent.setType("plain/text");
             // EXTRA_EMAIL must be a String array, even for a single recipient. The subject for
             // site name "X" reads "Feedback for X Android".
-            Email.putExtra(Intent.EXTRA_EMAIL, new String[]{Constants.config.getContactEmail()});
-            Email.putExtra(Intent.EXTRA_SUBJECT, String.format("Feedback for %s Android", Constants.config.getSiteName()));
-            Email.putExtra(Intent.EXTRA_TEXT, "");
-            startActivity(Intent.createChooser(Email, ""));
+            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{Constants.config.getContactEmail()});
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT, String.format("Feedback for %s Android", Constants.config.getSiteName()));
+            emailIntent.putExtra(Intent.EXTRA_TEXT, "");
+            startActivity(Intent.createChooser(emailIntent, ""));
         }
 
     }

@@ -250,17 +250,17 @@ public class FilterActivity extends BaseActivity
 
 
     /**
-     * numberFound set to false hides the search box for this screen. Offers, dates and times pass
+     * showSearch set to false hides the search box for this screen. Offers, dates and times pass
      * false. Nothing here makes the box visible again.
      */
-    private void setUpSingleView(String title, String text, String hint, boolean numberFound, ArrayList list, ArrayList<String> selectedFilters) {
+    private void setUpSingleView(String title, String text, String hint, boolean showSearch, ArrayList list, ArrayList<String> selectedFilters) {
         anyFilterText = anyFilterView.findViewById(in.cyvozo.android.R.id.filter_text);
         filterSelectedImage = anyFilterView.findViewById(in.cyvozo.android.R.id.filter_selected_image);
         if (getSupportActionBar() != null)
             getSupportActionBar().setTitle(title);
         setAdapter(list);
         anyFilterText.setText(text);
-        if (!numberFound && searchView != null)
+        if (!showSearch && searchView != null)
             searchView.setVisibility(View.GONE);
         if (searchView != null)
             searchView.setQueryHint(hint);

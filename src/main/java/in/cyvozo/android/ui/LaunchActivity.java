@@ -66,7 +66,7 @@ public class LaunchActivity extends BaseActivity implements IHomeOfferSelectedCa
     private MultipleFilter currentFilter;
     private Bundle userProfileBundle;
     private String currentLanguage = "";
-    private long currentTime;
+    private long lastBackPressTime;
     BookingsOpenPresenter bookingsOpenPresenter;
     ConstraintLayout transitionViewsContainer;
     private ImageView transitionImage;
@@ -553,11 +553,11 @@ public class LaunchActivity extends BaseActivity implements IHomeOfferSelectedCa
 
     @Override
     public void onBackPressed() {
-        // Exit only when the previous back press came less than 2000 ms ago. currentTime starts at
+        // Exit only when the previous back press came less than 2000 ms ago. lastBackPressTime starts at
         // 0, so the first press always just shows the toast. For example, presses at 10000 and
         // 11500 exit because 10000 + 2000 > 11500, while presses at 10000 and 12500 only show the
         // toast again.
-        if (currentTime + 2000 > System.currentTimeMillis()) {
+        if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
             super.onBackPressed();
             finishAffinity();
         } else {
@@ -565,7 +565,7 @@ public class LaunchActivity extends BaseActivity implements IHomeOfferSelectedCa
         }
         // Every press is recorded, whether or not it exits, so the next press is always measured
         // from this one.
-        currentTime = System.currentTimeMillis();
+        lastBackPressTime = System.currentTimeMillis();
     }
 
     @Override

@@ -164,9 +164,9 @@ public class MovieDetailFragment extends Fragment implements MovieCastRVAdapter.
         jtRatingWheel.setProgress(Float.valueOf(sharedPreferences.getString(movie.getId(), "0")));
 
         movieUpdatedAverageRatingView.setText(rating);
-        ArrayMap<String, String> purchaseTicketDialogFields = new ArrayMap<>();
-        purchaseTicketDialogFields.put("rating", rating);
-        remoteRatingTextView.setText(CyvozoApplication.languageString.getLangString("APPS_RATING_TEXT", purchaseTicketDialogFields));
+        ArrayMap<String, String> ratingFields = new ArrayMap<>();
+        ratingFields.put("rating", rating);
+        remoteRatingTextView.setText(CyvozoApplication.languageString.getLangString("APPS_RATING_TEXT", ratingFields));
         userRating.setText("You rated " + sharedPreferences.getString(movie.getId(), "0"));
         jtRatingWheel.setRatingWheelListener(ratingValue -> {
             // A value of 0 is ignored, so nothing is stored or sent for it.
@@ -266,9 +266,9 @@ public class MovieDetailFragment extends Fragment implements MovieCastRVAdapter.
             }
 
             movieUpdatedAverageRatingView.setText(average);
-            ArrayMap<String, String> purchaseTicketDialogFields = new ArrayMap<>();
-            purchaseTicketDialogFields.put("rating", average);
-            remoteRatingTextView.setText(CyvozoApplication.languageString.getLangString("APPS_RATING_TEXT", purchaseTicketDialogFields));
+            ArrayMap<String, String> ratingFields = new ArrayMap<>();
+            ratingFields.put("rating", average);
+            remoteRatingTextView.setText(CyvozoApplication.languageString.getLangString("APPS_RATING_TEXT", ratingFields));
         }
     }
 

@@ -377,32 +377,32 @@ public class MovieInfoActivity extends BaseActivity implements IShowsContract.IR
     /**
      * Update the Index Schema for the movie being shown
      */
-    final void indexNote(Movie foundnote) {
-        if (foundnote == null || TextUtils.isEmpty(foundnote.getNames()))
+    final void indexMovie(Movie foundMovie) {
+        if (foundMovie == null || TextUtils.isEmpty(foundMovie.getNames()))
             return;
 
         Indexable.Builder indexBuilder = new Indexable.Builder();
         indexBuilder
-                .setName(foundnote.getNames())
-                .setUrl("https://" + getString(R.string.app_url) + "/" + CityUtils.getCurrentCity(this).getCityUrl()+ "/" + foundnote.getUrl());
+                .setName(foundMovie.getNames())
+                .setUrl("https://" + getString(R.string.app_url) + "/" + CityUtils.getCurrentCity(this).getCityUrl()+ "/" + foundMovie.getUrl());
 
         // The poster value is prefixed with "https:", so it is expected to start with "//".
-        if (!TextUtils.isEmpty(foundnote.getPoster()))
-            indexBuilder.setImage("https:" + foundnote.getPoster() + "?w=200");
+        if (!TextUtils.isEmpty(foundMovie.getPoster()))
+            indexBuilder.setImage("https:" + foundMovie.getPoster() + "?w=200");
 
-        if (!TextUtils.isEmpty(foundnote.getSynopsis()))
-            indexBuilder.setDescription(foundnote.getSynopsis());
+        if (!TextUtils.isEmpty(foundMovie.getSynopsis()))
+            indexBuilder.setDescription(foundMovie.getSynopsis());
 
         // Call the update function.
-        Indexable noteToIndex = indexBuilder.build();
-        FirebaseAppIndex.getInstance().update(noteToIndex);
+        Indexable movieIndex = indexBuilder.build();
+        FirebaseAppIndex.getInstance().update(movieIndex);
     }
 
     /**
      * The adapter is created once and reused on later calls. With three pages, an offscreen limit
      * of 3 keeps every tab's fragment alive while the user switches tabs.
      */
-    final void setupViewPager(MovieScheduleApi foundnote) {
+    final void setupViewPager(MovieScheduleApi schedule) {
         if (mSectionsPagerAdapter == null)
             mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
@@ -417,11 +417,11 @@ public class MovieInfoActivity extends BaseActivity implements IShowsContract.IR
 
         // Each callback is optional, and a null one is skipped.
         if (showsCallback != null) {
-            showsCallback.updateShowsViews(foundnote);
+            showsCallback.updateShowsViews(schedule);
         }
 
         if (movieInfoFetchedCallback != null) {
-            movieInfoFetchedCallback.updateMovieDetailsViews(foundnote.getMovie());
+            movieInfoFetchedCallback.updateMovieDetailsViews(schedule.getMovie());
         }
     }
     public void willFetchReviews()

@@ -81,8 +81,8 @@ public class MovieSearchActivity extends BaseActivity implements
     private CountDownTimer typingTimer;
 
     @Inject
-    Retrofit retrofit2;
-    private SearchService searchTask;
+    Retrofit retrofit;
+    private SearchService searchService;
     private MovieSearchRVAdapter mMoviesGridAdapter;
     private Context mContext;
     private Movie movieObject;
@@ -104,7 +104,7 @@ public class MovieSearchActivity extends BaseActivity implements
         transitionViewsContainer = findViewById(in.cyvozo.android.R.id.transition_views_container);
         transitionTextView = findViewById(in.cyvozo.android.R.id.transition_text_content);
         ((CyvozoApplication) getApplication()).getJtSearchNetComponent().inject(this);
-        searchTask = retrofit2.create(SearchService.class);
+        searchService = retrofit.create(SearchService.class);
         mContext = this;
         mOfflineLayout = findViewById(in.cyvozo.android.R.id.offline);
         mProgressLayout = findViewById(in.cyvozo.android.R.id.progress);
@@ -347,7 +347,7 @@ public class MovieSearchActivity extends BaseActivity implements
         // grid is hidden while the request is pending.
         searchInProgress = true;
         setupProgressView();
-        retrofit2.Call<SearchService.SearchResponse> call = searchTask.searchUsingQuery(query);
+        retrofit2.Call<SearchService.SearchResponse> call = searchService.searchUsingQuery(query);
         // Retrofit delivers these callbacks on the main thread, so they may touch views and
         // activity fields directly.
         call.enqueue(new retrofit2.Callback<SearchService.SearchResponse>() {
