@@ -128,7 +128,7 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemViewType(int position) {
-        return this.arrayList.get(position).getType();
+        return arrayList.get(position).getType();
     }
 
     @Override

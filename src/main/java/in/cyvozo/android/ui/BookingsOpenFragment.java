@@ -345,8 +345,7 @@ public class BookingsOpenFragment extends FabFragment
             case 110:
                 transitionViewsContainer.setVisibility(View.GONE);
                 if (mPresenter != null) {
-                    BookingsOpenContract.Presenter presenter = mPresenter;
-                    presenter.cityChanged();
+                    mPresenter.cityChanged();
                     iBookingOpenInterface.updateFilters(mPresenter.getCurrentFilter());
                 }
                 break;

@@ -77,7 +77,7 @@ public class FilterActivity extends BaseActivity
         Toolbar toolbar = findViewById(in.cyvozo.android.R.id.actionBar);
         // This must be set before setUpView runs, because setUpView and the other switches branch
         // on it. The Intent has to carry a "filter_type" extra: a switch on a null String throws.
-        requesteedFilterType = this.getIntent().getExtras().getString("filter_type");
+        requesteedFilterType = getIntent().getExtras().getString("filter_type");
 
         setSupportActionBar(toolbar);
         setupActionBar();
@@ -382,9 +382,9 @@ public class FilterActivity extends BaseActivity
     private void closeFilters() {
         // The soft keyboard opened by the search box is hidden before finishing, and only when
         // some view has focus.
-        View view = this.getCurrentFocus();
+        View view = getCurrentFocus();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         setOldFilters();

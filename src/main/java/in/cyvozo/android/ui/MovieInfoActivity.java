@@ -191,7 +191,7 @@ public class MovieInfoActivity extends BaseActivity implements IShowsContract.IR
         // only to build the Up intent.
         currentFilter = IntentBundleUtils.getIntentToFilters(this, getIntent());
         offerUtil = OfferUtil.getInstance();
-        mCity = CityUtils.getCurrentCity(MovieInfoActivity.this).getCityUrl();
+        mCity = CityUtils.getCurrentCity(this).getCityUrl();
         oldFilters = new MultipleFilter(this);
         // Clears any cityID left from an earlier visit. takeToAssistedBooking writes it again
         // before leaving.
@@ -229,8 +229,8 @@ public class MovieInfoActivity extends BaseActivity implements IShowsContract.IR
      * load starts again from onCreate.
      */
     public void onClick(View v) {
-        if ((v.getId() == in.cyvozo.android.R.id.action)) {
-            Intent intent = this.getIntent();
+        if (v.getId() == in.cyvozo.android.R.id.action) {
+            Intent intent = getIntent();
             mOfflineLayout.setVisibility(View.GONE);
             finish();
             startActivity(intent);

@@ -61,7 +61,7 @@ public class MovieReviewsFragment extends Fragment implements
         super.onViewCreated(view, savedInstanceState);
         // The cast assumes the host is MovieInfoActivity. A null host skips registration, and no
         // reviews will then arrive.
-        MovieInfoActivity movieInfoActivity = ((MovieInfoActivity) getActivity());
+        MovieInfoActivity movieInfoActivity = (MovieInfoActivity) getActivity();
         if (movieInfoActivity != null)
             movieInfoActivity.setReviewCallback(this);
         initViewReferences(view);
@@ -73,7 +73,7 @@ public class MovieReviewsFragment extends Fragment implements
         tranisitonViewsContainer = view.findViewById(in.cyvozo.android.R.id.transition_views_container);
         transitionButton = view.findViewById(in.cyvozo.android.R.id.transition_button);
         transitionImage = view.findViewById(in.cyvozo.android.R.id.transition_image);
-        mContext = super.getActivity().getBaseContext();
+        mContext = getActivity().getBaseContext();
         movieReviewRecyclerView = view.findViewById(in.cyvozo.android.R.id.movie_reviews_rv);
         movieReviewRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }

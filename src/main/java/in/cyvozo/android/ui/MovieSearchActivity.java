@@ -113,7 +113,7 @@ public class MovieSearchActivity extends BaseActivity implements
         // Two columns by default, four when the isTablet resource is true. The same count is
         // passed to the item decoration so that spacing matches the grid.
         int mColumns = 2;
-        Resources res = this.getResources();
+        Resources res = getResources();
         if (res != null) {
             if (getResources().getBoolean(R.bool.isTablet)) {
                 mColumns = 4;
@@ -135,7 +135,7 @@ public class MovieSearchActivity extends BaseActivity implements
         setupActionBar();
         setupProgressView();
         setupSearchView();
-        handleIntent(this.getIntent());
+        handleIntent(getIntent());
     }
 
     @Override
@@ -309,7 +309,7 @@ public class MovieSearchActivity extends BaseActivity implements
                 mOfflineLayout.setVisibility(View.GONE);
                 mProgressLayout.setVisibility(View.GONE);
                 // handle no search results
-                if (searchResults.size() == 0 && this.currentSearchQuery != null) {
+                if (searchResults.size() == 0 && currentSearchQuery != null) {
                     mGridView.setVisibility(View.GONE);
                     transitionViewsContainer.setVisibility(View.VISIBLE);
                     transitionImage.setBackgroundResource(R.drawable.search_illustration);
@@ -478,7 +478,7 @@ public class MovieSearchActivity extends BaseActivity implements
 
     @Override
     public void onTokenFailure(Response<AccessToken> response) {
-        mProgressLayout.setVisibility(android.view.View.GONE);
+        mProgressLayout.setVisibility(View.GONE);
         LoginInitUtil.getInstance().afterTokenFailureOperation(response, "SearchActivity");
     }
 
@@ -512,7 +512,7 @@ public class MovieSearchActivity extends BaseActivity implements
     public void willFetchUserInfo() {
         // Shown here and hidden in onUserInfoSuccesss or onUserInfoFailure. onTokenFailure also
         // hides it.
-        mProgressLayout.setVisibility(android.view.View.VISIBLE);
+        mProgressLayout.setVisibility(View.VISIBLE);
         userInfoPresenter.attemptFetchUserInfo();
     }
 
@@ -521,7 +521,7 @@ public class MovieSearchActivity extends BaseActivity implements
         // Must run before NotifyData is built below, because it sets movieObject from the stored
         // movie id.
         initMovieObject(AssistedBookingKotlinData.Companion.getInstance().getMovieID());
-        mProgressLayout.setVisibility(android.view.View.GONE);
+        mProgressLayout.setVisibility(View.GONE);
         LoginInitUtil.getInstance().afterUserInfoSuccessOperation(user);
         User userObject = LoginHelper.getUser(mContext);
         NotifyData notifyData = new NotifyData(userObject, movieObject);
@@ -534,7 +534,7 @@ public class MovieSearchActivity extends BaseActivity implements
 
     @Override
     public void onUserInfoFailure(Response<User> response) {
-        mProgressLayout.setVisibility(android.view.View.GONE);
+        mProgressLayout.setVisibility(View.GONE);
         LoginInitUtil.getInstance().afterUserInfoFailureOperation(response, "SearchActivity");
     }
 

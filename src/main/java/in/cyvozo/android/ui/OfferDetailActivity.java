@@ -73,7 +73,7 @@ public class OfferDetailActivity extends BaseActivity {
         offerTitle.setText(offerTitleString);
         offerMoreinfo.setText(offerMoreInfoString);
 
-        ImageViewUtilKt.renderImage(this.offerPoster, offerPosterUrl);
+        ImageViewUtilKt.renderImage(offerPoster, offerPosterUrl);
 
 
         // Empty or missing terms hide both the label and the WebView rather than showing a blank

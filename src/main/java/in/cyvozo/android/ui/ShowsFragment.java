@@ -164,8 +164,8 @@ public class ShowsFragment extends FabFragment implements SessionCardAdapter.OnS
     
     public void addFab(){
         boolean shouldShowFab = false;
-        if (this.getArguments() != null) {
-        	shouldShowFab = this.getArguments().getBoolean("should_show_fab");
+        if (getArguments() != null) {
+        	shouldShowFab = getArguments().getBoolean("should_show_fab");
     	}
         FrameLayout frameLayout = rootView.findViewById(in.cyvozo.android.R.id.frameLayout);
         addFabLayout(presenter.getCurrentFilter(), frameLayout, shouldShowFab, false);
