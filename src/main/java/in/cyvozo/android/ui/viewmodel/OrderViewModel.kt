@@ -19,9 +19,9 @@ class OrderViewModel : ViewModel() {
     val orderData = MutableLiveData<Order>()
     var expandedPaymentId: String? = null
     var fbId: String? = null
-    /** Simpl's zero-click token when Simpl pre-approves this user, null when it declines. */
     /** The F&B menu with the quantities chosen. */
     val foods = MutableLiveData<List<`in`.cyvozo.android.model.FoodDisplay>>()
+    /** Simpl's zero-click token when Simpl pre-approves this user, null when it declines. */
     val simplPayment = MutableLiveData<String?>()
 
     /** Fetches the order; observers of orderData get it. */
