@@ -73,7 +73,7 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
      */
     private static final String TAG = ComingSoonFragment.class.getSimpleName();
     private UserInfoPresenter userInfoPresenter;
-    private RecyclerMoviesGridAdapter staggered;
+    private RecyclerMoviesGridAdapter gridAdapter;
     private LinearLayout mProgressLayout;
     /**
      * Column count shared by the GridLayoutManager and RVItemDecoration; both must get the same
@@ -249,8 +249,8 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
     public void setMenuVisibility(final boolean visible) {
         super.setMenuVisibility(visible);
         if (visible) {
-            if (staggered != null) {
-                staggered.notifyDataSetChanged();
+            if (gridAdapter != null) {
+                gridAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -263,7 +263,7 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
         // the adapter exists.
         if (displayMoviesList == null)
             displayMoviesList = new ArrayList<>();
-        staggered = new RecyclerMoviesGridAdapter(getActivity(), this, (name, flag) ->
+        gridAdapter = new RecyclerMoviesGridAdapter(getActivity(), this, (name, flag) ->
             AndroidUtils.setupBottomDialogData(mContext,name,getFragmentManager(),flag)
         , displayMoviesList, new RecyclerMoviesGridAdapter.ComingSoonRelatedCallbacks() {
             @Override
@@ -346,7 +346,7 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
             }
         });
 
-        recyclerGridView.setAdapter(staggered);
+        recyclerGridView.setAdapter(gridAdapter);
     }
 
 
@@ -366,16 +366,16 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
                 for (String lang:ParentFilter.getABLanguageInstance().getSelectedFilters()) {
                     if (movie.getLanguage().equals(lang)) {
                         displayMoviesList.add(movie);
-                        if (staggered != null) {
-                            staggered.notifyDataSetChanged();
+                        if (gridAdapter != null) {
+                            gridAdapter.notifyDataSetChanged();
                         }
                     }
                 }
             }
         } else {
             displayMoviesList.addAll(allMovies);
-            if (staggered != null) {
-                staggered.notifyDataSetChanged();
+            if (gridAdapter != null) {
+                gridAdapter.notifyDataSetChanged();
             }
         }
         // The instance is captured so the async callback can check whether it is still attached
@@ -449,7 +449,7 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
      */
     private void getComingMovies() {
         // Opened offline, the screen has no grid adapter yet: the first fetch builds it.
-        if (staggered == null) setUpGrid();
+        if (gridAdapter == null) setUpGrid();
         fetchedABmovies = false;
         trasitionViewsContainer.setVisibility(View.GONE);
         if (getActivity() != null) {
