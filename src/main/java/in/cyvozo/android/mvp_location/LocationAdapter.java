@@ -41,25 +41,25 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RecyclerView.ViewHolder viewHolder;
         switch (viewType) {
             // 100 and 101 are section titles, 102 and 103 are city rows
-            case 100:
-                View viewMostPopular = LayoutInflater.from(parent.getContext())
+            case LocationData.POPULAR_LABEL:
+                View viewPopularLabel = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_city_lable, parent, false);
-                viewHolder = new LocationTitleViewHolder(viewMostPopular);
+                viewHolder = new LocationTitleViewHolder(viewPopularLabel);
                 break;
-            case 101:
-                View viewMostPopularSelected = LayoutInflater.from(parent.getContext())
+            case LocationData.ALL_CITIES_LABEL:
+                View viewAllCitiesLabel = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_city_lable, parent, false);
-                viewHolder = new LocationTitleViewHolder(viewMostPopularSelected);
+                viewHolder = new LocationTitleViewHolder(viewAllCitiesLabel);
                 break;
-            case 102:
-                View viewAllCities = LayoutInflater.from(parent.getContext())
+            case LocationData.POPULAR_CITY:
+                View viewPopularCity = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.list_item_city, parent, false);
-                viewHolder = new LocationViewHolder(viewAllCities);
+                viewHolder = new LocationViewHolder(viewPopularCity);
                 break;
-            case 103:
-                View viewSelectedCity = LayoutInflater.from(parent.getContext())
+            case LocationData.CITY:
+                View viewCity = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.list_item_city, parent, false);
-                viewHolder = new LocationViewHolder(viewSelectedCity);
+                viewHolder = new LocationViewHolder(viewCity);
                 break;
 
             default:
@@ -72,16 +72,16 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
-            case 100:
+            case LocationData.POPULAR_LABEL:
                 ((LocationTitleViewHolder) holder).jtCustomTextView.setText(CyvozoApplication.languageString.getLangString("POPULAR_CITY_LABEL"));
                 break;
-            case 101:
+            case LocationData.ALL_CITIES_LABEL:
                 ((LocationTitleViewHolder) holder).jtCustomTextView.setText(CyvozoApplication.languageString.getLangString("ALL_CITIES_LABEL"));
                 break;
-            case 102:
+            case LocationData.POPULAR_CITY:
                 bindCityDataWithUI(arrayList, (LocationViewHolder) holder);
                 break;
-            case 103:
+            case LocationData.CITY:
                 bindCityDataWithUI(arrayList, (LocationViewHolder) holder);
                 break;
             default:
@@ -128,7 +128,7 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemViewType(int position) {
-        return this.arrayList.get(position).getType();
+        return arrayList.get(position).getType();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface ICityListener {
-        void cityClicked(String citiName);
+        void cityClicked(String cityUrl);
     }
 
     /**

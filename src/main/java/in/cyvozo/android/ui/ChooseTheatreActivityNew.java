@@ -42,10 +42,10 @@ public class ChooseTheatreActivityNew extends BaseActivity {
 
         setContentView(R.layout.activity_choose_theatre);
 
-        search = (SearchView)findViewById(in.cyvozo.android.R.id.searchView);
-        final ImageView transition_imageView = (ImageView) findViewById(in.cyvozo.android.R.id.transition_image);
-        final ConstraintLayout transition_constraintLayout = (ConstraintLayout) findViewById(in.cyvozo.android.R.id.transition_views_container);
-        final JTCustomSFTextView transition_customTextView =  (JTCustomSFTextView) findViewById(in.cyvozo.android.R.id.transition_text_content);
+        search = findViewById(in.cyvozo.android.R.id.searchView);
+        final ImageView transitionImage = findViewById(in.cyvozo.android.R.id.transition_image);
+        final ConstraintLayout transitionViewsContainer = findViewById(in.cyvozo.android.R.id.transition_views_container);
+        final JTCustomSFTextView transitionTextView = findViewById(in.cyvozo.android.R.id.transition_text_content);
         // The caller may omit the "selectedTheatres" extra; a null list becomes empty so the
         // adapter and selectTheatres() always get a list.
         selectedTheatreID=(ArrayList<String>) getIntent().getExtras().get("selectedTheatres");
@@ -67,7 +67,7 @@ public class ChooseTheatreActivityNew extends BaseActivity {
             theatreResults.add(metaData);
         }
 
-        final RecyclerView recyclerView = (RecyclerView)findViewById(in.cyvozo.android.R.id.theatre_rv);
+        final RecyclerView recyclerView = findViewById(in.cyvozo.android.R.id.theatre_rv);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         chooseTheatreAdapter = new ChooseTheatreAdapter(theatreResults, selectedTheatreID, new OnItemCityClickListener() {
@@ -77,13 +77,13 @@ public class ChooseTheatreActivityNew extends BaseActivity {
                 // reports the match count after each filter.
                 if(itemCount>0) {
                     recyclerView.setVisibility(View.VISIBLE);
-                    transition_constraintLayout.setVisibility(View.GONE);
+                    transitionViewsContainer.setVisibility(View.GONE);
                 } else {
                     // No matches: show the empty-search illustration instead of the list
                     recyclerView.setVisibility(View.GONE);
-                    transition_constraintLayout.setVisibility(View.VISIBLE);
-                    transition_imageView.setBackgroundResource(R.drawable.search_illustration);
-                    transition_customTextView.setText(CyvozoApplication.languageString.getLangString("NO_SEARCH_RESULTS"));
+                    transitionViewsContainer.setVisibility(View.VISIBLE);
+                    transitionImage.setBackgroundResource(R.drawable.search_illustration);
+                    transitionTextView.setText(CyvozoApplication.languageString.getLangString("NO_SEARCH_RESULTS"));
                 }
             }
         });
@@ -97,16 +97,16 @@ public class ChooseTheatreActivityNew extends BaseActivity {
         // Keeps the search field expanded instead of collapsed to an icon.
         search.setIconifiedByDefault(false);
         search.setQueryHint(CyvozoApplication.languageString.getLangString("ASSISTED_BOOKING_LABEL_THEATRES"));
-        TextView search_txt = (TextView)search.findViewById(in.cyvozo.android.R.id.search_src_text);
+        TextView searchText = search.findViewById(in.cyvozo.android.R.id.search_src_text);
         Typeface typeFace = UIUtils.returnCustomTypeFace(getApplicationContext(),"fonts/Roboto-Regular.ttf");
-        search_txt.setTypeface(typeFace);
+        searchText.setTypeface(typeFace);
         search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
             public boolean onQueryTextChange(String newText) {
                 // The query is lowercased before filtering. Returning false leaves SearchView's
                 // default handling in place.
-                chooseTheatreAdapter.filter(newText.toString().toLowerCase());
+                chooseTheatreAdapter.filter(newText.toLowerCase());
                 return false;
             }
 

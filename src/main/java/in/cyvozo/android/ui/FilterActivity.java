@@ -74,16 +74,16 @@ public class FilterActivity extends BaseActivity
 
         currentFilter = new MultipleFilter(this, oldOfferFilter, oldMovieFilter, oldTheatreName, oldScreenType, oldDate, oldTime, oldShowTime);
 
-        Toolbar toolbar = (Toolbar) findViewById(in.cyvozo.android.R.id.actionBar);
+        Toolbar toolbar = findViewById(in.cyvozo.android.R.id.actionBar);
         // This must be set before setUpView runs, because setUpView and the other switches branch
         // on it. The Intent has to carry a "filter_type" extra: a switch on a null String throws.
-        requesteedFilterType = this.getIntent().getExtras().getString("filter_type");
+        requesteedFilterType = getIntent().getExtras().getString("filter_type");
 
         setSupportActionBar(toolbar);
         setupActionBar();
 
-        recyclerView = (RecyclerView) findViewById(in.cyvozo.android.R.id.recylerViewFilters);
-        searchView = (SearchView) findViewById(in.cyvozo.android.R.id.searchView);
+        recyclerView = findViewById(in.cyvozo.android.R.id.recylerViewFilters);
+        searchView = findViewById(in.cyvozo.android.R.id.searchView);
         anyFilterView = findViewById(in.cyvozo.android.R.id.single_filter_view);
         progress = findViewById(in.cyvozo.android.R.id.progress);
         contentFilter = findViewById(in.cyvozo.android.R.id.content_filter);
@@ -91,9 +91,9 @@ public class FilterActivity extends BaseActivity
         // setUpSingleView, which uses both.
         setUpView();
 
-        transitionImage = (ImageView) findViewById(in.cyvozo.android.R.id.transition_image);
-        transitionViewsContainer = (ConstraintLayout) findViewById(in.cyvozo.android.R.id.transition_views_container);
-        transitionTextView = (JTCustomSFTextView) findViewById(in.cyvozo.android.R.id.transition_text_content);
+        transitionImage = findViewById(in.cyvozo.android.R.id.transition_image);
+        transitionViewsContainer = findViewById(in.cyvozo.android.R.id.transition_views_container);
+        transitionTextView = findViewById(in.cyvozo.android.R.id.transition_text_content);
 
         anyFilterView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -250,17 +250,17 @@ public class FilterActivity extends BaseActivity
 
 
     /**
-     * numberFound set to false hides the search box for this screen. Offers, dates and times pass
+     * showSearch set to false hides the search box for this screen. Offers, dates and times pass
      * false. Nothing here makes the box visible again.
      */
-    private void setUpSingleView(String title, String text, String hint, boolean numberFound, ArrayList list, ArrayList<String> selectedFilters) {
-        anyFilterText = (TextView) anyFilterView.findViewById(in.cyvozo.android.R.id.filter_text);
-        filterSelectedImage = (ImageView) anyFilterView.findViewById(in.cyvozo.android.R.id.filter_selected_image);
+    private void setUpSingleView(String title, String text, String hint, boolean showSearch, ArrayList list, ArrayList<String> selectedFilters) {
+        anyFilterText = anyFilterView.findViewById(in.cyvozo.android.R.id.filter_text);
+        filterSelectedImage = anyFilterView.findViewById(in.cyvozo.android.R.id.filter_selected_image);
         if (getSupportActionBar() != null)
             getSupportActionBar().setTitle(title);
         setAdapter(list);
         anyFilterText.setText(text);
-        if (!numberFound && searchView != null)
+        if (!showSearch && searchView != null)
             searchView.setVisibility(View.GONE);
         if (searchView != null)
             searchView.setQueryHint(hint);
@@ -291,7 +291,7 @@ public class FilterActivity extends BaseActivity
 
     public void addTextListener() {
         searchView.setIconifiedByDefault(false);
-        TextView textView = (TextView) searchView.findViewById(in.cyvozo.android.R.id.search_src_text);
+        TextView textView = searchView.findViewById(in.cyvozo.android.R.id.search_src_text);
         textView.setTypeface(UIUtils.returnCustomTypeFace(getApplicationContext(), "fonts/Roboto-Regular.ttf"));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -313,7 +313,7 @@ public class FilterActivity extends BaseActivity
                     anyFilterView.setVisibility(View.GONE);
                 }
                 // Matching uses the lower-cased query, for example "Night" becomes "night".
-                filtersRecyclerAdapter.filter(query.toString().toLowerCase());
+                filtersRecyclerAdapter.filter(query.toLowerCase());
                 // Returning false leaves SearchView's default handling in place.
                 return false;
             }
@@ -382,9 +382,9 @@ public class FilterActivity extends BaseActivity
     private void closeFilters() {
         // The soft keyboard opened by the search box is hidden before finishing, and only when
         // some view has focus.
-        View view = this.getCurrentFocus();
+        View view = getCurrentFocus();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         setOldFilters();

@@ -94,20 +94,20 @@ public class MovieDetailFragment extends Fragment implements MovieCastRVAdapter.
     }
 
     private void initViewReferences(View v) {
-        moviePoster = (ImageView) v.findViewById(in.cyvozo.android.R.id.shows_imageview);
-        trailerCard = (Button) v.findViewById(in.cyvozo.android.R.id.trailer_button);
-        traierCardContainer = (CardView) v.findViewById(in.cyvozo.android.R.id.card_play_trailer);
-        moviePosterDetail = (JTCustomTextView) v.findViewById(in.cyvozo.android.R.id.shows_movie_details);
-        moviePosterTitle = (JTCustomMediumTextView) v.findViewById(in.cyvozo.android.R.id.shows_movie_title);
-        movieAbout = (JTCustomTextView) v.findViewById(in.cyvozo.android.R.id.shows_movie_about);
-        castRecyclerView = (RecyclerView) v.findViewById(in.cyvozo.android.R.id.shows_cast);
-        crewRecyclerView = (RecyclerView) v.findViewById(in.cyvozo.android.R.id.shows_crew_rv);
-        movieUpdatedAverageRatingView = (JTCustomMediumTextView) v.findViewById(in.cyvozo.android.R.id.updated_rating_textview);
-        userRating = (JTCustomTextView) v.findViewById(in.cyvozo.android.R.id.user_rating_textview);
+        moviePoster = v.findViewById(in.cyvozo.android.R.id.shows_imageview);
+        trailerCard = v.findViewById(in.cyvozo.android.R.id.trailer_button);
+        traierCardContainer = v.findViewById(in.cyvozo.android.R.id.card_play_trailer);
+        moviePosterDetail = v.findViewById(in.cyvozo.android.R.id.shows_movie_details);
+        moviePosterTitle = v.findViewById(in.cyvozo.android.R.id.shows_movie_title);
+        movieAbout = v.findViewById(in.cyvozo.android.R.id.shows_movie_about);
+        castRecyclerView = v.findViewById(in.cyvozo.android.R.id.shows_cast);
+        crewRecyclerView = v.findViewById(in.cyvozo.android.R.id.shows_crew_rv);
+        movieUpdatedAverageRatingView = v.findViewById(in.cyvozo.android.R.id.updated_rating_textview);
+        userRating = v.findViewById(in.cyvozo.android.R.id.user_rating_textview);
 
         //Cast & Crew Labels
-        TextView castLabelView = (TextView) v.findViewById(in.cyvozo.android.R.id.shows_cast_label);
-        TextView crewLabelView = (TextView) v.findViewById(in.cyvozo.android.R.id.shows_crew_label);
+        TextView castLabelView = v.findViewById(in.cyvozo.android.R.id.shows_cast_label);
+        TextView crewLabelView = v.findViewById(in.cyvozo.android.R.id.shows_crew_label);
 
         remoteRatingTextView = v.findViewById(in.cyvozo.android.R.id.remote_rating_textview);
         jtRatingWheel = v.findViewById(in.cyvozo.android.R.id.ratingwheel_bottom_view);
@@ -163,17 +163,17 @@ public class MovieDetailFragment extends Fragment implements MovieCastRVAdapter.
         // are stored under a movie id, and "0" stands in when none exists.
         jtRatingWheel.setProgress(Float.valueOf(sharedPreferences.getString(movie.getId(), "0")));
 
-        movieUpdatedAverageRatingView.setText(String.valueOf(rating));
-        ArrayMap<String, String> purchaseTicketDialogFields = new ArrayMap<>();
-        purchaseTicketDialogFields.put("rating", rating);
-        remoteRatingTextView.setText(CyvozoApplication.languageString.getLangString("APPS_RATING_TEXT", purchaseTicketDialogFields));
+        movieUpdatedAverageRatingView.setText(rating);
+        ArrayMap<String, String> ratingFields = new ArrayMap<>();
+        ratingFields.put("rating", rating);
+        remoteRatingTextView.setText(CyvozoApplication.languageString.getLangString("APPS_RATING_TEXT", ratingFields));
         userRating.setText("You rated " + sharedPreferences.getString(movie.getId(), "0"));
         jtRatingWheel.setRatingWheelListener(ratingValue -> {
             // A value of 0 is ignored, so nothing is stored or sent for it.
             if (ratingValue != 0.0) {
                 // From here on, the shared rating field holds the user's value rather than the
                 // average set in setupViews, and willUpdateRating sends that field.
-                MovieDetailFragment.this.rating = String.valueOf(ratingValue);
+                rating = String.valueOf(ratingValue);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString(movie.getId(),rating);
                 // commit writes synchronously, so the read just below already sees the new value.
@@ -266,9 +266,9 @@ public class MovieDetailFragment extends Fragment implements MovieCastRVAdapter.
             }
 
             movieUpdatedAverageRatingView.setText(average);
-            ArrayMap<String, String> purchaseTicketDialogFields = new ArrayMap<>();
-            purchaseTicketDialogFields.put("rating", average);
-            remoteRatingTextView.setText(CyvozoApplication.languageString.getLangString("APPS_RATING_TEXT", purchaseTicketDialogFields));
+            ArrayMap<String, String> ratingFields = new ArrayMap<>();
+            ratingFields.put("rating", average);
+            remoteRatingTextView.setText(CyvozoApplication.languageString.getLangString("APPS_RATING_TEXT", ratingFields));
         }
     }
 

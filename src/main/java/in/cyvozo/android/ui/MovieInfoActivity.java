@@ -183,15 +183,15 @@ public class MovieInfoActivity extends BaseActivity implements IShowsContract.IR
 
     private void initViewReferences()
     {
-        progress = (LinearLayout) findViewById(in.cyvozo.android.R.id.progress);
-        mOfflineLayout = (LinearLayout) findViewById(in.cyvozo.android.R.id.offline);
-        mViewPager = (ViewPager) findViewById(in.cyvozo.android.R.id.pager);
-        mTabLayout = (TabLayout) findViewById(in.cyvozo.android.R.id.movie_info_tabs);
+        progress = findViewById(in.cyvozo.android.R.id.progress);
+        mOfflineLayout = findViewById(in.cyvozo.android.R.id.offline);
+        mViewPager = findViewById(in.cyvozo.android.R.id.pager);
+        mTabLayout = findViewById(in.cyvozo.android.R.id.movie_info_tabs);
         // currentFilter comes from the launching extras. oldFilters is a fresh default set, used
         // only to build the Up intent.
         currentFilter = IntentBundleUtils.getIntentToFilters(this, getIntent());
         offerUtil = OfferUtil.getInstance();
-        mCity = CityUtils.getCurrentCity(MovieInfoActivity.this).getCityUrl();
+        mCity = CityUtils.getCurrentCity(this).getCityUrl();
         oldFilters = new MultipleFilter(this);
         // Clears any cityID left from an earlier visit. takeToAssistedBooking writes it again
         // before leaving.
@@ -229,8 +229,8 @@ public class MovieInfoActivity extends BaseActivity implements IShowsContract.IR
      * load starts again from onCreate.
      */
     public void onClick(View v) {
-        if ((v.getId() == in.cyvozo.android.R.id.action)) {
-            Intent intent = this.getIntent();
+        if (v.getId() == in.cyvozo.android.R.id.action) {
+            Intent intent = getIntent();
             mOfflineLayout.setVisibility(View.GONE);
             finish();
             startActivity(intent);
@@ -372,37 +372,37 @@ public class MovieInfoActivity extends BaseActivity implements IShowsContract.IR
     }
 
     public interface MovieInfoFetchedCallback{
-        public void updateMoveiDetailsViews(Movie movie);
+        public void updateMovieDetailsViews(Movie movie);
     }
     /**
      * Update the Index Schema for the movie being shown
      */
-    final void indexNote(Movie foundnote) {
-        if (foundnote == null || TextUtils.isEmpty(foundnote.getNames()))
+    final void indexMovie(Movie foundMovie) {
+        if (foundMovie == null || TextUtils.isEmpty(foundMovie.getNames()))
             return;
 
         Indexable.Builder indexBuilder = new Indexable.Builder();
         indexBuilder
-                .setName(foundnote.getNames())
-                .setUrl("https://" + getString(R.string.app_url) + "/" + CityUtils.getCurrentCity(this).getCityUrl()+ "/" + foundnote.getUrl());
+                .setName(foundMovie.getNames())
+                .setUrl("https://" + getString(R.string.app_url) + "/" + CityUtils.getCurrentCity(this).getCityUrl()+ "/" + foundMovie.getUrl());
 
         // The poster value is prefixed with "https:", so it is expected to start with "//".
-        if (!TextUtils.isEmpty(foundnote.getPoster()))
-            indexBuilder.setImage("https:" + foundnote.getPoster() + "?w=200");
+        if (!TextUtils.isEmpty(foundMovie.getPoster()))
+            indexBuilder.setImage("https:" + foundMovie.getPoster() + "?w=200");
 
-        if (!TextUtils.isEmpty(foundnote.getSynopsis()))
-            indexBuilder.setDescription(foundnote.getSynopsis());
+        if (!TextUtils.isEmpty(foundMovie.getSynopsis()))
+            indexBuilder.setDescription(foundMovie.getSynopsis());
 
         // Call the update function.
-        Indexable noteToIndex = indexBuilder.build();
-        FirebaseAppIndex.getInstance().update(noteToIndex);
+        Indexable movieIndex = indexBuilder.build();
+        FirebaseAppIndex.getInstance().update(movieIndex);
     }
 
     /**
      * The adapter is created once and reused on later calls. With three pages, an offscreen limit
      * of 3 keeps every tab's fragment alive while the user switches tabs.
      */
-    final void setupViewPager(MovieScheduleApi foundnote) {
+    final void setupViewPager(MovieScheduleApi schedule) {
         if (mSectionsPagerAdapter == null)
             mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
@@ -417,11 +417,11 @@ public class MovieInfoActivity extends BaseActivity implements IShowsContract.IR
 
         // Each callback is optional, and a null one is skipped.
         if (showsCallback != null) {
-            showsCallback.updateShowsViews(foundnote);
+            showsCallback.updateShowsViews(schedule);
         }
 
         if (movieInfoFetchedCallback != null) {
-            movieInfoFetchedCallback.updateMoveiDetailsViews(foundnote.getMovie());
+            movieInfoFetchedCallback.updateMovieDetailsViews(schedule.getMovie());
         }
     }
     public void willFetchReviews()
@@ -440,7 +440,7 @@ public class MovieInfoActivity extends BaseActivity implements IShowsContract.IR
         }
     }
     @Override
-    public void onReviewsNotAvaialbe(Response<MoviebuffObject> response)
+    public void onReviewsNotAvailable(Response<MoviebuffObject> response)
     {
         // A null response is ignored. Otherwise the error is logged, and hideMainViews may receive
         // a null body.

@@ -81,8 +81,8 @@ public class MovieSearchActivity extends BaseActivity implements
     private CountDownTimer typingTimer;
 
     @Inject
-    Retrofit retrofit2;
-    private SearchService searchTask;
+    Retrofit retrofit;
+    private SearchService searchService;
     private MovieSearchRVAdapter mMoviesGridAdapter;
     private Context mContext;
     private Movie movieObject;
@@ -100,20 +100,20 @@ public class MovieSearchActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_movie_search);
 
-        transitionImage = (ImageView) findViewById(in.cyvozo.android.R.id.transition_image);
-        transitionViewsContainer = (ConstraintLayout) findViewById(in.cyvozo.android.R.id.transition_views_container);
-        transitionTextView = (JTCustomSFTextView) findViewById(in.cyvozo.android.R.id.transition_text_content);
+        transitionImage = findViewById(in.cyvozo.android.R.id.transition_image);
+        transitionViewsContainer = findViewById(in.cyvozo.android.R.id.transition_views_container);
+        transitionTextView = findViewById(in.cyvozo.android.R.id.transition_text_content);
         ((CyvozoApplication) getApplication()).getJtSearchNetComponent().inject(this);
-        searchTask = retrofit2.create(SearchService.class);
+        searchService = retrofit.create(SearchService.class);
         mContext = this;
-        mOfflineLayout = (LinearLayout) findViewById(in.cyvozo.android.R.id.offline);
-        mProgressLayout = (LinearLayout) findViewById(in.cyvozo.android.R.id.progress);
-        mGridView = (RecyclerView) findViewById(in.cyvozo.android.R.id.grid_view);
+        mOfflineLayout = findViewById(in.cyvozo.android.R.id.offline);
+        mProgressLayout = findViewById(in.cyvozo.android.R.id.progress);
+        mGridView = findViewById(in.cyvozo.android.R.id.grid_view);
 
         // Two columns by default, four when the isTablet resource is true. The same count is
         // passed to the item decoration so that spacing matches the grid.
         int mColumns = 2;
-        Resources res = this.getResources();
+        Resources res = getResources();
         if (res != null) {
             if (getResources().getBoolean(R.bool.isTablet)) {
                 mColumns = 4;
@@ -135,7 +135,7 @@ public class MovieSearchActivity extends BaseActivity implements
         setupActionBar();
         setupProgressView();
         setupSearchView();
-        handleIntent(this.getIntent());
+        handleIntent(getIntent());
     }
 
     @Override
@@ -249,7 +249,7 @@ public class MovieSearchActivity extends BaseActivity implements
                 searchForMovie(currentSearchQuery);
             }
         };
-        mMoviesSearchView = (SearchView) findViewById(in.cyvozo.android.R.id.search);
+        mMoviesSearchView = findViewById(in.cyvozo.android.R.id.search);
         mMoviesSearchView.setFocusable(true);
         mMoviesSearchView.setIconifiedByDefault(false);
         mMoviesSearchView.setQueryHint(CyvozoApplication.languageString.getLangString("SEARCH_MOVIE_PLACEHOLDER"));
@@ -294,7 +294,7 @@ public class MovieSearchActivity extends BaseActivity implements
         if (!AndroidUtils.isNetworkConnected(this)) {
             mOfflineLayout.setVisibility(View.VISIBLE);
             // The offline layout's action button is hidden, so no retry is offered here.
-            Button jtAction = (Button) mOfflineLayout.findViewById(in.cyvozo.android.R.id.action);
+            Button jtAction = mOfflineLayout.findViewById(in.cyvozo.android.R.id.action);
             jtAction.setVisibility(View.GONE);
             mProgressLayout.setVisibility(View.GONE);
             transitionViewsContainer.setVisibility(View.GONE);
@@ -309,7 +309,7 @@ public class MovieSearchActivity extends BaseActivity implements
                 mOfflineLayout.setVisibility(View.GONE);
                 mProgressLayout.setVisibility(View.GONE);
                 // handle no search results
-                if (searchResults.size() == 0 && this.currentSearchQuery != null) {
+                if (searchResults.size() == 0 && currentSearchQuery != null) {
                     mGridView.setVisibility(View.GONE);
                     transitionViewsContainer.setVisibility(View.VISIBLE);
                     transitionImage.setBackgroundResource(R.drawable.search_illustration);
@@ -347,7 +347,7 @@ public class MovieSearchActivity extends BaseActivity implements
         // grid is hidden while the request is pending.
         searchInProgress = true;
         setupProgressView();
-        retrofit2.Call<SearchService.SearchResponse> call = searchTask.searchUsingQuery(query);
+        retrofit2.Call<SearchService.SearchResponse> call = searchService.searchUsingQuery(query);
         // Retrofit delivers these callbacks on the main thread, so they may touch views and
         // activity fields directly.
         call.enqueue(new retrofit2.Callback<SearchService.SearchResponse>() {
@@ -478,7 +478,7 @@ public class MovieSearchActivity extends BaseActivity implements
 
     @Override
     public void onTokenFailure(Response<AccessToken> response) {
-        mProgressLayout.setVisibility(android.view.View.GONE);
+        mProgressLayout.setVisibility(View.GONE);
         LoginInitUtil.getInstance().afterTokenFailureOperation(response, "SearchActivity");
     }
 
@@ -512,7 +512,7 @@ public class MovieSearchActivity extends BaseActivity implements
     public void willFetchUserInfo() {
         // Shown here and hidden in onUserInfoSuccess or onUserInfoFailure. onTokenFailure also
         // hides it.
-        mProgressLayout.setVisibility(android.view.View.VISIBLE);
+        mProgressLayout.setVisibility(View.VISIBLE);
         userInfoPresenter.attemptFetchUserInfo();
     }
 
@@ -521,7 +521,7 @@ public class MovieSearchActivity extends BaseActivity implements
         // Must run before NotifyData is built below, because it sets movieObject from the stored
         // movie id.
         initMovieObject(AssistedBookingKotlinData.Companion.getInstance().getMovieID());
-        mProgressLayout.setVisibility(android.view.View.GONE);
+        mProgressLayout.setVisibility(View.GONE);
         LoginInitUtil.getInstance().afterUserInfoSuccessOperation(user);
         User userObject = LoginHelper.getUser(mContext);
         NotifyData notifyData = new NotifyData(userObject, movieObject);
@@ -534,7 +534,7 @@ public class MovieSearchActivity extends BaseActivity implements
 
     @Override
     public void onUserInfoFailure(Response<User> response) {
-        mProgressLayout.setVisibility(android.view.View.GONE);
+        mProgressLayout.setVisibility(View.GONE);
         LoginInitUtil.getInstance().afterUserInfoFailureOperation(response, "SearchActivity");
     }
 

@@ -51,13 +51,13 @@ public class OfferDetailActivity extends BaseActivity {
     /* ------------------------------------------------------------------------------------------*/
 
     private void initViewReferences(){
-        offerMoreinfo = (TextView) findViewById(in.cyvozo.android.R.id.detail_offer_more_info);
-        offerTitle = (TextView) findViewById(in.cyvozo.android.R.id.detail_offer_title);
-        termsWebView = (WebView) findViewById(in.cyvozo.android.R.id.detail_offer_terms_condition);
-        offerPoster = (ImageView) findViewById(in.cyvozo.android.R.id.detail_offer_poster);
-        offerTermsLabel = (TextView) findViewById(in.cyvozo.android.R.id.detail_offer_terms_label);
+        offerMoreinfo = findViewById(in.cyvozo.android.R.id.detail_offer_more_info);
+        offerTitle = findViewById(in.cyvozo.android.R.id.detail_offer_title);
+        termsWebView = findViewById(in.cyvozo.android.R.id.detail_offer_terms_condition);
+        offerPoster = findViewById(in.cyvozo.android.R.id.detail_offer_poster);
+        offerTermsLabel = findViewById(in.cyvozo.android.R.id.detail_offer_terms_label);
 
-        toolbar = (Toolbar) findViewById(
+        toolbar = findViewById(
                 in.cyvozo.android.R.id.actionBar);
     }
 
@@ -73,7 +73,7 @@ public class OfferDetailActivity extends BaseActivity {
         offerTitle.setText(offerTitleString);
         offerMoreinfo.setText(offerMoreInfoString);
 
-        ImageViewUtilKt.renderImage(this.offerPoster, offerPosterUrl);
+        ImageViewUtilKt.renderImage(offerPoster, offerPosterUrl);
 
 
         // Empty or missing terms hide both the label and the WebView rather than showing a blank
@@ -81,7 +81,7 @@ public class OfferDetailActivity extends BaseActivity {
         if(!TextUtils.isEmpty(offerTermsString)){
             // API 19 and later render the terms on a hardware layer; older versions fall back to
             // software rendering.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 termsWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             } else { // For older versions, use software rendering
                 termsWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
