@@ -98,7 +98,7 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
     private ImageView transitionImage;
     private JTCustomSFTextView transitionTextView;
     private Button transitionButton;
-    private ConstraintLayout trasitionViewsContainer;
+    private ConstraintLayout transitionViewsContainer;
     private Context mContext;
     private SwipeRefreshLayoutUtil swipeRefreshLayoutUtil;
 
@@ -129,7 +129,7 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
         transitionImage = rootview.findViewById(in.cyvozo.android.R.id.transition_image);
         transitionButton = rootview.findViewById(in.cyvozo.android.R.id.transition_button);
         transitionTextView = rootview.findViewById(in.cyvozo.android.R.id.transition_text_content);
-        trasitionViewsContainer = rootview.findViewById(in.cyvozo.android.R.id.transition_views_container);
+        transitionViewsContainer = rootview.findViewById(in.cyvozo.android.R.id.transition_views_container);
 
         prebookSwipeRefreshLayout.setColorSchemeResources(R.color.theme_primary_light,
                 R.color.theme_primary_light,
@@ -209,7 +209,7 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
      * hides this container again, while still offline it stays with its retry button.
      */
     private void setupNoInternetViews() {
-        trasitionViewsContainer.setVisibility(View.VISIBLE);
+        transitionViewsContainer.setVisibility(View.VISIBLE);
         transitionButton.setVisibility(View.VISIBLE);
         recyclerGridView.setVisibility(View.GONE);
 
@@ -436,7 +436,7 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
     @Override
     public void onRefreshCalled() {
         // Offline, the no-internet view stays with its retry button.
-        if (AndroidUtils.isNetworkConnected(getActivity())) trasitionViewsContainer.setVisibility(View.GONE);
+        if (AndroidUtils.isNetworkConnected(getActivity())) transitionViewsContainer.setVisibility(View.GONE);
         // Repository data is refreshed first so the following fetch does not return stale cached
         // results.
         Injection.provideMoviesRepository(getActivity()).refreshDataPax();
@@ -451,7 +451,7 @@ public class ComingSoonFragment extends Fragment implements NotifyDialogBuilder.
         // Opened offline, the screen has no grid adapter yet: the first fetch builds it.
         if (gridAdapter == null) setUpGrid();
         fetchedABmovies = false;
-        trasitionViewsContainer.setVisibility(View.GONE);
+        transitionViewsContainer.setVisibility(View.GONE);
         if (getActivity() != null) {
             getActivity().invalidateOptionsMenu();
         }

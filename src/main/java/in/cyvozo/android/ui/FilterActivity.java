@@ -40,7 +40,7 @@ import java.util.ArrayList;
 public class FilterActivity extends BaseActivity
         implements FiltersRecyclerAdapter.OnItemClickListener {
 
-    private String requesteedFilterType;
+    private String requestedFilterType;
     private RecyclerView recyclerView;
     private SearchView searchView;
     private MultipleFilter currentFilter;
@@ -77,7 +77,7 @@ public class FilterActivity extends BaseActivity
         Toolbar toolbar = findViewById(in.cyvozo.android.R.id.actionBar);
         // This must be set before setUpView runs, because setUpView and the other switches branch
         // on it. The Intent has to carry a "filter_type" extra: a switch on a null String throws.
-        requesteedFilterType = getIntent().getExtras().getString("filter_type");
+        requestedFilterType = getIntent().getExtras().getString("filter_type");
 
         setSupportActionBar(toolbar);
         setupActionBar();
@@ -110,8 +110,8 @@ public class FilterActivity extends BaseActivity
      * RESULT_OK.
      */
     private void anyFilterSelected() {
-        currentFilter.addFilter(requesteedFilterType, null);
-        switch (requesteedFilterType) {
+        currentFilter.addFilter(requestedFilterType, null);
+        switch (requestedFilterType) {
             case "offer":
                 break;
             case "movie":
@@ -125,7 +125,7 @@ public class FilterActivity extends BaseActivity
             default:
         }
         Intent data = new Intent();
-        data.putExtra("filter_type", requesteedFilterType);
+        data.putExtra("filter_type", requestedFilterType);
         data.putExtra("offer", currentFilter.getOfferInstance().getSelectedFilters());
         data.putExtra("movie", currentFilter.getMovieInstance().getSelectedFilters());
         data.putExtra("theatre", currentFilter.getTheatreInstance().getSelectedFilters());
@@ -143,7 +143,7 @@ public class FilterActivity extends BaseActivity
         // RESULT_CANCELED.
         progress.setVisibility(View.VISIBLE);
         contentFilter.setVisibility(View.GONE);
-        switch (requesteedFilterType) {
+        switch (requestedFilterType) {
             case "offer":
                 // Each branch records the incoming selection in selectedFilters, plus screen or
                 // showtime in selectedSubFilter for theatre and time. closeFilters uses them to
@@ -284,7 +284,7 @@ public class FilterActivity extends BaseActivity
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             // The adapter reports back through onItemClick and numberItemsFound, because this
             // activity is passed as its listener.
-            filtersRecyclerAdapter = new FiltersRecyclerAdapter(this, objects, currentFilter, requesteedFilterType, this);
+            filtersRecyclerAdapter = new FiltersRecyclerAdapter(this, objects, currentFilter, requestedFilterType, this);
             recyclerView.setAdapter(filtersRecyclerAdapter);
         }
     }
@@ -327,7 +327,7 @@ public class FilterActivity extends BaseActivity
      * selectedSubFilter is only set for those two types.
      */
     private void setOldFilters() {
-        switch (requesteedFilterType) {
+        switch (requestedFilterType) {
             case "offer":
                 currentFilter.addFilter("offer", selectedFilters);
                 break;

@@ -54,7 +54,7 @@ public class MovieDetailFragment extends Fragment implements MovieCastRVAdapter.
     private MovieCastRVAdapter movieCastRVAdapter;
     private MovieCrewRVAdapter movieCrewRVAdapter;
     private Button trailerCard;
-    private CardView traierCardContainer;
+    private CardView trailerCardContainer;
     private JTCustomMediumTextView movieUpdatedAverageRatingView;
     private JTCustomTextView userRating;
     private JTCustomMediumTextView remoteRatingTextView;
@@ -96,7 +96,7 @@ public class MovieDetailFragment extends Fragment implements MovieCastRVAdapter.
     private void initViewReferences(View v) {
         moviePoster = v.findViewById(in.cyvozo.android.R.id.shows_imageview);
         trailerCard = v.findViewById(in.cyvozo.android.R.id.trailer_button);
-        traierCardContainer = v.findViewById(in.cyvozo.android.R.id.card_play_trailer);
+        trailerCardContainer = v.findViewById(in.cyvozo.android.R.id.card_play_trailer);
         moviePosterDetail = v.findViewById(in.cyvozo.android.R.id.shows_movie_details);
         moviePosterTitle = v.findViewById(in.cyvozo.android.R.id.shows_movie_title);
         movieAbout = v.findViewById(in.cyvozo.android.R.id.shows_movie_about);
@@ -140,7 +140,7 @@ public class MovieDetailFragment extends Fragment implements MovieCastRVAdapter.
         updateCastCrewList();
 
         if(movie.getTrailer()!=null){
-            traierCardContainer.setVisibility(View.VISIBLE);
+            trailerCardContainer.setVisibility(View.VISIBLE);
             trailerCard.setOnClickListener(v -> {
                 // The look-behind takes the video id after "watch?v=", "/videos/" or "embed/" and
                 // stops at '#', '&' or '?', so "watch?v=abc123&t=5" yields "abc123". When nothing
@@ -154,7 +154,7 @@ public class MovieDetailFragment extends Fragment implements MovieCastRVAdapter.
             });
         }else{
             // INVISIBLE keeps the card's space in the layout, unlike GONE.
-            traierCardContainer.setVisibility(View.INVISIBLE);
+            trailerCardContainer.setVisibility(View.INVISIBLE);
         }
 
         rating = MovieUtilKt.getRating(movie);

@@ -38,7 +38,7 @@ public class MovieReviewsFragment extends Fragment implements
         MovieInfoActivity.ReviewCallback {
 
     private JTCustomSFTextView noReviews;
-    private ConstraintLayout tranisitonViewsContainer;
+    private ConstraintLayout transitionViewsContainer;
     private Button transitionButton;
     private ImageView transitionImage;
     private Context mContext;
@@ -70,7 +70,7 @@ public class MovieReviewsFragment extends Fragment implements
     private void initViewReferences(View view) {
         validViews = view.findViewById(in.cyvozo.android.R.id.validViews);
         noReviews = view.findViewById(in.cyvozo.android.R.id.transition_text_content);
-        tranisitonViewsContainer = view.findViewById(in.cyvozo.android.R.id.transition_views_container);
+        transitionViewsContainer = view.findViewById(in.cyvozo.android.R.id.transition_views_container);
         transitionButton = view.findViewById(in.cyvozo.android.R.id.transition_button);
         transitionImage = view.findViewById(in.cyvozo.android.R.id.transition_image);
         mContext = getActivity().getBaseContext();
@@ -144,7 +144,7 @@ public class MovieReviewsFragment extends Fragment implements
      */
     public void setupNoReviewView(MoviebuffObject moviebuffObject) {
         validViews.setVisibility(View.GONE);
-        tranisitonViewsContainer.setVisibility(View.VISIBLE);
+        transitionViewsContainer.setVisibility(View.VISIBLE);
         transitionButton.setVisibility(View.VISIBLE);
         transitionButton.setText(CyvozoApplication.languageString.getLangString("ADD_REVIEW_BUTTON"));
         transitionImage.setBackgroundResource(R.drawable.reviews_illustration);
