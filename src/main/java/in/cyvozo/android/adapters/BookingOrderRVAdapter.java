@@ -146,7 +146,7 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.cityInfo.setCompoundDrawablesWithIntrinsicBounds(R.drawable.jt_location, 0, 0, 0);
         holder.date.setCompoundDrawablesWithIntrinsicBounds(R.drawable.jt_date, 0, 0, 0);
         holder.seatsConfirmed.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_cyvozo_seats_b, 0, 0, 0);
-        holder.foodTexView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.fnb, 0, 0, 0);
+        holder.foodTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.fnb, 0, 0, 0);
         holder.experience.setCompoundDrawablesWithIntrinsicBounds(R.drawable.jt_experience, 0, 0, 0);
         holder.offerInfo.setCompoundDrawablesWithIntrinsicBounds(R.drawable.jt_bo_offers, 0, 0, 0);
         holder.amount.setCompoundDrawablesWithIntrinsicBounds(R.drawable.jt_amount, 0, 0, 0);
@@ -177,7 +177,7 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.date.setText(orderHistory.getDate());
         holder.email.setText(orderHistory.getUser().getEmail());
         holder.numberOfSeats.setText(String.valueOf(orderHistory.getNumberOfSeats()));
-        holder.langauageInfo.setText(orderHistory.getLanguageText());
+        holder.languageInfo.setText(orderHistory.getLanguageText());
         // Expansion is decided from the holder's current adapter position, not the bound position.
         // The flag is captured for the click handler below.
         final boolean isExpanded = holder.getAdapterPosition() == mExpandedPosition;
@@ -223,10 +223,10 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         if (!orderHistory.getFoodOrder().getConfirmedOrders().isEmpty()) {
-            holder.foodTexView.setVisibility(View.VISIBLE);
-            holder.foodTexView.setText(OrderBillsKt.foodLabel(orderHistory.getFoodOrder().getConfirmedOrders()));
+            holder.foodTextView.setVisibility(View.VISIBLE);
+            holder.foodTextView.setText(OrderBillsKt.foodLabel(orderHistory.getFoodOrder().getConfirmedOrders()));
         } else {
-            holder.foodTexView.setVisibility(View.GONE);
+            holder.foodTextView.setVisibility(View.GONE);
         }
 
         holder.expandLayout.setOnClickListener(view -> {
@@ -282,7 +282,7 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public class BookingOrderRVHolder extends RecyclerView.ViewHolder {
 
         private JTCustomTextView movieInfo;
-        private final TextView notifyButton, addFoodTextView, time, theatreInfo, cityInfo, date, seatsConfirmed, foodTexView, experience, bookingId, amount, cheersMessage, langauageInfo, email, phone, offerInfo, cancelled, checkRefundStatus, numberOfSeats, seats, cheersMovieText;
+        private final TextView notifyButton, addFoodTextView, time, theatreInfo, cityInfo, date, seatsConfirmed, foodTextView, experience, bookingId, amount, cheersMessage, languageInfo, email, phone, offerInfo, cancelled, checkRefundStatus, numberOfSeats, seats, cheersMovieText;
         private ImageView poster, blurView, expandView, cancelledIV;
         private LinearLayout detailsContainer;
         private RelativeLayout expandLayout;
@@ -303,10 +303,10 @@ public class BookingOrderRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             cityInfo = itemView.findViewById(R.id.area_text);
             date = itemView.findViewById(R.id.date_text);
             bookingId = itemView.findViewById(R.id.booking_code_label);
-            langauageInfo = itemView.findViewById(R.id.movie_details);
+            languageInfo = itemView.findViewById(R.id.movie_details);
             email = itemView.findViewById(R.id.email_text);
             experience = itemView.findViewById(R.id.experiences_text);
-            foodTexView = itemView.findViewById(in.cyvozo.android.R.id.fandb);
+            foodTextView = itemView.findViewById(in.cyvozo.android.R.id.fandb);
             phone = itemView.findViewById(R.id.phone_number_text);
             offerInfo = itemView.findViewById(in.cyvozo.android.R.id.offer_text);
             blurView = itemView.findViewById(R.id.background_blur_imageview);
